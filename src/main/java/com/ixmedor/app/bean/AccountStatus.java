@@ -1,0 +1,10 @@
+package com.ixmedor.app.bean;
+
+/**
+ * AccountBalance parcels these by ordinal, so keep the declaration order.
+ */
+public enum AccountStatus {
+    NORMAL,
+    FROZEN,
+    CANCELLED
+}

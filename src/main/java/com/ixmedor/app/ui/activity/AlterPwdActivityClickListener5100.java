@@ -1,0 +1,24 @@
+package com.ixmedor.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener holding one AlterPwdActivity for its lifetime; each click forwards the view to
+ * access$5100.
+ */
+final class AlterPwdActivityClickListener5100 implements View.OnClickListener {
+  private final AlterPwdActivity activity;
+
+  private AlterPwdActivityClickListener5100(AlterPwdActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(AlterPwdActivity activity) {
+    return new AlterPwdActivityClickListener5100(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    AlterPwdActivity.access$5100(activity, view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.ixmedor.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener holding one BigAvatarActivity for its lifetime; each click forwards the view to
+ * access$5000.
+ */
+final class BigAvatarActivityClickListener5000 implements View.OnClickListener {
+  private final BigAvatarActivity activity;
+
+  private BigAvatarActivityClickListener5000(BigAvatarActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(BigAvatarActivity activity) {
+    return new BigAvatarActivityClickListener5000(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    BigAvatarActivity.access$5000(activity, view);
+  }
+}

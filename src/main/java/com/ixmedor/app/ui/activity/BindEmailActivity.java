@@ -1,0 +1,19 @@
+package com.ixmedor.app.ui.activity;
+
+import com.ixmedor.app.R;
+import com.ixmedor.app.ui.base.BaseActivity;
+
+/**
+ * Shows only its layout. initViews sets up nothing.
+ */
+public class BindEmailActivity extends BaseActivity{
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_bind_email;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+}

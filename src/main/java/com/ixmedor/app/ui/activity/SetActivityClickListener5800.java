@@ -1,0 +1,23 @@
+package com.ixmedor.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one SetActivity; each click forwards the clicked view to access$5800.
+ */
+final class SetActivityClickListener5800 implements View.OnClickListener {
+  private final SetActivity activity;
+
+  private SetActivityClickListener5800(SetActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(SetActivity activity) {
+    return new SetActivityClickListener5800(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    SetActivity.access$5800(activity, view);
+  }
+}

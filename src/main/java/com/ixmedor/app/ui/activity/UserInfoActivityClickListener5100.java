@@ -1,0 +1,24 @@
+package com.ixmedor.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener holding one UserInfoActivity for its lifetime; each click forwards the view to
+ * access$5100.
+ */
+final class UserInfoActivityClickListener5100 implements View.OnClickListener {
+  private final UserInfoActivity activity;
+
+  private UserInfoActivityClickListener5100(UserInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(UserInfoActivity activity) {
+    return new UserInfoActivityClickListener5100(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    UserInfoActivity.access$5100(activity, view);
+  }
+}

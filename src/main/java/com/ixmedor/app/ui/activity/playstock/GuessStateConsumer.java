@@ -1,0 +1,26 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted value, uncast, to the activity's static onState handler.
+ */
+final class GuessStateConsumer implements Consumer {
+  private final IndexGuessActivity activity;
+
+  private GuessStateConsumer(IndexGuessActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Creates a new wrapper on each call; the wrapper keeps the activity reachable.
+   */
+  public static Consumer forActivity(IndexGuessActivity activity) {
+    return new GuessStateConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    IndexGuessActivity.onState(activity, value);
+  }
+}

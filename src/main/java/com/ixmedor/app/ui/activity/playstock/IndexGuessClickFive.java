@@ -1,0 +1,23 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import android.view.View;
+
+final class IndexGuessClickFive implements View.OnClickListener {
+  private final IndexGuessActivity activity;
+
+  private IndexGuessClickFive(IndexGuessActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(IndexGuessActivity activity) {
+    return new IndexGuessClickFive(activity);
+  }
+
+  /**
+   * Runs on the thread that dispatches the click, which for Android views is the main thread.
+   */
+  @Override
+  public void onClick(View view) {
+    IndexGuessActivity.access$19100(activity, view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import com.ixmedor.app.bean.BaseData;
+
+import io.reactivex.functions.Consumer;
+
+final class IndexGuessDataConsumerTwo implements Consumer {
+  private final IndexGuessActivity activity;
+
+  private IndexGuessDataConsumerTwo(IndexGuessActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(IndexGuessActivity activity) {
+    return new IndexGuessDataConsumerTwo(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // Unlike the shared IndexGuessDataConsumer, this one carries the activity, so each BaseData
+    // reaches that specific instance.
+    IndexGuessActivity.access$15200(activity, (BaseData) value);
+  }
+}

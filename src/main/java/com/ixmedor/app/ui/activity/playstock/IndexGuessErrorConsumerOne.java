@@ -1,0 +1,23 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import io.reactivex.functions.Consumer;
+
+final class IndexGuessErrorConsumerOne implements Consumer {
+  /**
+   * Holds no fields and needs no activity, so one shared instance serves every subscriber; the
+   * value must be a Throwable.
+   */
+  private static final IndexGuessErrorConsumerOne INSTANCE = new IndexGuessErrorConsumerOne();
+
+  private IndexGuessErrorConsumerOne() {
+  }
+
+  public static Consumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    IndexGuessActivity.access$18900((Throwable) value);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import io.reactivex.functions.Consumer;
+
+final class IndexGuessErrorConsumerThree implements Consumer {
+  /**
+   * Eagerly created singleton; it has no fields, so sharing it across threads needs no locking.
+   */
+  private static final IndexGuessErrorConsumerThree INSTANCE = new IndexGuessErrorConsumerThree();
+
+  private IndexGuessErrorConsumerThree() {
+  }
+
+  public static Consumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    IndexGuessActivity.access$15300((Throwable) value);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixmedor.app.ui.activity.playstock;
+
+import io.reactivex.functions.Consumer;
+
+final class IndexGuessErrorConsumerTwo implements Consumer {
+  private static final IndexGuessErrorConsumerTwo INSTANCE = new IndexGuessErrorConsumerTwo();
+
+  private IndexGuessErrorConsumerTwo() {
+  }
+
+  public static Consumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    // Static call with no activity argument; a value that is not a Throwable fails the cast first.
+    IndexGuessActivity.access$15000((Throwable) value);
+  }
+}

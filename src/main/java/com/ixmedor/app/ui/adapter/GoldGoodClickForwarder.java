@@ -1,0 +1,28 @@
+package com.ixmedor.app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click, with the row position fixed at creation, to the adapter's good detail handler.
+ */
+final class GoldGoodClickForwarder implements View.OnClickListener {
+  private final GoldGoodAdapter adapter;
+  private final int position;
+
+  private GoldGoodClickForwarder(GoldGoodAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(android.view.View view) {
+    adapter.onGoodDetailClick(this.position, view);
+  }
+
+  /**
+   * The position never updates, so a rebound row needs a new listener.
+   */
+  public static View.OnClickListener create(GoldGoodAdapter adapter, int position) {
+    return new GoldGoodClickForwarder(adapter, position);
+  }
+}

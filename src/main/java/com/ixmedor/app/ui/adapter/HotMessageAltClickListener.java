@@ -1,0 +1,29 @@
+package com.ixmedor.app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click to HotMessageAdapter.dispatchAltClick, passing the adapter and the position
+ * captured at create time, unchanged.
+ */
+final class HotMessageAltClickListener
+        implements View.OnClickListener {
+    private final HotMessageAdapter adapter;
+    private final int position;
+
+    private HotMessageAltClickListener(HotMessageAdapter adapter,
+                                       int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public static View.OnClickListener create(HotMessageAdapter adapter,
+                                               int position) {
+        return new HotMessageAltClickListener(adapter, position);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HotMessageAdapter.dispatchAltClick(adapter, position, view);
+    }
+}

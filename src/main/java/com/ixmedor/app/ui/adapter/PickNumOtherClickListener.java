@@ -1,0 +1,29 @@
+package com.ixmedor.app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click to PickNumAdapter.dispatchOtherClick, passing the adapter and the position
+ * captured at create time, unchanged.
+ */
+final class PickNumOtherClickListener
+        implements View.OnClickListener {
+    private final PickNumAdapter adapter;
+    private final int position;
+
+    private PickNumOtherClickListener(PickNumAdapter adapter,
+                                      int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public static View.OnClickListener create(PickNumAdapter adapter,
+                                               int position) {
+        return new PickNumOtherClickListener(adapter, position);
+    }
+
+    @Override
+    public void onClick(View view) {
+        PickNumAdapter.dispatchOtherClick(adapter, position, view);
+    }
+}

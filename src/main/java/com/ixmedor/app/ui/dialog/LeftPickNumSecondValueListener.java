@@ -1,0 +1,24 @@
+package com.ixmedor.app.ui.dialog;
+
+import android.widget.NumberPicker;
+
+/**
+ * Forwards changes of one picker to LeftPickNumDialog.lambda$initDialog$1 with the dialog. i is
+ * the old value, i1 the new one.
+ */
+final class LeftPickNumSecondValueListener implements NumberPicker.OnValueChangeListener {
+  private final LeftPickNumDialog arg$1;
+
+  private LeftPickNumSecondValueListener(LeftPickNumDialog arg$1) {
+    this.arg$1 = arg$1;
+  }
+
+  public static NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
+    return new LeftPickNumSecondValueListener(dialog);
+  }
+
+  @Override
+  public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    LeftPickNumDialog.lambda$initDialog$1(this.arg$1, numberPicker, i, i1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.ixmedor.app.ui.fragment;
+
+import android.view.View;
+
+import com.ixmedor.app.listener.OnItemClickListener;
+
+/**
+ * Item click listener that passes both the view and the position to
+ * GoodOrderFragment.onViewClicked(view, position).
+ */
+final class GoodOrderItemClickListener implements OnItemClickListener {
+  private final GoodOrderFragment owner;
+
+  private GoodOrderItemClickListener(GoodOrderFragment owner) {
+    this.owner = owner;
+  }
+
+  public static OnItemClickListener create(GoodOrderFragment owner) {
+    return new GoodOrderItemClickListener(owner);
+  }
+
+  @Override
+  public void onItemClick(View view, int position) {
+    owner.onViewClicked(view, position);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixmedor.app.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click, with its view, to NumOrderFragment.onViewClicked.
+ */
+final class NumOrderClickListener implements View.OnClickListener {
+  private final NumOrderFragment owner;
+
+  private NumOrderClickListener(NumOrderFragment owner) {
+    this.owner = owner;
+  }
+
+  public static View.OnClickListener create(NumOrderFragment owner) {
+    return new NumOrderClickListener(owner);
+  }
+
+  @Override
+  public void onClick(View view) {
+    owner.onViewClicked(view);
+  }
+}
