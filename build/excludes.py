@@ -1,0 +1,125 @@
+#!/usr/bin/env python3
+"""Compiles src/main/java and stubs/ with javac, leaving out, round by round, each file that does
+not compile, and prints what stays out with its first errors. With --write it puts the first-commit
+files that stay out into pom.xml's exclude list, grouped by the issue that brings them in.
+
+Usage: python3 build/excludes.py [--write] [--out DIR] [--show PATTERN] [--errors N]
+Needs `mvn generate-sources` to have run once (target/aar and the class path in target/cp.txt).
+"""
+import argparse, os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, "src/main/java")
+
+# path pattern -> issue, first match wins
+GROUPS = [
+    (r"com/ixvevio/", 16),
+    (r"com/selravo/|ui/activity/hottalk/|app/chart/|DiscussFragment|NewsHotAdapter|ChatComment|HotMessage|DanmuComment", 15),
+    (r"push/|service/|DownloadUtil|CodeCountDownTimer", 17),
+    (r"app/api/", 6),
+    (r"GoldRecharge|GoldGood|RechargeNum|RechargePayType|RechargeSuccess|OrderManage|GoodOrder|RechargeOrder|BuyGold", 14),
+    (r"Bounty|RewardQuest|Shop|GoodDetail|GoodsCategory|WriteExcharge|ExchargeInfo|Exchange", 13),
+    (r"NovoiceGuide|PickerNum|PickerPopup|NumPay|NumOrder|OrderDetail|PickNum|WinBall|ShareDialog|HistoryLottery|MyGridView", 12),
+    (r"Simulate|RoadPlate|GuessOrder|RankList|ListFragment|RankingList|RankRules|ui/activity/playstock/Guess", 11),
+    (r"PlayShare|IndexGuess|NewGuide|ShowDesc|ui/widget/", 10),
+    (r"MyFragment|MyMember|VipRight|MemberFragment|MyMedal|Medal|ui/activity/my/|MyFans|MyFollow|AccountList|AccountDetail", 9),
+    (r"Login|Register|ForgetP|SetPwd|SetActivity|AlterP|BindUserInfo|CommitInfo|BindEmail|UserInfo|AlterNickName|BigAvatar"
+     r"|PhotoPicker|ImageCrop|AboutUs|ShareActivity|PhotoDirectory|PhotoGrid|com/zallario/", 8),
+    (r"Main|Guide|Quotation|Consulting|WebActivity|LocalDataWebView|Market|AdActivity|ViewPagerAdapter", 7),
+    (r"Splash", 2),
+    (r".", 3),
+]
+TITLES = {2: "build and start", 3: "foundation", 6: "API", 7: "main screen", 8: "account", 9: "My tab",
+          10: "play and real room", 11: "simulated room and records", 12: "dream box", 13: "bounty and shop",
+          14: "recharge and orders", 15: "hot talk", 16: "charting library", 17: "background"}
+
+
+def issue_of(path):
+    for pattern, issue in GROUPS:
+        if re.search(pattern, path):
+            return issue
+
+
+def sources():
+    files = []
+    for base in (SRC, os.path.join(ROOT, "stubs")):
+        for d, _, names in os.walk(base):
+            files += [os.path.join(d, n) for n in names if n.endswith(".java")]
+    return sorted(files)
+
+
+def first_commit_files():
+    first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], cwd=ROOT, capture_output=True,
+                           text=True).stdout.split()[-1]
+    out = subprocess.run(["git", "ls-tree", "-r", "--name-only", first], cwd=ROOT, capture_output=True,
+                         text=True).stdout
+    return {os.path.join(ROOT, p) for p in out.split()}
+
+
+def main():
+    ap = argparse.ArgumentParser()
+    ap.add_argument("--write", action="store_true")
+    ap.add_argument("--out", default="/tmp/excludes-" + str(os.getuid()))
+    ap.add_argument("--show", default="", help="print the errors of the files that match this regex")
+    ap.add_argument("--errors", type=int, default=3)
+    args = ap.parse_args()
+    out = args.out
+    os.makedirs(out + "/classes", exist_ok=True)
+    subprocess.run(["bash", os.path.join(ROOT, "build/aapt.sh"), ROOT, out, os.path.join(ROOT, "target/aar")],
+                   check=True)
+    rfiles = []
+    for d, _, names in os.walk(out + "/generated-sources/r"):
+        rfiles += [os.path.join(d, n) for n in names if n == "R.java"]
+    cp = open(os.path.join(ROOT, "target/cp.txt")).read().strip() + ":" + os.path.join(ROOT, "target/aar-classes")
+    files = sources()
+    left_out = {}
+    while True:
+        todo = [f for f in files if f not in left_out]
+        with open(out + "/files.txt", "w") as fh:
+            fh.write("\n".join(rfiles + todo))
+        res = subprocess.run(["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "-source", "1.8",
+                              "-target", "1.8", "-proc:none", "-d", out + "/classes", "-cp", cp, "-sourcepath", "",
+                              "@" + out + "/files.txt"], capture_output=True, text=True)
+        errs = {}
+        for m in re.finditer(r"^(/\S+\.java):(\d+): error: (.*)$", res.stdout + res.stderr, re.M):
+            errs.setdefault(m.group(1), []).append(m.group(2) + ": " + m.group(3))
+        if not errs:
+            break
+        left_out.update(errs)
+    first = first_commit_files()
+    new_bad = sorted(f for f in left_out if f not in first)
+    by_issue = {}
+    for f in left_out:
+        if f in first:
+            by_issue.setdefault(issue_of(os.path.relpath(f, SRC)), []).append(f)
+    for issue in sorted(by_issue):
+        print("issue %d (%s): %d files left out" % (issue, TITLES[issue], len(by_issue[issue])))
+    print("compiling: %d of %d files" % (len(files) - len(left_out), len(files)))
+    if args.show:
+        for f in sorted(left_out):
+            if re.search(args.show, f):
+                print(os.path.relpath(f, ROOT))
+                for e in left_out[f][:args.errors]:
+                    print("    " + e)
+    if new_bad:
+        print("NEW FILES THAT DO NOT COMPILE:")
+        for f in new_bad:
+            print("  " + os.path.relpath(f, ROOT))
+            for e in left_out[f][:args.errors]:
+                print("    " + e)
+    if args.write:
+        lines = []
+        for issue in sorted(by_issue):
+            lines.append("                        <!-- issue %d: %s -->" % (issue, TITLES[issue]))
+            for f in sorted(by_issue[issue]):
+                lines.append("                        <exclude>%s</exclude>" % os.path.relpath(f, SRC))
+        pom = open(os.path.join(ROOT, "pom.xml")).read()
+        pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + "\n".join(lines) + m.group(2),
+                     pom, count=1, flags=re.S)
+        open(os.path.join(ROOT, "pom.xml"), "w").write(pom)
+        print("pom.xml written")
+    return 1 if new_bad else 0
+
+
+if __name__ == "__main__":
+    sys.exit(main())
