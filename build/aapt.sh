@@ -15,6 +15,8 @@ for dir in "$aar"/*/; do
         pkgs="$pkgs:$pkg"
     fi
 done
+# the app's assets (fonts) go into the package too
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \

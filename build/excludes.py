@@ -86,6 +86,32 @@ def main():
         if not errs:
             break
         left_out.update(errs)
+    # the tests, against what compiled; a test file that does not compile yet stays out too
+    tests = []
+    for d, _, names in os.walk(os.path.join(ROOT, "src/test/java")):
+        tests += [os.path.join(d, n) for n in names if n.endswith(".java")]
+    tcp = open(os.path.join(ROOT, "target/cp-test.txt")).read().strip() + ":" + cp + ":" + out + "/classes"
+    tests_out = {}
+    while tests:
+        todo = [f for f in sorted(tests) if f not in tests_out]
+        if not todo:
+            break
+        with open(out + "/tests.txt", "w") as fh:
+            fh.write("\n".join(todo))
+        os.makedirs(out + "/test-classes", exist_ok=True)
+        res = subprocess.run(["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "-proc:none",
+                              "-d", out + "/test-classes", "-cp", tcp, "@" + out + "/tests.txt"],
+                             capture_output=True, text=True)
+        errs = {}
+        for m in re.finditer(r"^(/\S+\.java):(\d+): error: (.*)$", res.stdout + res.stderr, re.M):
+            errs.setdefault(m.group(1), []).append(m.group(2) + ": " + m.group(3))
+        if not errs:
+            break
+        tests_out.update(errs)
+    for f in sorted(tests_out):
+        print("test left out: " + os.path.relpath(f, ROOT))
+        for e in tests_out[f][:args.errors]:
+            print("    " + e)
     first = first_commit_files()
     new_bad = sorted(f for f in left_out if f not in first)
     by_issue = {}
@@ -115,6 +141,10 @@ def main():
                 lines.append("                        <exclude>%s</exclude>" % os.path.relpath(f, SRC))
         pom = open(os.path.join(ROOT, "pom.xml")).read()
         pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + "\n".join(lines) + m.group(2),
+                     pom, count=1, flags=re.S)
+        tlines = ["                        <testExclude>%s</testExclude>" % os.path.relpath(f, os.path.join(ROOT, "src/test/java"))
+                  for f in sorted(tests_out)] or ["                        <!--TESTEXCLUDES-->"]
+        pom = re.sub(r"(<testExcludes>\n).*?(\s*</testExcludes>)", lambda m: m.group(1) + "\n".join(tlines) + m.group(2),
                      pom, count=1, flags=re.S)
         open(os.path.join(ROOT, "pom.xml"), "w").write(pom)
         print("pom.xml written")

@@ -2,6 +2,9 @@ package com.zallario;
 
 import android.content.Context;
 
+import com.ixmedor.app.api.ApiUrls;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -28,7 +31,17 @@ public class UploadHelper {
 
     public static UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            // With the server setting, the uploads go to the store's first zone and from there, through
+            // ApiUrls, to the server stand-in; unset, the SDK looks the zone up itself.
+            String upHost = "http://upload.qiniup.com/";
+            if (ApiUrls.map(upHost).equals(upHost)) {
+                uploadManager = new UploadManager();
+            } else {
+                uploadManager = new UploadManager(new Configuration.Builder()
+                        .zone(FixedZone.zone0)
+                        .urlConverter(ApiUrls::map)
+                        .build());
+            }
         }
         return uploadManager;
     }

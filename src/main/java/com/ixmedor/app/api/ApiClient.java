@@ -54,7 +54,7 @@ public class ApiClient {
             Response response = chain.proceed(request);
             if (NetworkUtils.isConnected(App.getContext())) {
                 // When connected, the server's Cache-Control is replaced with the request's own.
-                // Per-call headers, such as max-age=0 in QuoteApi, therefore decide how the
+                // Per-call headers, such as max-age=0 in SseService, therefore decide how the
                 // response is cached.
                 String cacheControl = request.cacheControl().toString();
                 LogUtils.d("NetClitent", "has network ,cacheControl=" + cacheControl);
@@ -97,8 +97,8 @@ public class ApiClient {
                 .build();
     }
 
-    public <T> T createService(Class<T> serviceClass) {
-        com.trello.rxlifecycle2.b.a_2.a(serviceClass, "service is null");
+    public <T> T create(Class<T> serviceClass) {
+        com.trello.rxlifecycle2.internal.Preconditions.checkNotNull(serviceClass, "service is null");
         return retrofit.create(serviceClass);
     }
 

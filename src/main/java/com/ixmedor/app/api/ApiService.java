@@ -4,6 +4,7 @@ import com.ixmedor.app.bean.AccountBalance;
 import com.ixmedor.app.bean.AccountList;
 import com.ixmedor.app.bean.BaseData;
 import com.ixmedor.app.bean.DreamPlayer;
+import com.ixmedor.app.bean.GameInfo;
 import com.ixmedor.app.bean.Events;
 import com.ixmedor.app.bean.ExitStatus;
 import com.ixmedor.app.bean.GoodCategory;
@@ -24,7 +25,8 @@ import com.ixmedor.app.bean.NewsInfo;
 import com.ixmedor.app.bean.Orders;
 import com.ixmedor.app.bean.PayOrderParams;
 import com.ixmedor.app.bean.RoadPlateHistoryData;
-import com.ixmedor.app.bean.SecondPoint;
+import com.ixmedor.app.bean.PageData;
+import com.ixmedor.app.bean.Record;
 import com.ixmedor.app.bean.ServerTime;
 import com.ixmedor.app.bean.SocialToken;
 import com.ixmedor.app.bean.StatisticalInfo;
@@ -39,6 +41,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -63,14 +66,14 @@ public interface ApiService {
   Observable<DreamPlayer> getDreamPlayers(@Query("count") int count);
 
   @GET("ssqs/events/history")
-  Observable<HistoryLotteryNums> getLotteryHistory(
+  Observable<HistoryLotteryNums> getHistoryLotteryNums(
       @Query("page") int page,
       @Query("size") int size,
       @Query("sort") String sort);
 
   @POST("users/login")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> login(@Header("Authorization") String auth);
+  Observable<BaseData> recordAppStart(@Header("Authorization") String auth);
 
   /**
    * This is the only Flowable in the interface. Like the others, it still emits one parsed
@@ -78,18 +81,18 @@ public interface ApiService {
    */
   @GET("igame/check_rank")
   @Headers({"Cache-Control: public,max-age=0"})
-  Flowable<Map<String, Object>> checkRank(
+  Flowable<Map<String, Object>> getBindNotify(
       @Header("Authorization") String auth,
       @Query("isReal") boolean isReal
   );
 
   @GET("igame/play_count")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GuessPlayer> getPlayCount(@Query("type") String type, @Query("count") int count);
+  Observable<GuessPlayer> getGuessPlayers(@Query("type") String type, @Query("count") int count);
 
   @GET("igame/history_record")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<RoadPlateHistoryData> getHistoryRecord(
+  Observable<RoadPlateHistoryData> getRoadPlateHistory(
       @Header("Authorization") String auth,
       @Query("page") int page,
       @Query("size") int size);
@@ -117,7 +120,7 @@ public interface ApiService {
    */
   @GET("notification/system")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<NewsInfo> getSystemNotifications(@Header("Authorization") String auth,
+  Observable<NewsInfo> getNews(@Header("Authorization") String auth,
                                               @Query("count") int count,
                                               @Query("timestamp") Long timestamp);
 
@@ -126,14 +129,14 @@ public interface ApiService {
    * are percent-encoded.
    */
   @GET("auth/social/{platform}/access_token/{code}")
-  Observable<SocialToken> getSocialAccessToken(
+  Observable<SocialToken> getSocialToken(
       @Path("platform") String platform,
       @Path("code") String code
   );
 
   @GET("orders")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ListGoodOrder> getOrders(
+  Observable<ListGoodOrder> listOrders(
       @Header("Authorization") String auth,
       @Query("productType") String productType,
       @Query("page") int page,
@@ -147,7 +150,7 @@ public interface ApiService {
    */
   @GET("mall/categorys/{type}/products")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<Goods> getCategoryProducts(
+  Observable<Goods> getGoodsList(
       @Header("Authorization") String auth,
       @Path("type") String type,
       @Query("page") int page,
@@ -169,7 +172,7 @@ public interface ApiService {
    */
   @GET("igame/{gameType}/{path}")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GuessOrderGroup> getGuessOrderGroups(
+  Observable<GuessOrderGroup> getOrderGroups(
       @Header("Authorization") String auth,
       @Path("gameType") String gameType,
       @Path("path") String path,
@@ -195,7 +198,7 @@ public interface ApiService {
    */
   @GET("igame/{gameType}/{path}")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GuessOrderChild> getGuessOrderChild(
+  Observable<GuessOrderChild> getInfoList(
       @Header("Authorization") String auth,
       @Path("gameType") String gameType,
       @Path("path") String path,
@@ -203,7 +206,7 @@ public interface ApiService {
 
   @GET("rank/{rankurl}")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ListModel> getRank(@Header("Authorization") String auth,
+  Observable<ListModel> getRankList(@Header("Authorization") String auth,
                                 @Path("rankurl") String rankurl,
                                 @Query("igame_type") String igame_type,
                                 @Query("rank_type") String rank_type,
@@ -214,7 +217,7 @@ public interface ApiService {
    * one encoded path segment.
    */
   @POST("users/social/{platform}")
-  Observable<UserInfo> bindSocialAccount(
+  Observable<UserInfo> bindSocial(
       @Header("Authorization") String auth,
       @Path("platform") String platform,
       @Body RequestBody requestBody
@@ -226,11 +229,11 @@ public interface ApiService {
 
   @Headers("Cache-Control: public,max-age=0")
   @POST("auth")
-  Observable<Token> authenticate(@Body RequestBody requestBody);
+  Observable<Token> login(@Body RequestBody requestBody);
 
   @GET("ssqs/events/current")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<Events> getCurrentEvent();
+  Observable<Events> getEvents();
 
   @GET("users/refresh_token")
   @Headers("Cache-Control: public,max-age=0")
@@ -238,28 +241,28 @@ public interface ApiService {
 
   @GET("topics")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<NewsHotList> getTopics(@Header("Authorization") String auth,
+  Observable<NewsHotList> getNewsHot(@Header("Authorization") String auth,
                                     @Query("page") int page,
                                     @Query("size") int size,
                                     @Query("sort") String sort);
 
   @GET("topics/{id}")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<TopicInfoDTO> getTopicDetail(@Header("Authorization") String auth,
+  Observable<TopicInfoDTO> getTopicInfo(@Header("Authorization") String auth,
                                           @Path("id") String id);
 
   /**
    * The reply is parsed as a flat string-to-string map rather than a bean.
    */
   @POST("ssqs")
-  Observable<Map<String, String>> createSsqOrder(@Header("Authorization") String auth, @Body RequestBody requestBody);
+  Observable<Map<String, String>> buyNumbers(@Header("Authorization") String auth, @Body RequestBody requestBody);
 
   @POST("signup/verify_code")
-  Observable<Token> verifySignupCode(@Body RequestBody requestBody);
+  Observable<Token> register(@Body RequestBody requestBody);
 
   @GET("igame/stat")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<StatisticalInfo> getGameStat(@Header("Authorization") String auth);
+  Observable<StatisticalInfo> getStatisticalInfo(@Header("Authorization") String auth);
 
   @GET("igame/simulate_stat")
   @Headers("Cache-Control: public,max-age=0")
@@ -278,15 +281,15 @@ public interface ApiService {
    */
   @POST("users/upload_new_guide")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ResponseBody> uploadNewGuide(@Header("Authorization") String auth, @Body RequestBody body);
+  Observable<ResponseBody> uploadGuideStep(@Header("Authorization") String auth, @Body RequestBody body);
 
   @POST("users/password_reset")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> resetPassword(@Body RequestBody body);
+  Observable<BaseData> submitPasswordReset(@Body RequestBody body);
 
   @GET("igame/simulate_history_record")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<RoadPlateHistoryData> getSimulateHistory(
+  Observable<RoadPlateHistoryData> getRoadPlateHistory(
       @Header("Authorization") String auth,
       @Query("page") int page,
       @Query("size") int size,
@@ -294,7 +297,7 @@ public interface ApiService {
 
   @GET("igame/real/history_record")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<SecondPoint> getRealHistory(
+  Observable<List<GameInfo>> getIndexGameHistory(
       @Header("Authorization") String auth,
       @Query("page") int page,
       @Query("size") int size,
@@ -302,7 +305,7 @@ public interface ApiService {
 
   @GET("igame/simulate/history_record")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<SecondPoint> getSimulateRecords(
+  Observable<PageData<Record>> getHistory(
       @Header("Authorization") String auth,
       @Query("page") int page,
       @Query("size") int size,
@@ -311,16 +314,16 @@ public interface ApiService {
 
   @POST("users/local_bind")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<UserInfo> bindLocalAccount(@Header("Authorization") String auth, @Body RequestBody body);
+  Observable<UserInfo> bindPhone(@Header("Authorization") String auth, @Body RequestBody body);
 
   @GET("users/me")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<UserInfo> getCurrentUser(@Header("Authorization") String auth);
+  Observable<UserInfo> getUserInfo(@Header("Authorization") String auth);
 
 
   @GET("products/{productId}/product_inventorys")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GoodStock> getProductStock(@Header("Authorization") String auth,
+  Observable<GoodStock> getGoodStock(@Header("Authorization") String auth,
                                         @Path("productId") String productId);
 
   @POST("users/update_nickname")
@@ -329,7 +332,7 @@ public interface ApiService {
 
   @GET("users/verify_nickname")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ExitStatus> checkNicknameAvailable(@Query("nickname") String nickname);
+  Observable<ExitStatus> checkNickname(@Query("nickname") String nickname);
 
   /**
    * The body is expected to be a bare JSON array, which is parsed into an ArrayList.
@@ -341,21 +344,21 @@ public interface ApiService {
 
   @POST("users/update_password")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<UserInfo> updatePassword(@Header("Authorization") String auth,
+  Observable<UserInfo> changePassword(@Header("Authorization") String auth,
                                       @Body RequestBody requestBody);
 
   @GET("users/verify_username")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ExitStatus> checkUsernameAvailable(@Query("username") String username);
+  Observable<ExitStatus> checkPhone(@Query("username") String username);
 
   @GET("products/{productId}/product_details")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GoodDetailDes> getProductDetail(@Header("Authorization") String auth,
+  Observable<GoodDetailDes> getGoodDescription(@Header("Authorization") String auth,
                                              @Path("productId") String productId);
 
   @POST("orders")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<PayOrderParams> createOrder(@Header("Authorization") String auth, @Body RequestBody requestBody);
+  Observable<PayOrderParams> createGoodOrder(@Header("Authorization") String auth, @Body RequestBody requestBody);
 
   @GET("users/upload_token")
   @Headers("Cache-Control: public,max-age=0")
@@ -368,16 +371,16 @@ public interface ApiService {
 
   @POST("igame/simulate/message")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> sendSimulateMessage(@Header("Authorization") String auth,
+  Observable<BaseData> sendMessage(@Header("Authorization") String auth,
                                            @Body RequestBody requestBody);
 
   @GET("achievement/list")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<MedalContentBean> getAchievements(@Header("Authorization") String auth);
+  Observable<MedalContentBean> getMedalContent(@Header("Authorization") String auth);
 
   @POST("igame/real/message")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> sendRealMessage(@Header("Authorization") String auth,
+  Observable<BaseData> sendRoomMessage(@Header("Authorization") String auth,
                                        @Body RequestBody requestBody);
 
   /**
@@ -385,7 +388,7 @@ public interface ApiService {
    */
   @GET("users/profile")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ListRoomMemberInfo> getUserProfile(@Query("uid") String uid);
+  Observable<ListRoomMemberInfo> getMemberInfoList(@Query("uid") String uid);
 
   /**
    * This call takes no auth, so it can run before login.
@@ -396,7 +399,7 @@ public interface ApiService {
 
   @POST("igame/simulate/order_insert")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<Map<String, String>> insertSimulateOrder(@Header("Authorization") String auth,
+  Observable<Map<String, String>> bet(@Header("Authorization") String auth,
                                                       @Body RequestBody requestBody);
 
   /**
@@ -405,20 +408,20 @@ public interface ApiService {
    */
   @GET(" quest/reward_gold")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<TotalGoldCount> getRewardGold(@Header("Authorization") String auth);
+  Observable<TotalGoldCount> getTotalGoldCount(@Header("Authorization") String auth);
 
   @GET("quest/achieve")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> achieveQuest(@Header("Authorization") String auth, @Query("questId") String questId);
+  Observable<BaseData> receiveQuestReward(@Header("Authorization") String auth, @Query("questId") String questId);
 
   @POST("igame/real/order_insert")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<Map<String, String>> insertRealOrder(@Header("Authorization") String auth,
+  Observable<Map<String, String>> placeIndexBet(@Header("Authorization") String auth,
                                                   @Body RequestBody requestBody);
 
   @GET("mall/categorys")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<GoodCategory> getCategories(@Header("Authorization") String auth);
+  Observable<GoodCategory> getGoodsCategories(@Header("Authorization") String auth);
 
   @POST("igame/simulate/room_action")
   @Headers("Cache-Control: public,max-age=0")
@@ -434,7 +437,7 @@ public interface ApiService {
 
   @POST("igame/real/room_action")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<BaseData> realRoomAction(@Header("Authorization") String auth,
+  Observable<BaseData> roomAction(@Header("Authorization") String auth,
                                       @Body RequestBody requestBody);
 
   /**
@@ -442,6 +445,6 @@ public interface ApiService {
    */
   @POST("users/version")
   @Headers("Cache-Control: public,max-age=0")
-  Observable<ResponseBody> checkVersion(@Header("Authorization") String auth,
+  Observable<ResponseBody> uploadVersion(@Header("Authorization") String auth,
                                         @Body RequestBody requestBody);
 }

@@ -2,7 +2,7 @@ package com.ixmedor.app.api;
 
 import android.net.ParseException;
 
-import com.alipay.android.a.a.a.v;
+import com.alipay.android.phone.mrpc.core.t;
 import com.google.gson.JsonParseException;
 import com.ixmedor.app.App;
 import com.ixmedor.app.bean.BaseData;
@@ -29,7 +29,7 @@ public class ResultObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         // The warning appears only when the check on the app context fails and this runs on the
         // main thread. Subscription goes ahead either way.
-        if (!v.c(App.getContext()) && AppUtils.isMainThread()) {
+        if (!t.c(App.getContext()) && AppUtils.isMainThread()) {
             ToastUtils.show("网络不可用");
         }
     }

@@ -14,7 +14,7 @@ public class HttpHelper {
      * throwing.
      */
     public static String fetch(String url) throws IOException {
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(com.ixmedor.app.api.ApiUrls.map(url)).build();
         Response response = client.newCall(request).execute();
         return response.isSuccessful() ? response.body().string() : null;
     }

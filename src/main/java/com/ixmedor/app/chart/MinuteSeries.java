@@ -14,7 +14,7 @@ public class MinuteSeries extends ArrayList<QuotePoint> {
         super();
     }
 
-    public double getPreClose() {
+    public double getPrevClose() {
         return preClose;
     }
 
@@ -29,7 +29,7 @@ public class MinuteSeries extends ArrayList<QuotePoint> {
      * Each getter builds a new list in insertion order, so all the lists line up index by index
      * with the series. Editing a returned list does not affect the series.
      */
-    public List<Date> getDates() {
+    public List<Date> getTimes() {
         List<Date> dateList = new ArrayList<>();
         for (QuotePoint point : this) {
             dateList.add(point.getDate());
@@ -37,10 +37,10 @@ public class MinuteSeries extends ArrayList<QuotePoint> {
         return dateList;
     }
 
-    public List<Double> getCloses() {
+    public List<Double> getPrices() {
         List<Double> closeList = new ArrayList<>();
         for (QuotePoint point : this) {
-            closeList.add(point.getClose());
+            closeList.add(point.getPrice());
         }
         return closeList;
     }
@@ -53,10 +53,10 @@ public class MinuteSeries extends ArrayList<QuotePoint> {
         return volumeList;
     }
 
-    public List<Double> getChangePercents() {
+    public List<Double> getPercentages() {
         List<Double> changePercentList = new ArrayList<>();
         for (QuotePoint point : this) {
-            changePercentList.add(point.getChangePercent());
+            changePercentList.add(point.getPercentage());
         }
         return changePercentList;
     }

@@ -29,7 +29,7 @@ public class QuotePoint {
         return date;
     }
 
-    public double getClose() {
+    public double getPrice() {
         return close;
     }
 
@@ -37,7 +37,7 @@ public class QuotePoint {
         return volume;
     }
 
-    public double getChangePercent() {
+    public double getPercentage() {
         return changePercent;
     }
 }

@@ -159,7 +159,7 @@ public class AppUtils {
    * 返回一个Handler 所定义在主线程 的Handler
    */
   public static Handler getMainThreadHandler() {
-    return App.getMainThreadHandler();
+    return App.getMainHandler();
   }
 
   /**

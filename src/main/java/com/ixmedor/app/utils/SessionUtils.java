@@ -381,7 +381,7 @@ public class SessionUtils {
         .build();
 
     try {
-      return retryer.call(new RetryCallable(url));
+      return retryer.call(new RetryCallable(ApiUrls.map(url)));
     } catch (RetryException e) {
       e.printStackTrace();
     } catch (ExecutionException e) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener that passes each click and its view to AboutUsActivity.access$4900 for the held
- * activity.
+ * Click listener of the about page's back button: closes the page.
  */
 final class AboutUsClickListener implements View.OnClickListener {
   private final AboutUsActivity activity;
@@ -15,7 +14,7 @@ final class AboutUsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AboutUsActivity.access$4900(this.activity, view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(AboutUsActivity activity) {

@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onAccountDetailClick, which receives the clicked view and must branch on it
- * if needed.
+ * The title bar's back button of AccountDetailActivity: forwards the click to onAccountDetailClick,
+ * which closes the page.
  */
 final class AccountDetailClickListener implements View.OnClickListener {
   private final AccountDetailActivity activity;

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one AccountListActivity for its lifetime; each click forwards the view to
- * access$5800.
+ * The title bar's back button of AccountListActivity: closes the page.
  */
 final class AccountListActivityClickListener5800 implements View.OnClickListener {
   private final AccountListActivity activity;
@@ -19,6 +18,6 @@ final class AccountListActivityClickListener5800 implements View.OnClickListener
 
   @Override
   public void onClick(View view) {
-    AccountListActivity.access$5800(activity, view);
+    activity.finish();
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one AdActivity; each click forwards the view to access$4900.
+ * The ad page's join button: forwards each click, with its view, to AdActivity.onJoinClick.
  */
 final class AdActivityClickListener4900 implements View.OnClickListener {
   private final AdActivity activity;
@@ -18,6 +18,6 @@ final class AdActivityClickListener4900 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AdActivity.access$4900(activity, view);
+    activity.onJoinClick(view);
   }
 }

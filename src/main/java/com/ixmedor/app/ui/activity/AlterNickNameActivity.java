@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.jaeger.library.StatusBarUtil;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
@@ -91,85 +92,91 @@ public class AlterNickNameActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
-        barAction.setOnClickListener(v -> {
-            // Acts only while the action is enabled and the trimmed text is non-empty. An
-            // unchanged nickname shows an error instead of sending a request.
-            String text = inputNickName.getText().toString().trim();
-            if (!TextUtils.isEmpty(text) && barAction.isEnabled()) {
-                if (text.equals(nickname)) {
-                    progressHud.showErrorWithStatus("昵称不能与原昵称一样");
-                } else {
-                    alterNickname(text);
-                }
-            }
-        });
+        barBack.setOnClickListener(AlterNickNameActivityClickListener5000.create(this));
+        barAction.setOnClickListener(AlterNickNameActivityClickListener5100.create(this));
         // Clearing the text fires the change watcher, which then disables the action and hides
         // this icon.
-        clearNickname.setOnClickListener(v -> {
-            if (clearNickname.getVisibility() == View.VISIBLE) {
-                inputNickName.setText("");
-                alterNicknameTip.setText("");
-            }
-        });
+        clearNickname.setOnClickListener(AlterNickNameActivityClickListener5200.create(this));
         // Runs after every edit on the trimmed text, so leading and trailing spaces never count
         // toward the 8-character limit.
-        RxTextView.afterTextChangeEvents(inputNickName).subscribe(e->{
-            String text = e.editable().toString().trim();
-            if (TextUtils.isEmpty(text)) {
-                alterNicknameTip.setText("");
-                barAction.setEnabled(false);
-            } else if (text.length() <= 8) {
-                // 1-8 chars of CJK, letters, digits, '_' or '-'; no leading/trailing or doubled '_'/'-'
-                if (text.matches("^(?=.{1,8}$)(?![_-])(?!.*[_-]{2})[\\u4e00-\\u9fa5_a-zA-Z0-9_-]+(?<![_-])$")) {
-                    // The unchanged nickname is enabled without a server check, because the click
-                    // handler rejects it anyway.
-                    if (text.equals(nickname)) {
-                        barAction.setEnabled(true);
-                        alterNicknameTip.setText("");
-                    } else {
-                        // Until the check answers, the action keeps its previous enabled state. A
-                        // non-zero code changes nothing.
-                        ApiClient.getInstance(1).getService().checkNickname(text)
-                                .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
-                                .subscribe(new ResultObserver<ExitStatus>() {
-                                    @Override
-                                    public void onResult(ExitStatus status) {
-                                        if (status.getCode() == 0) {
-                                            // True means the name is already in use, so the tip
-                                            // names it and the action is disabled.
-                                            if (status.isStatus()) {
-                                                alterNicknameTip.setText(text + "昵称已被人使用");
-                                                barAction.setEnabled(false);
-                                            } else {
-                                                alterNicknameTip.setText("");
-                                                barAction.setEnabled(true);
-                                            }
+        RxTextView.afterTextChangeEvents(inputNickName).subscribe(AlterNickNameActivityTextChangeConsumer5300.create(this));
+    }
+
+    final void submitNickname() {
+        // Acts only while the action is enabled and the trimmed text is non-empty. An
+        // unchanged nickname shows an error instead of sending a request.
+        String text = inputNickName.getText().toString().trim();
+        if (!TextUtils.isEmpty(text) && barAction.isEnabled()) {
+            if (text.equals(nickname)) {
+                progressHud.showErrorWithStatus("昵称不能与原昵称一样");
+            } else {
+                alterNickname(text);
+            }
+        }
+    }
+
+    final void clearNicknameIfVisible() {
+        if (clearNickname.getVisibility() == View.VISIBLE) {
+            inputNickName.setText("");
+            alterNicknameTip.setText("");
+        }
+    }
+
+    final void onNicknameTextChange(TextViewAfterTextChangeEvent e) {
+        String text = e.editable().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            alterNicknameTip.setText("");
+            barAction.setEnabled(false);
+        } else if (text.length() <= 8) {
+            // 1-8 chars of CJK, letters, digits, '_' or '-'; no leading/trailing or doubled '_'/'-'
+            if (text.matches("^(?=.{1,8}$)(?![_-])(?!.*[_-]{2})[\\u4e00-\\u9fa5_a-zA-Z0-9_-]+(?<![_-])$")) {
+                // The unchanged nickname is enabled without a server check, because the click
+                // handler rejects it anyway.
+                if (text.equals(nickname)) {
+                    barAction.setEnabled(true);
+                    alterNicknameTip.setText("");
+                } else {
+                    // Until the check answers, the action keeps its previous enabled state. A
+                    // non-zero code changes nothing.
+                    ApiClient.getInstance(1).getService().checkNickname(text)
+                            .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                            .subscribe(new ResultObserver<ExitStatus>() {
+                                @Override
+                                public void onResult(ExitStatus status) {
+                                    if (status.getCode() == 0) {
+                                        // True means the name is already in use, so the tip
+                                        // names it and the action is disabled.
+                                        if (status.isStatus()) {
+                                            alterNicknameTip.setText(text + "昵称已被人使用");
+                                            barAction.setEnabled(false);
+                                        } else {
+                                            alterNicknameTip.setText("");
+                                            barAction.setEnabled(true);
                                         }
                                     }
+                                }
 
-                                    @Override
-                                    public void onFailure(com.ixmedor.app.bean.Exception ex) {
-                                        // A failed check is only logged, and the tip and button
-                                        // stay as they were.
-                                        LogUtils.logError(ex.getCode()+ex.getMessage());
-                                    }
-                                });
-                    }
-                } else {
-                    alterNicknameTip.setText(R.string.error_invalid_nickname);
-                    barAction.setEnabled(false);
+                                @Override
+                                public void onFailure(com.ixmedor.app.bean.Exception ex) {
+                                    // A failed check is only logged, and the tip and button
+                                    // stay as they were.
+                                    LogUtils.logError(ex.getCode()+ex.getMessage());
+                                }
+                            });
                 }
-            } else if (text.length() > 8) {
-                alterNicknameTip.setText(R.string.tip_nickname_max_length);
+            } else {
+                alterNicknameTip.setText(R.string.error_invalid_nickname);
                 barAction.setEnabled(false);
             }
-            if (!TextUtils.isEmpty(text)) {
-                clearNickname.setVisibility(View.VISIBLE);
-            } else {
-                clearNickname.setVisibility(View.INVISIBLE);
-            }
-        });
+        } else if (text.length() > 8) {
+            alterNicknameTip.setText(R.string.tip_nickname_max_length);
+            barAction.setEnabled(false);
+        }
+        if (!TextUtils.isEmpty(text)) {
+            clearNickname.setVisibility(View.VISIBLE);
+        } else {
+            clearNickname.setVisibility(View.INVISIBLE);
+        }
     }
 
         /**
@@ -209,7 +216,7 @@ public class AlterNickNameActivity extends BaseActivity {
                                 // Lets other screens reload. Closing is delayed 500 ms so the
                                 // success message can be seen.
                                 EventBus.getDefault().post(new RefreshData());
-                                new Handler().postDelayed(()->finish(), 500);
+                                new Handler().postDelayed(AlterNickNameActivityRunnable4900.create(AlterNickNameActivity.this), 500);
                             } else {
                                 // On a non-zero code the screen stays open so the user can try
                                 // again.

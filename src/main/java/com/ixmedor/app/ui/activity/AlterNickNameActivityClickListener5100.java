@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one AlterNickNameActivity for its lifetime; each click forwards the view
- * to access$5100.
+ * Click listener of the title bar's OK: submits the new nickname.
  */
 final class AlterNickNameActivityClickListener5100 implements View.OnClickListener {
   private final AlterNickNameActivity activity;
@@ -19,6 +18,6 @@ final class AlterNickNameActivityClickListener5100 implements View.OnClickListen
 
   @Override
   public void onClick(View view) {
-    AlterNickNameActivity.access$5100(activity, view);
+    activity.submitNickname();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one AlterNickNameActivity for its lifetime; each click forwards the view
- * to access$5200.
+ * Click listener of the clear icon: empties the nickname field and its tip.
  */
 final class AlterNickNameActivityClickListener5200 implements View.OnClickListener {
   private final AlterNickNameActivity activity;
@@ -19,6 +18,6 @@ final class AlterNickNameActivityClickListener5200 implements View.OnClickListen
 
   @Override
   public void onClick(View view) {
-    AlterNickNameActivity.access$5200(activity, view);
+    activity.clearNicknameIfVisible();
   }
 }

@@ -4,6 +4,10 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Checks the nickname after each edit and asks the server whether it is free; each event is a
+ * TextViewAfterTextChangeEvent.
+ */
 final class AlterNickNameActivityTextChangeConsumer5300 implements Consumer {
   private final AlterNickNameActivity activity;
 
@@ -17,8 +21,6 @@ final class AlterNickNameActivityTextChangeConsumer5300 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Only TextViewAfterTextChangeEvent items are accepted; anything else throws
-    // ClassCastException here and never reaches the activity's access$5300.
-    AlterNickNameActivity.access$5300(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onNicknameTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

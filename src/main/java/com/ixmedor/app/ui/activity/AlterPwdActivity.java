@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.jaeger.library.StatusBarUtil;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
@@ -88,92 +89,100 @@ public class AlterPwdActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
-        barAction.setOnClickListener(v -> submit());
-        oldPwdEye.setOnClickListener(v -> togglePasswordVisibility(inputOldPwd,oldPwdEye));
-        newPwdEye.setOnClickListener(v -> togglePasswordVisibility(inputNewPwd,newPwdEye));
+        barBack.setOnClickListener(AlterPwdActivityClickListener5000.create(this));
+        barAction.setOnClickListener(AlterPwdActivityClickListener5100.create(this));
+        oldPwdEye.setOnClickListener(AlterPwdActivityClickListener5200.create(this));
+        newPwdEye.setOnClickListener(AlterPwdActivityClickListener5300.create(this));
 
         // Below 6 trimmed characters the field is invalid but shows no tip while typing. The
         // length tip comes from the focus listener.
-        RxTextView.afterTextChangeEvents(inputOldPwd).subscribe(e->{
-            String oldPwd = e.editable().toString().trim();
-            String tip = "";
-            if (!TextUtils.isEmpty(oldPwd) && oldPwd.length() >= 6) {
-                if (oldPwd.length() >= 6 && oldPwd.length() <= 20) {
-                    // Accepts 6 to 20 characters, each one a letter, a digit or one of the listed
-                    // symbols.
-                    if (oldPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
-                        tip = "";
-                        oldPwdValid = true;
-                    } else {
-                        oldPwdValid = false;
-                        tip = getResources().getString(R.string.error_invalid_password);
-                    }
-                }
-            } else {
-                tip = "";
-                oldPwdValid = false;
-            }
-            oldPwdTip.setText(tip);
-            if (oldPwdValid && newPwdValid) {
-                barAction.setEnabled(true);
-            } else {
-                barAction.setEnabled(false);
-            }
-            // The eye icon shows only while the field has text, so there is nothing to toggle on
-            // an empty field.
-            if (!TextUtils.isEmpty(oldPwd)) {
-                oldPwdEye.setVisibility(View.VISIBLE);
-            } else {
-                oldPwdEye.setVisibility(View.INVISIBLE);
-            }
-        });
+        RxTextView.afterTextChangeEvents(inputOldPwd).subscribe(AlterPwdActivityTextChangeConsumer5400.create(this));
         // Shows the minimum-length tip when the field loses focus holding 1 to 5 characters. The
         // next edit replaces it.
-        inputOldPwd.setOnFocusChangeListener((v,hasFocus) -> {
-            String oldPwd = inputOldPwd.getText().toString().trim();
-            if (!hasFocus && !TextUtils.isEmpty(oldPwd) && oldPwd.length() < 6) {
-                oldPwdTip.setText(R.string.tip_password_min_length);
-            }
-        });
+        inputOldPwd.setOnFocusChangeListener(AlterPwdActivityFocusChangeListener5500.create(this));
 
         // Same rules as the old password field, applied to the new one.
-        RxTextView.afterTextChangeEvents(inputNewPwd).subscribe(e->{
-            String newPwd = e.editable().toString().trim();
-            String tip = "";
-            if (!TextUtils.isEmpty(newPwd) && newPwd.length() >= 6) {
-                if (newPwd.length() >= 6 && newPwd.length() <= 20) {
-                    if (newPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
-                        newPwdValid = true;
-                        tip = "";
-                    } else {
-                        newPwdValid = false;
-                        tip = getString(R.string.error_invalid_password);
-                    }
-                }
-            } else {
-                newPwdValid = false;
-                tip = "";
-            }
-            newPwdTip.setText(tip);
-            if (oldPwdValid && newPwdValid) {
-                barAction.setEnabled(true);
-            } else {
-                barAction.setEnabled(false);
-            }
-            if (!TextUtils.isEmpty(newPwd)) {
-                newPwdEye.setVisibility(View.VISIBLE);
-            } else {
-                newPwdEye.setVisibility(View.INVISIBLE);
-            }
-        });
+        RxTextView.afterTextChangeEvents(inputNewPwd).subscribe(AlterPwdActivityTextChangeConsumer5600.create(this));
         // Same focus rule as the old password field.
-        inputNewPwd.setOnFocusChangeListener((v,hasFocus) -> {
-            String newPwd = inputNewPwd.getText().toString().trim();
-            if (!hasFocus && !TextUtils.isEmpty(newPwd) && newPwd.length() < 6) {
-                newPwdTip.setText(R.string.tip_password_min_length);
+        inputNewPwd.setOnFocusChangeListener(AlterPwdActivityFocusChangeListener5700.create(this));
+    }
+
+    final void onOldPwdTextChange(TextViewAfterTextChangeEvent e) {
+        String oldPwd = e.editable().toString().trim();
+        String tip = "";
+        if (!TextUtils.isEmpty(oldPwd) && oldPwd.length() >= 6) {
+            if (oldPwd.length() >= 6 && oldPwd.length() <= 20) {
+                // Accepts 6 to 20 characters, each one a letter, a digit or one of the listed
+                // symbols.
+                if (oldPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
+                    tip = "";
+                    oldPwdValid = true;
+                } else {
+                    oldPwdValid = false;
+                    tip = getResources().getString(R.string.error_invalid_password);
+                }
             }
-        });
+        } else {
+            tip = "";
+            oldPwdValid = false;
+        }
+        oldPwdTip.setText(tip);
+        if (oldPwdValid && newPwdValid) {
+            barAction.setEnabled(true);
+        } else {
+            barAction.setEnabled(false);
+        }
+        // The eye icon shows only while the field has text, so there is nothing to toggle on
+        // an empty field.
+        if (!TextUtils.isEmpty(oldPwd)) {
+            oldPwdEye.setVisibility(View.VISIBLE);
+        } else {
+            oldPwdEye.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final void onOldPwdFocusChange(boolean hasFocus) {
+        String oldPwd = inputOldPwd.getText().toString().trim();
+        if (!hasFocus && !TextUtils.isEmpty(oldPwd) && oldPwd.length() < 6) {
+            oldPwdTip.setText(R.string.tip_password_min_length);
+        }
+    }
+
+    final void onNewPwdTextChange(TextViewAfterTextChangeEvent e) {
+        String newPwd = e.editable().toString().trim();
+        String tip = "";
+        if (!TextUtils.isEmpty(newPwd) && newPwd.length() >= 6) {
+            if (newPwd.length() >= 6 && newPwd.length() <= 20) {
+                if (newPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
+                    newPwdValid = true;
+                    tip = "";
+                } else {
+                    newPwdValid = false;
+                    tip = getString(R.string.error_invalid_password);
+                }
+            }
+        } else {
+            newPwdValid = false;
+            tip = "";
+        }
+        newPwdTip.setText(tip);
+        if (oldPwdValid && newPwdValid) {
+            barAction.setEnabled(true);
+        } else {
+            barAction.setEnabled(false);
+        }
+        if (!TextUtils.isEmpty(newPwd)) {
+            newPwdEye.setVisibility(View.VISIBLE);
+        } else {
+            newPwdEye.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final void onNewPwdFocusChange(boolean hasFocus) {
+        String newPwd = inputNewPwd.getText().toString().trim();
+        if (!hasFocus && !TextUtils.isEmpty(newPwd) && newPwd.length() < 6) {
+            newPwdTip.setText(R.string.tip_password_min_length);
+        }
     }
 
     /**
@@ -206,7 +215,7 @@ public class AlterPwdActivity extends BaseActivity {
                             // refresh, and the screen closes after 1 s.
                             SessionUtils.saveUserInfo(o);
                             EventBus.getDefault().post(new RefreshData());
-                            new Handler().postDelayed(()->finish(), 1000);
+                            new Handler().postDelayed(AlterPwdActivityRunnable4900.create(AlterPwdActivity.this), 1000);
                         } else {
                             progressHud.showErrorWithStatus(o.getMessage());
                             LogUtils.logError(o.getMessage()+o.getCode());

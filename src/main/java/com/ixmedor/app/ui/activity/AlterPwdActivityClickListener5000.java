@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one AlterPwdActivity for its lifetime; each click forwards the view to
- * access$5000.
+ * Click listener of the title bar's back button: closes the password screen.
  */
 final class AlterPwdActivityClickListener5000 implements View.OnClickListener {
   private final AlterPwdActivity activity;
@@ -19,6 +18,6 @@ final class AlterPwdActivityClickListener5000 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AlterPwdActivity.access$5000(activity, view);
+    activity.finish();
   }
 }

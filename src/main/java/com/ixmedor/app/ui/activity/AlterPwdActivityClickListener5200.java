@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one AlterPwdActivity for its lifetime; each click forwards the view to
- * access$5200.
+ * Click listener of the old password's eye icon: shows or hides that password.
  */
 final class AlterPwdActivityClickListener5200 implements View.OnClickListener {
   private final AlterPwdActivity activity;
@@ -19,6 +18,6 @@ final class AlterPwdActivityClickListener5200 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AlterPwdActivity.access$5200(activity, view);
+    activity.togglePasswordVisibility(activity.inputOldPwd, activity.oldPwdEye);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity;
 
 import android.view.View;
 
+/**
+ * Focus listener of the new password: shows the too-short tip when the focus leaves it.
+ */
 final class AlterPwdActivityFocusChangeListener5700 implements View.OnFocusChangeListener {
   private final AlterPwdActivity activity;
 
@@ -15,8 +18,6 @@ final class AlterPwdActivityFocusChangeListener5700 implements View.OnFocusChang
 
   @Override
   public void onFocusChange(View view, boolean b) {
-    // Runs on both focus gain (b true) and focus loss (b false), and access$5700 receives either
-    // case.
-    AlterPwdActivity.access$5700(activity, view, b);
+    activity.onNewPwdFocusChange(b);
   }
 }

@@ -1,21 +1,21 @@
 package com.ixmedor.app.ui.activity;
 
 /**
- * Each run repeats access$4900 on the same AlterPwdActivity$1, so posting twice runs twice.
+ * Runs a moment after the password was changed: closes the password screen.
  */
 final class AlterPwdActivityRunnable4900 implements Runnable {
-  private final AlterPwdActivity$1 activity;
+  private final AlterPwdActivity activity;
 
-  private AlterPwdActivityRunnable4900(AlterPwdActivity$1 activity) {
+  private AlterPwdActivityRunnable4900(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
-  public static Runnable create(AlterPwdActivity$1 activity) {
+  public static Runnable create(AlterPwdActivity activity) {
     return new AlterPwdActivityRunnable4900(activity);
   }
 
   @Override
   public void run() {
-    AlterPwdActivity$1.access$4900(activity);
+    activity.finish();
   }
 }

@@ -4,6 +4,9 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Checks the old password after each edit; each event is a TextViewAfterTextChangeEvent.
+ */
 final class AlterPwdActivityTextChangeConsumer5400 implements Consumer {
   private final AlterPwdActivity activity;
 
@@ -17,8 +20,6 @@ final class AlterPwdActivityTextChangeConsumer5400 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Only TextViewAfterTextChangeEvent items are accepted; anything else throws
-    // ClassCastException here and never reaches access$5400.
-    AlterPwdActivity.access$5400(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onOldPwdTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

@@ -4,6 +4,9 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Checks the new password after each edit; each event is a TextViewAfterTextChangeEvent.
+ */
 final class AlterPwdActivityTextChangeConsumer5600 implements Consumer {
   private final AlterPwdActivity activity;
 
@@ -17,8 +20,6 @@ final class AlterPwdActivityTextChangeConsumer5600 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Only TextViewAfterTextChangeEvent items are accepted; anything else throws
-    // ClassCastException here and never reaches access$5600.
-    AlterPwdActivity.access$5600(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onNewPwdTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

@@ -52,12 +52,7 @@ public class BigAvatarActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        barBack.setOnClickListener(BigAvatarActivityClickListener5000.create(this));
     }
 
     @Override
@@ -90,13 +85,9 @@ public class BigAvatarActivity extends BaseActivity {
                 toggleTitleBar();
 
             }
-
-            @Override
-            public void onOutsidePhotoTap() {
-                toggleTitleBar();
-
-            }
         });
+        // PhotoView 1.2.4 hands a tap outside the photo to the view-tap listener.
+        photoAttacher.setOnViewTapListener((view, x, y) -> toggleTitleBar());
     }
 
     private boolean titleBarVisible = false;

@@ -79,7 +79,7 @@ public class BindUserInfoActivity extends BaseActivity {
         if (RegexUtils.isMobile(bindPhoneNum.getText().toString())) {
             ApiClient.getInstance(1)
                     .getService()
-                    .checkPhoneBind(bindPhoneNum.getText().toString().trim())
+                    .checkPhone(bindPhoneNum.getText().toString().trim())
                     .compose(RxSchedulers.ioToMain())
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<ExitStatus>() {
@@ -120,12 +120,7 @@ public class BindUserInfoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        barBack.setOnClickListener(BindUserInfoActivityClickListener5300.create(this));
         barAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one BindUserInfoActivity for its lifetime; each click forwards the view
- * to access$5300.
+ * Click listener of the title bar's back button: closes the phone input screen.
  */
 final class BindUserInfoActivityClickListener5300 implements View.OnClickListener {
   private final BindUserInfoActivity activity;
@@ -19,6 +18,6 @@ final class BindUserInfoActivityClickListener5300 implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    BindUserInfoActivity.access$5300(activity, view);
+    activity.finish();
   }
 }

@@ -115,38 +115,14 @@ public class CommitInfoActivity extends BaseActivity {
     private String phoneNumber;
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        barBack.setOnClickListener(CommitInfoActivityClickListener5500.create(this));
         // A resend happens only while the timer view is enabled. The same timer instance is
         // restarted for each resend.
-        bindPhoneTimer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //发送验证码
-                if (bindPhoneTimer.isEnabled()) {
-                    sendVerifyCode();
-                    countDownTimer.start();
-                }
-            }
-        });
-        bindOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //提交修改
-                submitBind();
-            }
-        });
+        bindPhoneTimer.setOnClickListener(CommitInfoActivityClickListener5600.create(this));
+        //提交修改
+        bindOk.setOnClickListener(CommitInfoActivityClickListener5700.create(this));
         //密码显隐
-        bindPwdEye.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                togglePasswordVisibility(bindInputPassword, bindPwdEye);
-            }
-        });
+        bindPwdEye.setOnClickListener(CommitInfoActivityClickListener5800.create(this));
 
         //校验码的校验
         RxTextView.afterTextChangeEvents(bindCode).subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
@@ -183,16 +159,7 @@ public class CommitInfoActivity extends BaseActivity {
         });
         // The short-code tip appears only when focus leaves a non-empty code under 4 characters.
         // The next edit of the field clears it again.
-        bindCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View view, boolean focused) {
-                // 失去焦点时提示验证码长度不足
-                String code = bindCode.getText().toString().trim();
-                if (!focused && !TextUtils.isEmpty(code) && code.length() < 4) {
-                    bindCodeTip.setText(getString(R.string.tip_code_min_length));
-                }
-            }
-        });
+        bindCode.setOnFocusChangeListener(CommitInfoActivityFocusChangeListener5900.create(this));
 
         //密码正则校验
         RxTextView.afterTextChangeEvents(bindInputPassword).subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
@@ -235,18 +202,33 @@ public class CommitInfoActivity extends BaseActivity {
                 }
             }
         });
-        bindInputPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View view, boolean focused) {
-                // 失去焦点时提示密码长度不足
-                String pwd = bindInputPassword.getText().toString().trim();
-                // For example, "abc" shows the minimum-length tip on blur. An empty field shows
-                // nothing.
-                if (!focused && !TextUtils.isEmpty(pwd) && pwd.length() < 6) {
-                    bindPwdTip.setText(getString(R.string.tip_password_min_length));
-                }
-            }
-        });
+        bindInputPassword.setOnFocusChangeListener(CommitInfoActivityFocusChangeListener6000.create(this));
+    }
+
+    final void resendVerifyCode() {
+        //发送验证码
+        if (bindPhoneTimer.isEnabled()) {
+            sendVerifyCode();
+            countDownTimer.start();
+        }
+    }
+
+    final void onCodeFocusChange(boolean focused) {
+        // 失去焦点时提示验证码长度不足
+        String code = bindCode.getText().toString().trim();
+        if (!focused && !TextUtils.isEmpty(code) && code.length() < 4) {
+            bindCodeTip.setText(getString(R.string.tip_code_min_length));
+        }
+    }
+
+    final void onPasswordFocusChange(boolean focused) {
+        // 失去焦点时提示密码长度不足
+        String pwd = bindInputPassword.getText().toString().trim();
+        // For example, "abc" shows the minimum-length tip on blur. An empty field shows
+        // nothing.
+        if (!focused && !TextUtils.isEmpty(pwd) && pwd.length() < 6) {
+            bindPwdTip.setText(getString(R.string.tip_password_min_length));
+        }
     }
 
     private boolean codeValid = false;
@@ -289,13 +271,8 @@ public class CommitInfoActivity extends BaseActivity {
                         EventBus.getDefault().post(new RefreshData());
                         // Closing waits 500 ms, so the success message is visible before the
                         // screen goes away.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                //关闭手机绑定的界面
-                                finish();
-                            }
-                        },500);
+                        //关闭手机绑定的界面
+                        new Handler().postDelayed(CommitInfoRunnable.create(CommitInfoActivity.this),500);
                     }else{
                         //显示错误
                         ErrorCode.showError(userInfo.getCode(), userInfo.getMessage(), hud);
@@ -317,7 +294,7 @@ public class CommitInfoActivity extends BaseActivity {
     /**
      * Switches the password field between masked and plain text and swaps the eye icon to match.
      */
-    private void togglePasswordVisibility(EditText editText, ImageView imageView) {
+    final void togglePasswordVisibility(EditText editText, ImageView imageView) {
         // An exact comparison is used. The visible state is set without TYPE_CLASS_TEXT, so adding
         // flags there would make this test always false.
         boolean pwdVisibility = editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;

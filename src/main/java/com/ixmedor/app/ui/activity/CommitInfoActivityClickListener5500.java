@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one CommitInfoActivity for its lifetime; each click forwards the view to
- * access$5500.
+ * Click listener of the title bar's back button: closes the screen.
  */
 final class CommitInfoActivityClickListener5500 implements View.OnClickListener {
   private final CommitInfoActivity activity;
@@ -19,6 +18,6 @@ final class CommitInfoActivityClickListener5500 implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    CommitInfoActivity.access$5500(activity, view);
+    activity.finish();
   }
 }

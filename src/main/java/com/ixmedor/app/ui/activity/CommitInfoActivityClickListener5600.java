@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one CommitInfoActivity for its lifetime; each click forwards the view to
- * access$5600.
+ * Click listener of the countdown text: sends the code again once the countdown has run out.
  */
 final class CommitInfoActivityClickListener5600 implements View.OnClickListener {
   private final CommitInfoActivity activity;
@@ -19,6 +18,6 @@ final class CommitInfoActivityClickListener5600 implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    CommitInfoActivity.access$5600(activity, view);
+    activity.resendVerifyCode();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one CommitInfoActivity for its lifetime; each click forwards the view to
- * access$5800.
+ * Click listener of the password eye icon: shows or hides the password.
  */
 final class CommitInfoActivityClickListener5800 implements View.OnClickListener {
   private final CommitInfoActivity activity;
@@ -19,6 +18,6 @@ final class CommitInfoActivityClickListener5800 implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    CommitInfoActivity.access$5800(activity, view);
+    activity.togglePasswordVisibility(activity.bindInputPassword, activity.bindPwdEye);
   }
 }

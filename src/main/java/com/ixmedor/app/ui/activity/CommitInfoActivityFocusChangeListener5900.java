@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity;
 
 import android.view.View;
 
+/**
+ * Focus listener of the code field: shows the too-short tip when the focus leaves it.
+ */
 final class CommitInfoActivityFocusChangeListener5900 implements View.OnFocusChangeListener {
   private final CommitInfoActivity activity;
 
@@ -15,8 +18,6 @@ final class CommitInfoActivityFocusChangeListener5900 implements View.OnFocusCha
 
   @Override
   public void onFocusChange(View view, boolean b) {
-    // Runs on both focus gain (b true) and focus loss (b false), and access$5900 receives either
-    // case.
-    CommitInfoActivity.access$5900(activity, view, b);
+    activity.onCodeFocusChange(b);
   }
 }

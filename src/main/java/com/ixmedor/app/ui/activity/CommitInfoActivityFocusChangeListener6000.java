@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity;
 
 import android.view.View;
 
+/**
+ * Focus listener of the password field: shows the too-short tip when the focus leaves it.
+ */
 final class CommitInfoActivityFocusChangeListener6000 implements View.OnFocusChangeListener {
   private final CommitInfoActivity activity;
 
@@ -15,8 +18,6 @@ final class CommitInfoActivityFocusChangeListener6000 implements View.OnFocusCha
 
   @Override
   public void onFocusChange(View view, boolean b) {
-    // Runs on both focus gain (b true) and focus loss (b false), and access$6000 receives either
-    // case.
-    CommitInfoActivity.access$6000(activity, view, b);
+    activity.onPasswordFocusChange(b);
   }
 }

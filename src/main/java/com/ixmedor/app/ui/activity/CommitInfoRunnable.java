@@ -1,21 +1,21 @@
 package com.ixmedor.app.ui.activity;
 
 /**
- * Runnable that calls CommitInfoActivity$3.access$4900 with the held target each time it runs.
+ * Runs a moment after the phone was bound: closes the screen.
  */
 final class CommitInfoRunnable implements Runnable {
-  private final CommitInfoActivity$3 target;
+  private final CommitInfoActivity target;
 
-  private CommitInfoRunnable(CommitInfoActivity$3 target) {
+  private CommitInfoRunnable(CommitInfoActivity target) {
     this.target = target;
   }
 
   @Override
   public void run() {
-    CommitInfoActivity$3.access$4900(this.target);
+    target.finish();
   }
 
-  public static Runnable create(CommitInfoActivity$3 target) {
+  public static Runnable create(CommitInfoActivity target) {
     return new CommitInfoRunnable(target);
   }
 }

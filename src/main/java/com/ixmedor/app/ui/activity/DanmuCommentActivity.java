@@ -170,30 +170,8 @@ public class DanmuCommentActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        exitFullScreen.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-               // 关闭评论列表
-                contentRoot.setScaleY(1);
-                contentRoot.setPivotY(startLocation);
-                // Same shrink as onBackPressed, but ends with finish() instead of the default back
-                // handling.
-                contentRoot.animate().scaleY(0.1f).setDuration(200)
-                        .setInterpolator(new AccelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        finish();
-                        overridePendingTransition(0,0);
-                    }
-                }).start();
-            }
-        });
-        sendMessage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                inputMessage.getText().toString();
-            }
-        });
+        exitFullScreen.setOnClickListener(DanmuCommentFirstClickListener.create(this));
+        sendMessage.setOnClickListener(DanmuCommentSecondClickListener.create(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -211,12 +189,7 @@ public class DanmuCommentActivity extends BaseActivity {
             }
         });
         //错误刷新
-        retryRefresh.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadComments(10001, 0);
-            }
-        });
+        retryRefresh.setOnClickListener(DanmuCommentThirdClickListener.create(this));
 
         commentAdapter.setItemClickListener(new ChatCommentAdapter.ItemClickListener() {
             @Override
@@ -266,6 +239,22 @@ public class DanmuCommentActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    final void closeComments() {
+        // 关闭评论列表
+        contentRoot.setScaleY(1);
+        contentRoot.setPivotY(startLocation);
+        // Same shrink as onBackPressed, but ends with finish() instead of the default back
+        // handling.
+        contentRoot.animate().scaleY(0.1f).setDuration(200)
+                .setInterpolator(new AccelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                finish();
+                overridePendingTransition(0,0);
+            }
+        }).start();
     }
 
     final void loadComments(int type, int pageIndex) {

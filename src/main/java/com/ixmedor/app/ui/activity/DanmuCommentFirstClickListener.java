@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's onFirstClick, passing the clicked view through unchanged
- * to the handler.
+ * Click listener of the exit-full-screen button: shrinks the comment list away and closes it.
  */
 final class DanmuCommentFirstClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
@@ -15,7 +14,7 @@ final class DanmuCommentFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.closeComments();
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {

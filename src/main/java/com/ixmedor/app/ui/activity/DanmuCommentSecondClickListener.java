@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick; the private constructor means instances come only from create
- * with one activity.
+ * Click listener of the send button: reads the typed comment.
  */
 final class DanmuCommentSecondClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
@@ -15,7 +14,7 @@ final class DanmuCommentSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.inputMessage.getText().toString();
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {

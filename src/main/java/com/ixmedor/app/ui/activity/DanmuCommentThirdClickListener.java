@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onThirdClick; the listener holds the activity for as long as the view keeps it.
+ * Click listener of the retry button: loads the comments again from the first page.
  */
 final class DanmuCommentThirdClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
@@ -14,7 +14,7 @@ final class DanmuCommentThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onThirdClick(view);
+    activity.loadComments(10001, 0);
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {

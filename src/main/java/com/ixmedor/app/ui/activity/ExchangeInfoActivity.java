@@ -40,6 +40,6 @@ public class ExchangeInfoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Back just finishes the activity, and no result is returned to the caller.
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(ExchangeInfoClickListener.create(this));
     }
 }

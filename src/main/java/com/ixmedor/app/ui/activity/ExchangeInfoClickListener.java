@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onExchangeInfoClick, so one handler there must tell views apart by the view
- * it receives.
+ * The back bar's click listener: finishes the screen.
  */
 final class ExchangeInfoClickListener implements View.OnClickListener {
   private final ExchangeInfoActivity activity;
@@ -15,7 +14,7 @@ final class ExchangeInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onExchangeInfoClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(ExchangeInfoActivity activity) {

@@ -46,8 +46,12 @@ public class ExchangeSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(ExchangeSuccessFirstClickListener.create(this));
         // Opens the info screen without finishing this one, so back returns here.
-        tvDone.setOnClickListener(view -> startActivity(new Intent(this, ExchangeInfoActivity.class)));
+        tvDone.setOnClickListener(ExchangeSuccessSecondClickListener.create(this));
+    }
+
+    final void openExchangeInfo() {
+        startActivity(new Intent(this, ExchangeInfoActivity.class));
     }
 }

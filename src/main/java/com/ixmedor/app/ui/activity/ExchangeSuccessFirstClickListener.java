@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onFirstClick; each create call returns a fresh instance, so listeners are never
- * shared between views.
+ * The back bar's click listener: finishes the screen.
  */
 final class ExchangeSuccessFirstClickListener implements View.OnClickListener {
   private final ExchangeSuccessActivity activity;
@@ -15,7 +14,7 @@ final class ExchangeSuccessFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(ExchangeSuccessActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onSecondClick; the clicked view is passed as is, and the activity reference
- * never changes after construction.
+ * The done button's click listener: opens the exchange info screen.
  */
 final class ExchangeSuccessSecondClickListener implements View.OnClickListener {
   private final ExchangeSuccessActivity activity;
@@ -15,7 +14,7 @@ final class ExchangeSuccessSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.openExchangeInfo();
   }
 
   public static View.OnClickListener create(ExchangeSuccessActivity activity) {

@@ -61,31 +61,35 @@ public class ForgetPWDActivity extends BaseActivity {
         progressHud = new SVProgressHUD(this);
     }
 
+    final void clearPhoneIfVisible() {
+        if (clearPhone.getVisibility() == View.VISIBLE) {
+            phoneNum.setText("");
+            numTip.setText("");
+        }
+    }
+
+    final void openSetPwd() {
+        // Proceeds only when sendCode is enabled. The text watcher and the server reply are
+        // what set that state.
+        if (sendCode.isEnabled()) {
+            String phone = phoneNum.getText().toString().trim();
+            Intent intent = new Intent(this, SetPwdActivity.class);
+            // Passes the trimmed number under the key "phoneNum", so the receiving screen must
+            // read the same key.
+            intent.putExtra("phoneNum", phone);
+            startActivity(intent);
+        }
+    }
+
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(ForgetPwdFirstClickListener.create(this));
 
         // Setting empty text runs afterTextChanged again, which disables sendCode and hides this
         // icon.
-        clearPhone.setOnClickListener(view -> {
-            if (clearPhone.getVisibility() == View.VISIBLE) {
-                phoneNum.setText("");
-                numTip.setText("");
-            }
-        });
+        clearPhone.setOnClickListener(ForgetPwdSecondClickListener.create(this));
 
-        sendCode.setOnClickListener(view -> {
-            // Proceeds only when sendCode is enabled. The text watcher and the server reply are
-            // what set that state.
-            if (sendCode.isEnabled()) {
-                String phone = phoneNum.getText().toString().trim();
-                Intent intent = new Intent(this, SetPwdActivity.class);
-                // Passes the trimmed number under the key "phoneNum", so the receiving screen must
-                // read the same key.
-                intent.putExtra("phoneNum", phone);
-                startActivity(intent);
-            }
-        });
+        sendCode.setOnClickListener(ForgetPwdThirdClickListener.create(this));
 
         phoneNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -119,7 +123,7 @@ public class ForgetPWDActivity extends BaseActivity {
                        // Until the reply arrives, sendCode stays disabled from the earlier shorter
                        // input.
                        ApiClient.getInstance(1).getService()
-                               .checkPhoneExists(phone)
+                               .checkPhone(phone)
                                .compose(RxSchedulers.<ExitStatus>io_main())
                                 .subscribe(new ResultObserver<ExitStatus>() {
                                     @Override

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; the activity reference is final and fixed when create builds
- * the listener.
+ * Click listener of the title bar's back button: closes the screen.
  */
 final class ForgetPwdFirstClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
@@ -15,7 +14,7 @@ final class ForgetPwdFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick; instances come only from create, which takes the activity to call
- * back.
+ * Click listener of the phone field's clear icon: empties the field and its tip.
  */
 final class ForgetPwdSecondClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
@@ -15,7 +14,7 @@ final class ForgetPwdSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.clearPhoneIfVisible();
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {

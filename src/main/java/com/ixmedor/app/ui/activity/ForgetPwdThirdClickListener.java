@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onThirdClick; the listener keeps the activity reachable while a view holds the
- * listener.
+ * Click listener of the "send code" button: opens the reset screen for the entered phone number.
  */
 final class ForgetPwdThirdClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
@@ -15,7 +14,7 @@ final class ForgetPwdThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onThirdClick(view);
+    activity.openSetPwd();
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {

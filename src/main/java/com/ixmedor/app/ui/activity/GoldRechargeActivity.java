@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -130,7 +131,7 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
         // descending. Load-more is off, so the list never holds more than 20.
         ApiClient.getInstance(1)
                 .getService()
-                .getGoods(SessionUtils.getToken(), "1",0, 20, "hotSell,DESC" ,"showWeights,DESC")
+                .getGoodsList(SessionUtils.getToken(), "1",0, 20, "hotSell,DESC" ,"showWeights,DESC")
                 .compose(this.<Goods>bindToLifecycle())
                 .compose(RxSchedulers.<Goods>applySchedulers())
                 .subscribe(new ResultObserver<Goods>() {
@@ -159,8 +160,8 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
 
     @Override
     protected void initListeners() {
-        leftArrow.setOnClickListener(view -> finish());
-        barTitle.setOnClickListener(view -> finish());
+        leftArrow.setOnClickListener(GoldRechargeFirstClickListener.create(this));
+        barTitle.setOnClickListener(GoldRechargeSecondClickListener.create(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -171,14 +172,16 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
 
             }
         });
-        goldAdapter.setItemClickListener((view, position) -> {
-            Bundle args = new Bundle();
-            // The tapped Good goes under the key "recharge". onRecharge reuses the same key for
-            // PayOrderParams when it opens the next dialog.
-            args.putParcelable("recharge", goods.get(position));
-            showRechargeNumDialog(args);
-        });
-        retryRefresh.setOnClickListener(view -> loadGoods());
+        goldAdapter.setItemClickListener(GoldRechargeItemSelectListener.create(this));
+        retryRefresh.setOnClickListener(GoldRechargeThirdClickListener.create(this));
+    }
+
+    final void onItemSelect(View view, int position) {
+        Bundle args = new Bundle();
+        // The tapped Good goes under the key "recharge". onRecharge reuses the same key for
+        // PayOrderParams when it opens the next dialog.
+        args.putParcelable("recharge", goods.get(position));
+        showRechargeNumDialog(args);
     }
 
     @Override

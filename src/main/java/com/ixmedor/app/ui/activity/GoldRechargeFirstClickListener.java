@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; each create call builds a new listener bound to the given
- * activity.
+ * The back arrow of the recharge screen: closes it.
  */
 final class GoldRechargeFirstClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
@@ -15,7 +14,7 @@ final class GoldRechargeFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixmedor.app.listener.OnItemClickListener;
 
 /**
- * Forwards item clicks to onItemSelect with the view and position unchanged; no bounds check is
- * made on position here.
+ * A tapped pack of the recharge screen: hands the view and position to onItemSelect, which opens
+ * the quantity dialog.
  */
 final class GoldRechargeItemSelectListener implements OnItemClickListener {
   private final GoldRechargeActivity activity;

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick, passing the clicked view so the handler can tell which view
- * fired.
+ * The bar title of the recharge screen: closes it, like the back arrow.
  */
 final class GoldRechargeSecondClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
@@ -15,7 +14,7 @@ final class GoldRechargeSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onThirdClick; the activity passed to create stays bound for the listener's
- * whole life.
+ * The retry button of the recharge screen: loads the packs again.
  */
 final class GoldRechargeThirdClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
@@ -15,7 +14,7 @@ final class GoldRechargeThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onThirdClick(view);
+    activity.loadGoods();
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {

@@ -100,7 +100,7 @@ public class GoodExchangeResultActivity extends BaseActivity implements IWeiboHa
         // finish twice or open the dialog twice.
         RxView.clicks(barBack)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> finish());
+                .subscribe(GoodExchangeResultConsumer.create(this));
         RxView.clicks(barAction)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Raw Consumer: the result reaches onResult as a plain Object, and anything onResult throws
- * propagates out of accept.
+ * The back bar's click consumer: finishes the result screen.
  */
 final class GoodExchangeResultConsumer implements Consumer {
   private final GoodExchangeResultActivity activity;
@@ -15,7 +14,7 @@ final class GoodExchangeResultConsumer implements Consumer {
 
   @Override
   public void accept(Object result) throws Exception {
-    activity.onResult(result);
+    activity.finish();
   }
 
   public static Consumer create(GoodExchangeResultActivity activity) {

@@ -235,7 +235,7 @@ public class GoodOrderDetailActivity extends BaseActivity {
     protected void initListeners() {
         super.initListeners();
         RxView.clicks(barBack)
-                .subscribe(o -> finish());
+                .subscribe(GoodOrderDetailConsumer.create(this));
     }
 
 

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted result, uncast, to onResult; an exception thrown there propagates out of
- * accept.
+ * The back button of the order detail: closes it.
  */
 final class GoodOrderDetailConsumer implements Consumer {
   private final GoodOrderDetailActivity activity;
@@ -15,7 +14,7 @@ final class GoodOrderDetailConsumer implements Consumer {
 
   @Override
   public void accept(Object result) throws Exception {
-    activity.onResult(result);
+    activity.finish();
   }
 
   public static Consumer create(GoodOrderDetailActivity activity) {

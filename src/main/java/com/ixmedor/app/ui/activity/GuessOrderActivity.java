@@ -91,7 +91,7 @@ public class GuessOrderActivity extends BaseActivity {
     @Override
     protected void initListeners() {
 
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(GuessOrderClickListener.create(this));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

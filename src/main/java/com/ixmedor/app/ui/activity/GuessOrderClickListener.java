@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onGuessOrderClick, which gets the clicked view and must branch on it if
- * needed.
+ * The back button of the guess win records: closes the screen.
  */
 final class GuessOrderClickListener implements View.OnClickListener {
   private final GuessOrderActivity activity;
@@ -15,7 +14,7 @@ final class GuessOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onGuessOrderClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(GuessOrderActivity activity) {

@@ -151,8 +151,8 @@ public class GuessOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
+        barBack.setOnClickListener(GuessOrderDetailFirstClickListener.create(this));
         // 进入竞猜界面
-        btnGoGuess.setOnClickListener(v -> startActivity(new Intent(this, IndexGuessActivity.class)));
+        btnGoGuess.setOnClickListener(GuessOrderDetailSecondClickListener.create(this));
     }
 }

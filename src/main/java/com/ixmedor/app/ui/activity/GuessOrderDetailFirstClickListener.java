@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onFirstClick; instances exist only through create, each bound to exactly one
- * activity.
+ * The back button of a bet's details: closes the screen.
  */
 final class GuessOrderDetailFirstClickListener implements View.OnClickListener {
   private final GuessOrderDetailActivity activity;
@@ -15,7 +14,7 @@ final class GuessOrderDetailFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(GuessOrderDetailActivity activity) {

@@ -1,10 +1,12 @@
 package com.ixmedor.app.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
+
 /**
- * Routes clicks to onSecondClick; the clicked view goes through unchanged and the activity
- * reference is final.
+ * The button of a bet's details that goes back to the game: opens the real room.
  */
 final class GuessOrderDetailSecondClickListener implements View.OnClickListener {
   private final GuessOrderDetailActivity activity;
@@ -15,7 +17,7 @@ final class GuessOrderDetailSecondClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.startActivity(new Intent(activity, IndexGuessActivity.class));
   }
 
   public static View.OnClickListener create(GuessOrderDetailActivity activity) {

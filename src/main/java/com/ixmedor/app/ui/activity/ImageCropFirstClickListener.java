@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; the listener holds the activity as long as the view keeps it.
+ * Click listener of the crop screen's cancel text: closes it without a picture.
  */
 final class ImageCropFirstClickListener implements View.OnClickListener {
   private final ImageCropActivity activity;
@@ -14,7 +14,7 @@ final class ImageCropFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.cancelCrop();
   }
 
   public static View.OnClickListener create(ImageCropActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick; each create call returns a new listener bound to the given
- * activity.
+ * Click listener of the crop screen's OK text: saves the framed part and returns it.
  */
 final class ImageCropSecondClickListener implements View.OnClickListener {
   private final ImageCropActivity activity;
@@ -15,7 +14,7 @@ final class ImageCropSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.saveCrop();
   }
 
   public static View.OnClickListener create(ImageCropActivity activity) {

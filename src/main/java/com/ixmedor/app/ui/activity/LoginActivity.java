@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jaeger.library.StatusBarUtil;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.social.SSOUtil;
@@ -49,9 +50,9 @@ import com.ixmedor.app.api.ResultObserver;
 import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.base.RxSchedulers;
-import com.ixmedor.app.utils.CommonUtils;
-import com.ixmedor.app.utils.LogUtil;
-import com.ixmedor.app.utils.ToastUtil;
+import com.ixmedor.app.utils.SessionUtils;
+import com.ixmedor.app.utils.LogUtils;
+import com.ixmedor.app.utils.ToastUtils;
 import com.ixmedor.app.wxapi.WXEntryActivity;
 
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public class LoginActivity extends WXEntryActivity {
 
         @Override
         public void onError(UiError uiError) {
-            LogUtil.error("qq #login " + uiError.errorCode + "#" + uiError.errorMessage + "#" + uiError.errorDetail);
+            LogUtils.error("qq #login " + uiError.errorCode + "#" + uiError.errorMessage + "#" + uiError.errorDetail);
         }
 
         @Override
@@ -160,7 +161,7 @@ public class LoginActivity extends WXEntryActivity {
             if (progressHud != null && progressHud.isShowing()) {
                 progressHud.dismiss();
             }
-            LogUtil.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
 
         @Override
@@ -231,23 +232,23 @@ public class LoginActivity extends WXEntryActivity {
      * 绑定监听器
      */
     protected void bindListeners() {
-        loginRegister.setOnClickListener(view -> switchMode());
+        loginRegister.setOnClickListener(LoginFirstClickListener.create(this));
         btnFunc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSubmit();
             }
         });
-        loginNumClear.setOnClickListener(view -> clearFieldIfVisible(loginNumClear, loginPhoneNum, loginNumTip));
+        loginNumClear.setOnClickListener(LoginSecondClickListener.create(this));
 
-        loginPasswordEye.setOnClickListener(view -> togglePasswordVisible());
+        loginPasswordEye.setOnClickListener(LoginThirdClickListener.create(this));
         loginForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(LoginActivity.this, ForgetPWDActivity.class));
             }
         });
-        registerNumClear.setOnClickListener(view -> clearFieldIfVisible(registerNumClear, registerPhoneNum, registerNumTip));
+        registerNumClear.setOnClickListener(LoginFourthClickListener.create(this));
         registerAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,143 +265,156 @@ public class LoginActivity extends WXEntryActivity {
                 CustomWeChatSSoProxy.login(App.getContext(), wechatListener);
             }
         });
-        qqDoor.setOnClickListener(v -> {
-            progressHud.showWithStatus("正在启动QQ", SVProgressHUD.SVProgressHUDMaskType.Black);
-            SSOUtil.revoke(this);
-            QQSSOProxy.getTencentInstance(this).login(this, "all", qqListener);
-        });
-        weiboDoor.setOnClickListener(v -> {
-            progressHud.showWithStatus("正在启动微博", SVProgressHUD.SVProgressHUDMaskType.Black);
-            SSOUtil.revoke(this);
-            WeiboSSOProxy.getSsoHandler(this).authorize(weiboListener);
-        });
+        qqDoor.setOnClickListener(LoginFifthClickListener.create(this));
+        weiboDoor.setOnClickListener(LoginSixthClickListener.create(this));
         RxTextView.afterTextChangeEvents(loginPhoneNum)
-                .subscribe(event -> {
-                    String phoneNum = event.editable().toString().trim();
-                    if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() >= 11) {
-                        // A trimmed length above 11 skips both branches, so phoneValid and the tip
-                        // keep whatever the previous event left.
-                        if (phoneNum.length() == 11) {
-                            // Accepts exactly 11 digits starting with 1, where the second and
-                            // third digits must be 3 then any digit, 4 then 5 or 7, 5 then
-                            // anything but 4, 7 then anything but 2, 4 or 9, or 8 then any digit.
-                            // For example, 13812345678 and 14712345678 pass, while 15412345678 and
-                            // 16012345678 fail.
-                            if (phoneNum.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
-                                phoneValid = true;
-                                loginNumTip.setText("");
-                            } else {
-                                phoneValid = false;
-                                loginNumTip.setText(R.string.error_invalid_phone);
-                            }
-                        }
-                    } else {
-                        phoneValid = false;
-                        loginNumTip.setText("");
-                    }
-                    if (!TextUtils.isEmpty(phoneNum)) {
-                        loginNumClear.setVisibility(View.VISIBLE);
-                    } else {
-                        loginNumClear.setVisibility(View.INVISIBLE);
-                    }
-                    // Both watchers recompute this, so the button is enabled only while both the
-                    // phone and the password pass.
-                    btnFunc.setEnabled(phoneValid && passwordValid);
-                });
-        loginPhoneNum.setOnFocusChangeListener((v, hasFocus) -> {
-            String num = loginPhoneNum.getText().toString().trim();
-            // This only sets the tip when focus leaves with 1 to 10 characters. It does not change
-            // phoneValid.
-            if (!hasFocus && !TextUtils.isEmpty(num) && num.length() < 11) {
-                loginNumTip.setText(R.string.tip_phone_min_length);
-            }
-        });
+                .subscribe(LoginTextChangeConsumer.create(this));
+        loginPhoneNum.setOnFocusChangeListener(LoginFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(loginPassword)
-                .subscribe(event -> {
-                    String password = event.editable().toString().trim();
-                    // Lengths from 6 to 20 are checked against letters, digits and the listed
-                    // ASCII and full-width punctuation. A length above 20 falls through with the
-                    // previous state.
-                    if (!TextUtils.isEmpty(password) && password.length() >= 6) {
-                        if (password.length() >= 6 && password.length() <= 20) {
-                            if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
-                                passwordValid = true;
-                                loginPasswordTip.setText("");
-                            } else {
-                                passwordValid = false;
-                                loginPasswordTip.setText(R.string.error_invalid_password);
-                            }
-                        }
-                    } else {
-                        loginPasswordTip.setText("");
-                        passwordValid = false;
-                    }
-                    if (!TextUtils.isEmpty(password)) {
-                        loginPasswordEye.setVisibility(View.VISIBLE);
-                    } else {
-                        loginPasswordEye.setVisibility(View.INVISIBLE);
-                    }
-                    btnFunc.setEnabled(phoneValid && passwordValid);
-                });
-        loginPassword.setOnFocusChangeListener((v, hasFocus) -> {
-            String num = loginPassword.getText().toString().trim();
-            // This shows the minimum-length tip when focus leaves with 1 to 5 characters.
-            // passwordValid is not touched.
-            if (!hasFocus && !TextUtils.isEmpty(num) && num.length() < 6) {
-                loginPasswordTip.setText(R.string.tip_password_min_length);
-            }
-        });
+                .subscribe(LoginSecondTextChangeConsumer.create(this));
+        loginPassword.setOnFocusChangeListener(LoginSecondFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerPhoneNum)
-                .subscribe(event -> {
-                    String phoneNum = event.editable().toString().trim();
-                    if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() >= 11) {
-                        // Any trimmed length above 11 falls through here too, which leaves the tip
-                        // and button as they were.
-                        if (phoneNum.length() == 11) {
-                            if (phoneNum.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
-                                registerNumTip.setText("");
-                                // 检查手机号是否已注册
-                                ApiClient.getInstance(1).getService().checkPhone(phoneNum)
-                                        .compose(RxSchedulers.applySchedulers())
-                                        .compose(bindToLifecycle())
-                                        .subscribe(new ResultObserver<ExitStatus>() {
-                                            @Override
-                                            public void onResult(ExitStatus status) {
-                                                if (status.getCode() == 0) {
-                                                    if (status.isStatus()) {
-                                                        registerNumTip.setText(R.string.tip_phone_have_register);
-                                                        btnFunc.setEnabled(false);
-                                                    } else {
-                                                        registerNumTip.setText("");
-                                                        btnFunc.setEnabled(true);
-                                                    }
-                                                } else {
-                                                    progressHud.showErrorWithStatus(status.getMessage());
-                                                    btnFunc.setEnabled(false);
-                                                }
-                                            }
+                .subscribe(LoginThirdTextChangeConsumer.create(this));
+    }
 
-                                            @Override
-                                            public void onFailure(com.ixmedor.app.bean.Exception e) {
-                                                LogUtil.error(e.getCode() + e.getMessage());
-                                            }
-                                        });
-                            } else {
-                                registerNumTip.setText(R.string.error_invalid_phone);
-                                btnFunc.setEnabled(false);
-                            }
-                        }
-                    } else {
-                        registerNumTip.setText("");
-                        btnFunc.setEnabled(false);
-                    }
-                    if (!TextUtils.isEmpty(phoneNum)) {
-                        registerNumClear.setVisibility(View.VISIBLE);
-                    } else {
-                        registerNumClear.setVisibility(View.INVISIBLE);
-                    }
-                });
+    final void loginWithQQ() {
+        progressHud.showWithStatus("正在启动QQ", SVProgressHUD.SVProgressHUDMaskType.Black);
+        SSOUtil.revoke(this);
+        QQSSOProxy.getTencentInstance(this).login(this, "all", qqListener);
+    }
 
+    final void loginWithWeibo() {
+        progressHud.showWithStatus("正在启动微博", SVProgressHUD.SVProgressHUDMaskType.Black);
+        SSOUtil.revoke(this);
+        WeiboSSOProxy.getSsoHandler(this).authorize(weiboListener);
+    }
+
+    final void onPhoneTextChange(TextViewAfterTextChangeEvent event) {
+        String phoneNum = event.editable().toString().trim();
+        if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() >= 11) {
+            // A trimmed length above 11 skips both branches, so phoneValid and the tip
+            // keep whatever the previous event left.
+            if (phoneNum.length() == 11) {
+                // Accepts exactly 11 digits starting with 1, where the second and
+                // third digits must be 3 then any digit, 4 then 5 or 7, 5 then
+                // anything but 4, 7 then anything but 2, 4 or 9, or 8 then any digit.
+                // For example, 13812345678 and 14712345678 pass, while 15412345678 and
+                // 16012345678 fail.
+                if (phoneNum.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
+                    phoneValid = true;
+                    loginNumTip.setText("");
+                } else {
+                    phoneValid = false;
+                    loginNumTip.setText(R.string.error_invalid_phone);
+                }
+            }
+        } else {
+            phoneValid = false;
+            loginNumTip.setText("");
+        }
+        if (!TextUtils.isEmpty(phoneNum)) {
+            loginNumClear.setVisibility(View.VISIBLE);
+        } else {
+            loginNumClear.setVisibility(View.INVISIBLE);
+        }
+        // Both watchers recompute this, so the button is enabled only while both the
+        // phone and the password pass.
+        btnFunc.setEnabled(phoneValid && passwordValid);
+    }
+
+    final void onPhoneFocusChange(boolean hasFocus) {
+        String num = loginPhoneNum.getText().toString().trim();
+        // This only sets the tip when focus leaves with 1 to 10 characters. It does not change
+        // phoneValid.
+        if (!hasFocus && !TextUtils.isEmpty(num) && num.length() < 11) {
+            loginNumTip.setText(R.string.tip_phone_min_length);
+        }
+    }
+
+    final void onPasswordTextChange(TextViewAfterTextChangeEvent event) {
+        String password = event.editable().toString().trim();
+        // Lengths from 6 to 20 are checked against letters, digits and the listed
+        // ASCII and full-width punctuation. A length above 20 falls through with the
+        // previous state.
+        if (!TextUtils.isEmpty(password) && password.length() >= 6) {
+            if (password.length() >= 6 && password.length() <= 20) {
+                if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
+                    passwordValid = true;
+                    loginPasswordTip.setText("");
+                } else {
+                    passwordValid = false;
+                    loginPasswordTip.setText(R.string.error_invalid_password);
+                }
+            }
+        } else {
+            loginPasswordTip.setText("");
+            passwordValid = false;
+        }
+        if (!TextUtils.isEmpty(password)) {
+            loginPasswordEye.setVisibility(View.VISIBLE);
+        } else {
+            loginPasswordEye.setVisibility(View.INVISIBLE);
+        }
+        btnFunc.setEnabled(phoneValid && passwordValid);
+    }
+
+    final void onPasswordFocusChange(boolean hasFocus) {
+        String num = loginPassword.getText().toString().trim();
+        // This shows the minimum-length tip when focus leaves with 1 to 5 characters.
+        // passwordValid is not touched.
+        if (!hasFocus && !TextUtils.isEmpty(num) && num.length() < 6) {
+            loginPasswordTip.setText(R.string.tip_password_min_length);
+        }
+    }
+
+    final void onRegisterPhoneTextChange(TextViewAfterTextChangeEvent event) {
+        String phoneNum = event.editable().toString().trim();
+        if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() >= 11) {
+            // Any trimmed length above 11 falls through here too, which leaves the tip
+            // and button as they were.
+            if (phoneNum.length() == 11) {
+                if (phoneNum.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
+                    registerNumTip.setText("");
+                    // 检查手机号是否已注册
+                    ApiClient.getInstance(1).getService().checkPhone(phoneNum)
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(bindToLifecycle())
+                            .subscribe(new ResultObserver<ExitStatus>() {
+                                @Override
+                                public void onResult(ExitStatus status) {
+                                    if (status.getCode() == 0) {
+                                        if (status.isStatus()) {
+                                            registerNumTip.setText(R.string.tip_phone_have_register);
+                                            btnFunc.setEnabled(false);
+                                        } else {
+                                            registerNumTip.setText("");
+                                            btnFunc.setEnabled(true);
+                                        }
+                                    } else {
+                                        progressHud.showErrorWithStatus(status.getMessage());
+                                        btnFunc.setEnabled(false);
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(com.ixmedor.app.bean.Exception e) {
+                                    LogUtils.error(e.getCode() + e.getMessage());
+                                }
+                            });
+                } else {
+                    registerNumTip.setText(R.string.error_invalid_phone);
+                    btnFunc.setEnabled(false);
+                }
+            }
+        } else {
+            registerNumTip.setText("");
+            btnFunc.setEnabled(false);
+        }
+        if (!TextUtils.isEmpty(phoneNum)) {
+            registerNumClear.setVisibility(View.VISIBLE);
+        } else {
+            registerNumClear.setVisibility(View.INVISIBLE);
+        }
     }
 
     final void clearFieldIfVisible(ImageView icon, EditText editText, TextView tipView) {
@@ -506,7 +520,7 @@ public class LoginActivity extends WXEntryActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
-        ApiClient.getInstance(1).getService().login(CommonUtils.buildRequestBody(params))
+        ApiClient.getInstance(1).getService().login(SessionUtils.buildJsonBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<Token>() {
@@ -519,13 +533,13 @@ public class LoginActivity extends WXEntryActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CommonUtils.onAccountLogin(result.getToken(), 1, TDAccount.AccountType.REGISTERED, username);
-                                    CommonUtils.saveToken(result.getToken());
-                                    CommonUtils.saveWilddogToken(result.getWilddogToken());
-                                    UserInfo user = CommonUtils.requestUserInfo();
+                                    SessionUtils.reportAccount(result.getToken(), 1, TDAccount.AccountType.REGISTERED, username);
+                                    SessionUtils.saveToken(result.getToken());
+                                    SessionUtils.saveWilldogToken(result.getWilddogToken());
+                                    UserInfo user = SessionUtils.fetchUserInfo();
                                     if (user != null) {
-                                        CommonUtils.saveUserInfo(user);
-                                        CommonUtils.onLoggedIn(LoginActivity.this);
+                                        SessionUtils.saveUserInfo(user);
+                                        SessionUtils.initServices(LoginActivity.this);
                                         if (fromAd) {
                                             EventBus.getDefault().post(new LoginEvent("login-guess"));
                                         } else {
@@ -537,16 +551,16 @@ public class LoginActivity extends WXEntryActivity {
                                 }
                             }).start();
                         } else if (10001 == result.getCode()) {
-                            ToastUtil.show("密码错误");
+                            ToastUtils.show("密码错误");
                         } else if (10210 == result.getCode()) {
-                            ToastUtil.show("用户不存在");
+                            ToastUtils.show("用户不存在");
                         }
                     }
 
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
                         progressDialog.dismiss();
-                        LogUtil.error(e.getCode() + e.getMessage());
+                        LogUtils.error(e.getCode() + e.getMessage());
                     }
                 });
     }
@@ -558,7 +572,7 @@ public class LoginActivity extends WXEntryActivity {
     public void loginJump(LoginEvent event) {
         // Events are only posted after loginWithPassword or loginWithSocial has created and shown
         // progressDialog, which is then dismissed here.
-        ToastUtil.show("登陆成功");
+        ToastUtils.show("登陆成功");
         progressDialog.dismiss();
         switch (event.getEventName()) {
             case "login-main":
@@ -577,7 +591,7 @@ public class LoginActivity extends WXEntryActivity {
     private void startPostLoginActivity() {
         // A value of 1 opens IndexGuessActivity. Any other value opens SimulateActivity with
         // fromPlayShares set.
-        int value = CommonUtils.getTradeStatus("LoginActivity");
+        int value = SessionUtils.getMarketStatus("LoginActivity");
         Intent intent = new Intent();
         if (value == 1) {
             intent.setClass(this, IndexGuessActivity.class);
@@ -618,7 +632,7 @@ public class LoginActivity extends WXEntryActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("providerUserId", socialToken.getOpenId());
         params.put("accessToken", socialToken.getToken());
-        ApiClient.getInstance(1).getService().socialLogin(provider, CommonUtils.buildRequestBody(params))
+        ApiClient.getInstance(1).getService().socialLogin(provider, SessionUtils.buildJsonBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<Token>() {
@@ -628,9 +642,9 @@ public class LoginActivity extends WXEntryActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CommonUtils.saveToken(result.getToken());
-                                    CommonUtils.saveWilddogToken(result.getWilddogToken());
-                                    UserInfo user = CommonUtils.requestUserInfo();
+                                    SessionUtils.saveToken(result.getToken());
+                                    SessionUtils.saveWilldogToken(result.getWilddogToken());
+                                    UserInfo user = SessionUtils.fetchUserInfo();
                                     if (user != null) {
                                         TDAccount.AccountType acountType = TDAccount.AccountType.REGISTERED;
                                         // The provider string picks the account type. Any other
@@ -641,9 +655,9 @@ public class LoginActivity extends WXEntryActivity {
                                             acountType = TDAccount.AccountType.QQ;
                                         else if ("weibo".equals(provider))
                                             acountType = TDAccount.AccountType.SINA_WEIBO;
-                                        CommonUtils.onAccountLogin(result.getToken(), 1, acountType, socialToken.getOpenId());
-                                        CommonUtils.saveUserInfo(user);
-                                        CommonUtils.onLoggedIn(LoginActivity.this);
+                                        SessionUtils.reportAccount(result.getToken(), 1, acountType, socialToken.getOpenId());
+                                        SessionUtils.saveUserInfo(user);
+                                        SessionUtils.initServices(LoginActivity.this);
                                         if (fromAd) {
                                             EventBus.getDefault().post(new LoginEvent("login-guess"));
                                         } else {
@@ -656,14 +670,14 @@ public class LoginActivity extends WXEntryActivity {
                             }).start();
 
                         } else {
-                            ToastUtil.show("result.getMessage()");
+                            ToastUtils.show("result.getMessage()");
                         }
                     }
 
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
                         progressDialog.dismiss();
-                        LogUtil.error(e.getCode() + e.getMessage());
+                        LogUtils.error(e.getCode() + e.getMessage());
                     }
                 });
     }
@@ -687,7 +701,7 @@ public class LoginActivity extends WXEntryActivity {
 
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
-                        LogUtil.error(e.getCode() + e.getMessage());
+                        LogUtils.error(e.getCode() + e.getMessage());
                     }
                 });
     }

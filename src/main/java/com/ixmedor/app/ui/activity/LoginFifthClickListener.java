@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onFifthClick; each create call returns a new listener bound to that activity.
+ * Click listener of the QQ door: starts the QQ sign-in.
  */
 final class LoginFifthClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginFifthClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFifthClick(view);
+    activity.loginWithQQ();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

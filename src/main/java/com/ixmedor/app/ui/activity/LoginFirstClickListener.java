@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; the activity reference is fixed when create builds the
- * listener.
+ * Click listener of the "我要注册/我要登录" text: switches the login screen between its login and register
+ * modes.
  */
 final class LoginFirstClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -15,7 +15,7 @@ final class LoginFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.switchMode();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

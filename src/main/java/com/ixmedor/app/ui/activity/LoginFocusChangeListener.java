@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Passes every focus change, gained or lost, to onFocusChange along with the view it concerns.
+ * Focus listener of the login phone field: shows the too-short tip when the focus leaves it.
  */
 final class LoginFocusChangeListener implements View.OnFocusChangeListener {
   private final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
-    activity.onFocusChange(view,hasFocus);
+    activity.onPhoneFocusChange(hasFocus);
   }
 
   public static View.OnFocusChangeListener create(LoginActivity activity) {

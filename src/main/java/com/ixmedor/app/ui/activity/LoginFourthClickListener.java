@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onFourthClick; the activity reference is final and fixed when create builds it.
+ * Click listener of the register phone field's clear icon: empties the field and its tip.
  */
 final class LoginFourthClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginFourthClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFourthClick(view);
+    activity.clearFieldIfVisible(activity.registerNumClear, activity.registerPhoneNum, activity.registerNumTip);
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

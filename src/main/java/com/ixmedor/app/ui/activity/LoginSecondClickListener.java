@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick; instances come only from create, bound to one activity.
+ * Click listener of the login phone field's clear icon: empties the field and its tip.
  */
 final class LoginSecondClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.clearFieldIfVisible(activity.loginNumClear, activity.loginPhoneNum, activity.loginNumTip);
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Passes focus changes, both gained and lost, to onSecondFocusChange, which is kept separate from
- * onFocusChange.
+ * Focus listener of the password field: shows the too-short tip when the focus leaves it.
  */
 final class LoginSecondFocusChangeListener implements View.OnFocusChangeListener {
   private final LoginActivity activity;
@@ -15,7 +14,7 @@ final class LoginSecondFocusChangeListener implements View.OnFocusChangeListener
 
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
-    activity.onSecondFocusChange(view,hasFocus);
+    activity.onPasswordFocusChange(hasFocus);
   }
 
   public static View.OnFocusChangeListener create(LoginActivity activity) {

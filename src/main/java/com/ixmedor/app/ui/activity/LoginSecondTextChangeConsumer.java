@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each event to TextViewAfterTextChangeEvent for onSecondTextChange; an event of any other
- * type throws ClassCastException.
+ * Checks the password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
 final class LoginSecondTextChangeConsumer implements Consumer {
   private final LoginActivity activity;
@@ -15,7 +14,7 @@ final class LoginSecondTextChangeConsumer implements Consumer {
 
   @Override
   public void accept(Object event) throws Exception {
-    activity.onSecondTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
+    activity.onPasswordTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
   }
 
   public static Consumer create(LoginActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSixthClick; the listener keeps the activity reachable while a view holds
- * it.
+ * Click listener of the Weibo door: starts the Weibo sign-in.
  */
 final class LoginSixthClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -15,7 +14,7 @@ final class LoginSixthClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSixthClick(view);
+    activity.loginWithWeibo();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each event to TextViewAfterTextChangeEvent; any other type fails with ClassCastException
- * before onTextChange runs.
+ * Checks the login phone number after each edit; each event is a TextViewAfterTextChangeEvent.
  */
 final class LoginTextChangeConsumer implements Consumer {
   private final LoginActivity activity;
@@ -15,7 +14,7 @@ final class LoginTextChangeConsumer implements Consumer {
 
   @Override
   public void accept(Object event) throws Exception {
-    activity.onTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
+    activity.onPhoneTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
   }
 
   public static Consumer create(LoginActivity activity) {

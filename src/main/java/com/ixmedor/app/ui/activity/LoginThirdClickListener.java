@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onThirdClick, passing the clicked view through unchanged to the handler.
+ * Click listener of the password eye icon: shows or hides the password.
  */
 final class LoginThirdClickListener implements View.OnClickListener {
   private final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onThirdClick(view);
+    activity.togglePasswordVisible();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {

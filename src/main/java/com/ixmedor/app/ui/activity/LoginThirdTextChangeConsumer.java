@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each event to TextViewAfterTextChangeEvent for onThirdTextChange; a wrong event type
- * throws ClassCastException.
+ * Checks the register phone number after each edit and asks the server whether it is taken.
  */
 final class LoginThirdTextChangeConsumer implements Consumer {
   private final LoginActivity activity;
@@ -15,7 +14,7 @@ final class LoginThirdTextChangeConsumer implements Consumer {
 
   @Override
   public void accept(Object event) throws Exception {
-    activity.onThirdTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
+    activity.onRegisterPhoneTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
   }
 
   public static Consumer create(LoginActivity activity) {

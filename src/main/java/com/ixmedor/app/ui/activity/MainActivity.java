@@ -20,6 +20,7 @@ import com.uuch.adlibrary.b_2;
 import com.uuch.adlibrary.bean.AdInfo;
 import com.ixmedor.app.App;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.SwitchInformation;
 import com.ixmedor.app.ui.base.BaseActivity;
 import com.ixmedor.app.ui.base.BaseFragment;
@@ -125,7 +126,7 @@ public class MainActivity extends BaseActivity {
     private void prepareAdInfo(){
         adInfos = new ArrayList<>();
         AdInfo adInfo = new AdInfo();
-        adInfo.a("http://cdn.app.example/assets/ad/red_packet_adcard.jpg");
+        adInfo.a(ApiUrls.map("http://cdn.app.example/assets/ad/red_packet_adcard.jpg"));
         adInfos.add(adInfo);
         showAdDialog();
     }
@@ -134,10 +135,12 @@ public class MainActivity extends BaseActivity {
         b_2 dialog = new b_2(this, adInfos);
         dialog.b(20).a(1.3f).c(Color.parseColor("#AA333333")).
                 a(true).a(20.0).b(5.0).
-        a((view, info) -> {
-            startActivity(new Intent(this, AdActivity.class));
-            dialog.a();
-        }).a(-11);
+        a(MainAdClickListener.create(this, dialog)).a(-11);
+    }
+
+    void onAdClick(b_2 dialog, View view, AdInfo info) {
+        startActivity(new Intent(this, AdActivity.class));
+        dialog.a();
     }
     private void hideTabIfNeeded() {
         // The tab at position 3 is hidden only when the stored switch JSON is non-empty, parses,
@@ -156,7 +159,11 @@ public class MainActivity extends BaseActivity {
         super.initListeners();
         // Each tab swaps in the fragment at its bar position and records that position for
         // onSaveInstanceState.
-        mBottomBar.setOnTabSelectListener(tabId -> {
+        mBottomBar.setOnTabSelectListener(MainTabSelectListener.create(this));
+
+    }
+
+    void onTabSelected(int tabId) {
             switch (tabId) {
                 case R.id.tab_play:
                     currentPosition = mBottomBar.findPositionForTabWithId(R.id.tab_play);
@@ -179,8 +186,6 @@ public class MainActivity extends BaseActivity {
                 default:
                     break;
             }
-        });
-
     }
 
     @Override
@@ -254,13 +259,15 @@ public class MainActivity extends BaseActivity {
                 params.f = 32;
                 params.g = 96;
             }
-        }).a(0.8f).b(getString(R.string.cancle), null).a(getString(R.string.ok), view -> {
+        }).a(0.8f).b(getString(R.string.cancle), null).a(getString(R.string.ok), MainClickListener.create(this))
+                .b();
+    }
+
+    void onMainClick(View view) {
             // 重新启动本页面并带上退出标记，由 onNewIntent 关闭
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("exit", true);
             startActivity(intent);
-        })
-                .b();
     }
 
 }

@@ -6,8 +6,8 @@ import com.uuch.adlibrary.b_2;
 import com.uuch.adlibrary.bean.AdInfo;
 
 /**
- * Besides the activity, holds the b_2 instance given at creation and passes it with each clicked
- * view and AdInfo.
+ * A tap on the daily ad card: forwards it, with the ad dialog given at creation, to onAdClick,
+ * which opens AdActivity and closes the card.
  */
 final class MainAdClickListener implements b_2.b {
   private final MainActivity activity;

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onMainClick, passing the clicked view through unchanged.
+ * The exit dialog's confirm button: forwards the click to onMainClick, which closes the app.
  */
 final class MainClickListener implements View.OnClickListener {
   private final MainActivity activity;

@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.activity;
 import com.roughike.bottombar.OnTabSelectListener;
 
 /**
- * Forwards each selected tab id unchanged to onTabSelected; any mapping from id to screen happens
- * there.
+ * The bottom bar's tab listener: forwards each selected tab id unchanged to onTabSelected, which
+ * shows that tab's page.
  */
 final class MainTabSelectListener implements OnTabSelectListener {
   private final MainActivity activity;

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onMyFansClick; the activity is bound once, when create builds the listener.
+ * The title bar's back button of MyFansActivity: closes the page.
  */
 final class MyFansClickListener implements View.OnClickListener {
   private final MyFansActivity activity;
@@ -14,7 +14,7 @@ final class MyFansClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onMyFansClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(MyFansActivity activity) {

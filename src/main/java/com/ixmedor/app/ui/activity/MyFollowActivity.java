@@ -47,6 +47,6 @@ public class MyFollowActivity extends BaseActivity{
     @Override
     protected void initListeners() {
         // The back button only closes this page.
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(MyFollowClickListener.create(this));
     }
 }

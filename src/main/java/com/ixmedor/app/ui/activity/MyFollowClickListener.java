@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onMyFollowClick; the listener holds the activity while a view keeps it.
+ * The title bar's back button of MyFollowActivity: closes the page.
  */
 final class MyFollowClickListener implements View.OnClickListener {
   private final MyFollowActivity activity;
@@ -14,7 +14,7 @@ final class MyFollowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onMyFollowClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(MyFollowActivity activity) {

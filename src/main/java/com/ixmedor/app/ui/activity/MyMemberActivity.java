@@ -163,7 +163,7 @@ public class MyMemberActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(MyMemberClickListener.create(this));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onMyMemberClick, passing the clicked view through unchanged to the handler.
+ * The title bar's back button of MyMemberActivity: closes the page.
  */
 final class MyMemberClickListener implements View.OnClickListener {
   private final MyMemberActivity activity;
@@ -14,7 +14,7 @@ final class MyMemberClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onMyMemberClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(MyMemberActivity activity) {

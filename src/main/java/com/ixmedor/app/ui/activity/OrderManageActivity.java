@@ -73,7 +73,7 @@ public class OrderManageActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(OrderManageClickListener.create(this));
     }
 
 

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onOrderManageClick, which gets the clicked view and must branch on it if
- * needed.
+ * The back button of order management: closes it.
  */
 final class OrderManageClickListener implements View.OnClickListener {
   private final OrderManageActivity activity;
@@ -15,7 +14,7 @@ final class OrderManageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onOrderManageClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(OrderManageActivity activity) {

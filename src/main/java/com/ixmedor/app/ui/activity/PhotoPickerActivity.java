@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
 import com.ixmedor.app.bean.Photo;
 import com.ixmedor.app.bean.PhotoDirectory;
@@ -89,7 +89,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
      * onRequestPermissionsResult can tell the requests apart.
      */
     private        int                   cameraPermissionCode = 2;
-    private        com.bumptech.glide.l  glideManager;
+    private        com.bumptech.glide.RequestManager  glideManager;
 
     @Override
     protected int getLayoutId() {
@@ -101,7 +101,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
         barLeftTitle.setText("我的头像");
         com.jaeger.library.a_2.a(this, getResources().getColor(R.color.white));
         cameraHelper = new CameraHelper(this);
-        glideManager = i_2.a(this);
+        glideManager = Glide.with(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
@@ -125,13 +125,24 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
         directoryPopup.setModal(true);
         directoryPopup.setDropDownGravity(Gravity.BOTTOM);
         // position indexes directories, and the grid is switched to the same index.
-        directoryPopup.setOnItemClickListener((parent, view, position, id) -> {
+        directoryPopup.setOnItemClickListener(PhotoPickerItemClickListener.create(this));
+    }
+
+    final void onDirectoryClick(int position) {
+        directoryPopup.dismiss();
+        PhotoDirectory directory = directories.get(position);
+        directoryName.setText(directory.getName());
+        photoAdapter.setCurrentDirectoryIndex(position);
+        photoAdapter.notifyDataSetChanged();
+    }
+
+    final void toggleDirectoryPopup() {
+        if (directoryPopup.isShowing()) {
             directoryPopup.dismiss();
-            PhotoDirectory directory = directories.get(position);
-            directoryName.setText(directory.getName());
-            photoAdapter.setCurrentDirectoryIndex(position);
-            photoAdapter.notifyDataSetChanged();
-        });
+        } else if (!isFinishing()) {
+            updatePopupHeight();
+            directoryPopup.show();
+        }
     }
 
     /**
@@ -179,23 +190,16 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
+        barBack.setOnClickListener(PhotoPickerFirstClickListener.create(this));
         photoAdapter.setOnPhotoGridClickListener(this);
-        switchDirectory.setOnClickListener(v -> {
-            if (directoryPopup.isShowing()) {
-                directoryPopup.dismiss();
-            } else if (!isFinishing()) {
-                updatePopupHeight();
-                directoryPopup.show();
-            }
-        });
+        switchDirectory.setOnClickListener(PhotoPickerSecondClickListener.create(this));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //滚动速度大于30时暂停，否则获取图片
                 if (Math.abs(dy) > scrollThreshold) {
-                    glideManager.b();
+                    glideManager.pauseRequests();
                 } else {
                     pauseImageLoading();
                 }
@@ -300,7 +304,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
 
     private void pauseImageLoading() {
         if (ActivityStateUtil.isContextAlive(this)) {
-            glideManager.c();
+            glideManager.resumeRequests();
         }
     }
 

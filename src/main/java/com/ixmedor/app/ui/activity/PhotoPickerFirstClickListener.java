@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; each create call returns a new listener bound to that activity.
+ * Click listener of the title bar's back button: closes the picker.
  */
 final class PhotoPickerFirstClickListener implements View.OnClickListener {
   private final PhotoPickerActivity activity;
@@ -14,7 +14,7 @@ final class PhotoPickerFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(PhotoPickerActivity activity) {

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes all four item-click arguments (parent, view, position, id) to onItemClick in the same
- * order, with no checks.
+ * Item listener of the directory list: shows the photos of the chosen directory.
  */
 final class PhotoPickerItemClickListener implements AdapterView.OnItemClickListener {
   private final PhotoPickerActivity activity;
@@ -16,7 +15,7 @@ final class PhotoPickerItemClickListener implements AdapterView.OnItemClickListe
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    activity.onItemClick(parent,view,position,id);
+    activity.onDirectoryClick(position);
   }
 
   public static AdapterView.OnItemClickListener create(PhotoPickerActivity activity) {

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onSecondClick; the activity reference is final and fixed when create builds it.
+ * Click listener of the directory switch: opens or closes the directory list.
  */
 final class PhotoPickerSecondClickListener implements View.OnClickListener {
   private final PhotoPickerActivity activity;
@@ -14,7 +14,7 @@ final class PhotoPickerSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondClick(view);
+    activity.toggleDirectoryPopup();
   }
 
   public static View.OnClickListener create(PhotoPickerActivity activity) {

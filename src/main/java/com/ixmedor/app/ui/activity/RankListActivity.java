@@ -129,8 +129,8 @@ public class RankListActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        rlViewBarTitle.setBackground(AppUtils.getDrawable2(R.drawable.shape_no_corners_white));
-        barLeftTitle.setText(AppUtils.getString2(R.string.rank_list));
+        rlViewBarTitle.setBackground(AppUtils.getDrawable(R.drawable.shape_no_corners_white));
+        barLeftTitle.setText(AppUtils.getString(R.string.rank_list));
         barRightIcon.setImageResource(R.drawable.description);
         barRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override

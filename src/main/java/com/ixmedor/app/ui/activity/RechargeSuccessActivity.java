@@ -1,6 +1,7 @@
 package com.ixmedor.app.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,17 +52,21 @@ public class RechargeSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> {
-            EventBus.getDefault().post(new RefreshData());
-            finish();
-        });
-        // Opens order management first and then finishes, so this screen is not left on the back
-        // stack under it.
-        rechargeOk.setOnClickListener(v -> {
-            startActivity(new Intent(this, OrderManageActivity.class));
-            EventBus.getDefault().post(new RefreshData());
-            finish();
-        });
+        barBack.setOnClickListener(RechargeSuccessFirstClickListener.create(this));
+        rechargeOk.setOnClickListener(RechargeSuccessSecondClickListener.create(this));
+    }
+
+    final void onFirstClick(View v) {
+        EventBus.getDefault().post(new RefreshData());
+        finish();
+    }
+
+    // Opens order management first and then finishes, so this screen is not left on the back
+    // stack under it.
+    final void onSecondClick(View v) {
+        startActivity(new Intent(this, OrderManageActivity.class));
+        EventBus.getDefault().post(new RefreshData());
+        finish();
     }
 
     /**

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; instances exist only through create, each bound to exactly one
- * activity.
+ * The back button of the success screen: posts RefreshData and closes it (onFirstClick).
  */
 final class RechargeSuccessFirstClickListener implements View.OnClickListener {
   private final RechargeSuccessActivity activity;

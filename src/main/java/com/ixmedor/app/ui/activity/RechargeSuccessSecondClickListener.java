@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onSecondClick; the clicked view passes through unchanged and the activity
- * reference never changes.
+ * The OK button of the success screen: opens order management, posts RefreshData and closes it
+ * (onSecondClick).
  */
 final class RechargeSuccessSecondClickListener implements View.OnClickListener {
   private final RechargeSuccessActivity activity;

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.jaeger.library.StatusBarUtil;
 import com.tendcloud.tenddata.TDAccount;
 import com.ixmedor.app.R;
@@ -128,131 +129,141 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
+        barBack.setOnClickListener(RegisterFirstClickListener.create(this));
         registerTimer.setOnClickListener(this);
         passwordEye.setOnClickListener(this);
         txNicknameClear.setOnClickListener(this);
         btnOk.setOnClickListener(this);
         RxTextView.afterTextChangeEvents(inputVerifyCode)
-                .subscribe(event -> {
-                    // Empty or shorter than 4 marks the code invalid. Exactly 4 marks it valid and
-                    // clears the tip.
-                    String code = event.editable().toString().trim();
-                    if (!TextUtils.isEmpty(code) && code.length() >= 4) {
-                        if (code.length() == 4) {
-                            verifyCodeValid = true;
-                            verifyCodeTip.setText("");
-                        }
-                    } else {
-                        verifyCodeValid = false;
-                        verifyCodeTip.setText("");
-                    }
-                    btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
-                });
+                .subscribe(RegisterTextChangeConsumer.create(this));
         // The too-short hint waits until focus leaves the field, so it does not show while the
         // user is still typing.
-        inputVerifyCode.setOnFocusChangeListener((v, hasFocus) -> {
-            String code = inputVerifyCode.getText().toString().trim();
-            if (!hasFocus && !TextUtils.isEmpty(code) && code.length() < 4) {
-                verifyCodeTip.setText(R.string.tip_code_min_length);
-            }
-        });
+        inputVerifyCode.setOnFocusChangeListener(RegisterFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerInputPassword)
-                .subscribe(event -> {
-                    // A password is valid only at 6 to 20 characters that all match the allowed
-                    // letter, digit and symbol set. A wrong character shows the invalid-password
-                    // tip; too short stays silent until focus leaves.
-                    String password = event.editable().toString().trim();
-                    if (TextUtils.isEmpty(password)) {
-                        passwordValid = false;
-                        passwordTip.setText("");
-                    } else if (password.length() < 6) {
-                        passwordValid = false;
-                        passwordTip.setText("");
-                    } else if (password.length() >= 6 && password.length() <= 20) {
-                        if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
-                            passwordValid = true;
-                            passwordTip.setText("");
-                        } else {
-                            passwordValid = false;
-                            passwordTip.setText(R.string.error_invalid_password);
-                        }
-                    }
-                    // The show/hide eye only appears while the field has text.
-                    if (!TextUtils.isEmpty(password)) {
-                        passwordEye.setVisibility(View.VISIBLE);
-                    } else {
-                        passwordEye.setVisibility(View.INVISIBLE);
-                    }
-                    btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
-                });
-        registerInputPassword.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
-                String password = registerInputPassword.getText().toString().trim();
-                if (!TextUtils.isEmpty(password) && password.length() < 6) {
-                    passwordTip.setText(R.string.tip_password_min_length);
-                }
-            }
-        });
+                .subscribe(RegisterSecondTextChangeConsumer.create(this));
+        registerInputPassword.setOnFocusChangeListener(RegisterSecondFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerInputNickName)
-                .subscribe(event -> {
-                    // Empty clears the tip. Over 8 characters shows the max-length tip without
-                    // asking the server.
-                    String nickname = event.editable().toString().trim();
-                    if (TextUtils.isEmpty(nickname)) {
-                        nicknameValid = false;
-                        nicknameTip.setText("");
-                    } else if (nickname.length() <= 8) {
-                        // Allows 1 to 8 CJK characters, Latin letters, digits, '_' or '-'. It may
-                        // not start or end with '_' or '-', and may not hold two of them in a row.
-                        // "ab-c" passes; "-ab" and "a__b" fail. Every passing keystroke sends its
-                        // own availability request.
-                        if (nickname.matches("^(?=.{1,8}$)(?![_-])(?!.*[_-]{2})[\\u4e00-\\u9fa5_a-zA-Z0-9_-]+(?<![_-])$")) {
-                            ApiClient.getInstance(1)
-                                    .getService()
-                                    .checkNickname(nickname)
-                                    .compose(RxSchedulers.applySchedulers())
-                                    .compose(bindToLifecycle())
-                                    .subscribe(new ResultObserver<ExitStatus>() {
-                                        @Override
-                                        public void onResult(ExitStatus status) {
-                                            if (status.getCode() == 0) {
-                                                // A true status means the nickname is taken. A
-                                                // nonzero code leaves the flag as it was.
-                                                if (status.isStatus()) {
-                                                    nicknameValid = false;
-                                                    nicknameTip.setText(nickname + "昵称已被人使用");
-                                                } else {
-                                                    nicknameValid = true;
-                                                    nicknameTip.setText("");
-                                                }
-                                                // The reply arrives after the synchronous update at
-                                                // the end of this listener, so the button is
-                                                // recomputed here again.
-                                                btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
-                                            }
-                                        }
+                .subscribe(RegisterActivityTextChangeConsumer.create(this));
+    }
 
-                                        @Override
-                                        public void onFailure(com.ixmedor.app.bean.Exception e) {
-                                            LogUtils.error(e.getCode() + e.getMessage());
-                                        }
-                                    });
-                        } else {
-                            nicknameValid = false;
-                            nicknameTip.setText(R.string.error_invalid_nickname);
-                        }
-                    } else if (nickname.length() > 8) {
-                        nicknameValid = false;
-                        nicknameTip.setText(R.string.tip_nickname_max_length);
-                    }
-                    if (!TextUtils.isEmpty(nickname)) {
-                        txNicknameClear.setVisibility(View.VISIBLE);
-                    } else {
-                        txNicknameClear.setVisibility(View.INVISIBLE);
-                    }
-                    btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
-                });
+    final void onCodeTextChange(TextViewAfterTextChangeEvent event) {
+        // Empty or shorter than 4 marks the code invalid. Exactly 4 marks it valid and
+        // clears the tip.
+        String code = event.editable().toString().trim();
+        if (!TextUtils.isEmpty(code) && code.length() >= 4) {
+            if (code.length() == 4) {
+                verifyCodeValid = true;
+                verifyCodeTip.setText("");
+            }
+        } else {
+            verifyCodeValid = false;
+            verifyCodeTip.setText("");
+        }
+        btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
+    }
+
+    final void onCodeFocusChange(boolean hasFocus) {
+        String code = inputVerifyCode.getText().toString().trim();
+        if (!hasFocus && !TextUtils.isEmpty(code) && code.length() < 4) {
+            verifyCodeTip.setText(R.string.tip_code_min_length);
+        }
+    }
+
+    final void onPasswordTextChange(TextViewAfterTextChangeEvent event) {
+        // A password is valid only at 6 to 20 characters that all match the allowed
+        // letter, digit and symbol set. A wrong character shows the invalid-password
+        // tip; too short stays silent until focus leaves.
+        String password = event.editable().toString().trim();
+        if (TextUtils.isEmpty(password)) {
+            passwordValid = false;
+            passwordTip.setText("");
+        } else if (password.length() < 6) {
+            passwordValid = false;
+            passwordTip.setText("");
+        } else if (password.length() >= 6 && password.length() <= 20) {
+            if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
+                passwordValid = true;
+                passwordTip.setText("");
+            } else {
+                passwordValid = false;
+                passwordTip.setText(R.string.error_invalid_password);
+            }
+        }
+        // The show/hide eye only appears while the field has text.
+        if (!TextUtils.isEmpty(password)) {
+            passwordEye.setVisibility(View.VISIBLE);
+        } else {
+            passwordEye.setVisibility(View.INVISIBLE);
+        }
+        btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
+    }
+
+    final void onPasswordFocusChange(boolean hasFocus) {
+        if (!hasFocus) {
+            String password = registerInputPassword.getText().toString().trim();
+            if (!TextUtils.isEmpty(password) && password.length() < 6) {
+                passwordTip.setText(R.string.tip_password_min_length);
+            }
+        }
+    }
+
+    final void onNicknameTextChange(TextViewAfterTextChangeEvent event) {
+        // Empty clears the tip. Over 8 characters shows the max-length tip without
+        // asking the server.
+        String nickname = event.editable().toString().trim();
+        if (TextUtils.isEmpty(nickname)) {
+            nicknameValid = false;
+            nicknameTip.setText("");
+        } else if (nickname.length() <= 8) {
+            // Allows 1 to 8 CJK characters, Latin letters, digits, '_' or '-'. It may
+            // not start or end with '_' or '-', and may not hold two of them in a row.
+            // "ab-c" passes; "-ab" and "a__b" fail. Every passing keystroke sends its
+            // own availability request.
+            if (nickname.matches("^(?=.{1,8}$)(?![_-])(?!.*[_-]{2})[\\u4e00-\\u9fa5_a-zA-Z0-9_-]+(?<![_-])$")) {
+                ApiClient.getInstance(1)
+                        .getService()
+                        .checkNickname(nickname)
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(bindToLifecycle())
+                        .subscribe(new ResultObserver<ExitStatus>() {
+                            @Override
+                            public void onResult(ExitStatus status) {
+                                if (status.getCode() == 0) {
+                                    // A true status means the nickname is taken. A
+                                    // nonzero code leaves the flag as it was.
+                                    if (status.isStatus()) {
+                                        nicknameValid = false;
+                                        nicknameTip.setText(nickname + "昵称已被人使用");
+                                    } else {
+                                        nicknameValid = true;
+                                        nicknameTip.setText("");
+                                    }
+                                    // The reply arrives after the synchronous update at
+                                    // the end of this listener, so the button is
+                                    // recomputed here again.
+                                    btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(com.ixmedor.app.bean.Exception e) {
+                                LogUtils.error(e.getCode() + e.getMessage());
+                            }
+                        });
+            } else {
+                nicknameValid = false;
+                nicknameTip.setText(R.string.error_invalid_nickname);
+            }
+        } else if (nickname.length() > 8) {
+            nicknameValid = false;
+            nicknameTip.setText(R.string.tip_nickname_max_length);
+        }
+        if (!TextUtils.isEmpty(nickname)) {
+            txNicknameClear.setVisibility(View.VISIBLE);
+        } else {
+            txNicknameClear.setVisibility(View.INVISIBLE);
+        }
+        btnOk.setEnabled(verifyCodeValid && passwordValid && nicknameValid);
     }
 
     @Override
@@ -306,7 +317,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void sendVerifyCode() {
         ApiClient.getInstance(1)
                 .getService()
-                .requestVerifyCode(phoneNum, "SIGNUP")
+                .getVerifyCode(phoneNum, "SIGNUP")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultObserver<BaseData>() {

@@ -5,8 +5,8 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Each create call returns a new consumer bound to that RegisterActivity, which it holds while the
- * consumer stays referenced.
+ * Checks the nickname after each edit and asks the server whether it is free; each event is a
+ * TextViewAfterTextChangeEvent.
  */
 final class RegisterActivityTextChangeConsumer implements Consumer {
   private final RegisterActivity activity;
@@ -23,6 +23,6 @@ final class RegisterActivityTextChangeConsumer implements Consumer {
   public void accept(Object o) throws Exception {
     // Every event must be a TextViewAfterTextChangeEvent; any other item throws ClassCastException
     // before reaching the activity.
-    RegisterActivity.access$5900(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onNicknameTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstClick; the listener keeps the activity reachable while a view holds
- * it.
+ * Click listener of the title bar's back button: closes the sign-up screen.
  */
 final class RegisterFirstClickListener implements View.OnClickListener {
   private final RegisterActivity activity;
@@ -15,7 +14,7 @@ final class RegisterFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstClick(view);
+    activity.finish();
   }
 
   public static View.OnClickListener create(RegisterActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Passes every focus change, gained or lost, with its view to onFocusChange; no filtering happens
- * here.
+ * Focus listener of the code field: shows the too-short tip when the focus leaves it.
  */
 final class RegisterFocusChangeListener implements View.OnFocusChangeListener {
   private final RegisterActivity activity;
@@ -15,7 +14,7 @@ final class RegisterFocusChangeListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
-    activity.onFocusChange(view,hasFocus);
+    activity.onCodeFocusChange(hasFocus);
   }
 
   public static View.OnFocusChangeListener create(RegisterActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each event to TextViewAfterTextChangeEvent for onSecondTextChange; a wrong type throws
- * ClassCastException before the handler.
+ * Checks the password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
 final class RegisterSecondTextChangeConsumer implements Consumer {
   private final RegisterActivity activity;
@@ -15,7 +14,7 @@ final class RegisterSecondTextChangeConsumer implements Consumer {
 
   @Override
   public void accept(Object event) throws Exception {
-    activity.onSecondTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
+    activity.onPasswordTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
   }
 
   public static Consumer create(RegisterActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each event to TextViewAfterTextChangeEvent before onTextChange; any other event type
- * throws ClassCastException here.
+ * Checks the verification code after each edit; each event is a TextViewAfterTextChangeEvent.
  */
 final class RegisterTextChangeConsumer implements Consumer {
   private final RegisterActivity activity;
@@ -15,7 +14,7 @@ final class RegisterTextChangeConsumer implements Consumer {
 
   @Override
   public void accept(Object event) throws Exception {
-    activity.onTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
+    activity.onCodeTextChange((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent)event);
   }
 
   public static Consumer create(RegisterActivity activity) {

@@ -160,18 +160,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
-        exitAccount.setOnClickListener(v -> {
-            showLogoutDialog();
-        });
-        aboutUs.setOnClickListener(v -> {
-            startActivity(new Intent(this, AboutUsActivity.class));
-        });
-        rl_check_upgrade.setOnClickListener((e) -> {
-            // 检查是否最新版本
-            Beta.checkUpgrade();
-
-        });
+        barBack.setOnClickListener(SetActivityClickListener5400.create(this));
+        exitAccount.setOnClickListener(SetActivityClickListener5500.create(this));
+        aboutUs.setOnClickListener(SetActivityClickListener5600.create(this));
+        // 检查是否最新版本
+        rl_check_upgrade.setOnClickListener(SetActivityClickListenerSingleton5700.getInstance());
 
         userBindWechat.setOnClickListener(this);
         userBindQq.setOnClickListener(this);
@@ -192,7 +185,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putInt("bindType", 10001);
                 navigateTo(this, BindUserInfoActivity.class, bundle);
             } else {
-                progressHud.showInfoWithStatus(AppUtils.getString2(R.string.already_bind_tip));
+                progressHud.showInfoWithStatus(AppUtils.getString(R.string.already_bind_tip));
             }
         }
     }
@@ -251,11 +244,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 })
                 .a(0.8f)
                 .b(getString(R.string.cancle), null)
-                .a(getString(R.string.ok), v -> {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("bindType", 10002);
-                    navigateTo(this, BindUserInfoActivity.class, bundle);
-                })
+                .a(getString(R.string.ok), SetActivityClickListener5800.create(this))
                 .b();
     }
 
@@ -334,26 +323,34 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 })
                 .a(0.8f)
                 .b(getString(R.string.cancle), null)
-                .a(getString(R.string.ok), v -> {
-                    // 取消推送别名
-                    unbindPushAlias();
-                    WilddogAuth.getInstance().signOut();
-                    // unbindPushAlias, called just above, reads the uid from
-                    // SessionUtils.getToken(), so it stays ahead of clearSession.
-                    SessionUtils.clearSession();
-                    com.sobot.chat.a_2.b(App.getContext());
-                    // The activity stays open after logout. The exit entry is hidden and the rows
-                    // are blanked to "" rather than set to the go_bind text. The userInfo field
-                    // keeps its old value, so the token check in onClick is what keeps later row
-                    // clicks from acting on it.
-                    exitAccount.setVisibility(View.GONE);
-                    wechatBindStatus.setText("");
-                    weiboBindStatus.setText("");
-                    qqBindStatus.setText("");
-                    userPhone.setText("");
-                    userEmail.setText("");
-                })
+                .a(getString(R.string.ok), SetActivityClickListener5900.create(this))
                 .b();
+    }
+
+    final void bindPhoneFirst() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bindType", 10002);
+        navigateTo(this, BindUserInfoActivity.class, bundle);
+    }
+
+    final void logout() {
+        // 取消推送别名
+        unbindPushAlias();
+        WilddogAuth.getInstance().signOut();
+        // unbindPushAlias, called just above, reads the uid from
+        // SessionUtils.getToken(), so it stays ahead of clearTokens.
+        SessionUtils.clearTokens();
+        com.sobot.chat.a_2.b(App.getContext());
+        // The activity stays open after logout. The exit entry is hidden and the rows
+        // are blanked to "" rather than set to the go_bind text. The userInfo field
+        // keeps its old value, so the token check in onClick is what keeps later row
+        // clicks from acting on it.
+        exitAccount.setVisibility(View.GONE);
+        wechatBindStatus.setText("");
+        weiboBindStatus.setText("");
+        qqBindStatus.setText("");
+        userPhone.setText("");
+        userEmail.setText("");
     }
 
     @Override
@@ -496,7 +493,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 case R.id.user_email_layout:
                     // The email row only shows a tip; it never navigates anywhere.
                     if (progressHud != null) {
-                        progressHud.showInfoWithStatus((AppUtils.getString2(R.string.email_tip)));
+                        progressHud.showInfoWithStatus((AppUtils.getString(R.string.email_tip)));
                     }
                     break;
                 case R.id.user_alter_pwd:
@@ -583,7 +580,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     // 用微信code换取token后绑定
     private void bindWechatCode(String code) {
 
-        ApiClient.getInstance(1).getService().exchangeCode("wechat", code)
+        ApiClient.getInstance(1).getService().getSocialToken("wechat", code)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<com.ixmedor.app.bean.SocialToken>() {

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SetActivity; each click forwards the clicked view to access$5400.
+ * Click listener of the title bar's back button: closes the settings screen.
  */
 final class SetActivityClickListener5400 implements View.OnClickListener {
   private final SetActivity activity;
@@ -18,6 +18,6 @@ final class SetActivityClickListener5400 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5400(activity, view);
+    activity.finish();
   }
 }

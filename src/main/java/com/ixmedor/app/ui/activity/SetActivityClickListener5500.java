@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SetActivity; each click forwards the clicked view to access$5500.
+ * Click listener of the logout entry: asks for confirmation before logging out.
  */
 final class SetActivityClickListener5500 implements View.OnClickListener {
   private final SetActivity activity;
@@ -18,6 +18,6 @@ final class SetActivityClickListener5500 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5500(activity, view);
+    activity.showLogoutDialog();
   }
 }

@@ -1,9 +1,10 @@
 package com.ixmedor.app.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Click listener bound to one SetActivity; each click forwards the clicked view to access$5600.
+ * Click listener of the "about us" row: opens the about page.
  */
 final class SetActivityClickListener5600 implements View.OnClickListener {
   private final SetActivity activity;
@@ -18,6 +19,6 @@ final class SetActivityClickListener5600 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5600(activity, view);
+    activity.startActivity(new Intent(activity, AboutUsActivity.class));
   }
 }

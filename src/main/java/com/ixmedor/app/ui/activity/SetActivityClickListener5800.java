@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SetActivity; each click forwards the clicked view to access$5800.
+ * Click listener of the dialog's OK button shown when the password is changed without a bound
+ * phone: opens phone binding.
  */
 final class SetActivityClickListener5800 implements View.OnClickListener {
   private final SetActivity activity;
@@ -18,6 +19,6 @@ final class SetActivityClickListener5800 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5800(activity, view);
+    activity.bindPhoneFirst();
   }
 }

@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SetActivity; each click forwards the clicked view to access$5900.
+ * Click listener of the logout dialog's OK button: unbinds the push alias, signs out and clears
+ * the session.
  */
 final class SetActivityClickListener5900 implements View.OnClickListener {
   private final SetActivity activity;
@@ -18,6 +19,6 @@ final class SetActivityClickListener5900 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5900(activity, view);
+    activity.logout();
   }
 }

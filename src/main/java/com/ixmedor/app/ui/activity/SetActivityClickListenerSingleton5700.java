@@ -2,9 +2,11 @@ package com.ixmedor.app.ui.activity;
 
 import android.view.View;
 
+import com.tencent.bugly.beta.Beta;
+
 /**
- * Holds no activity, so getInstance always returns the same object; access$5700 receives only the
- * view.
+ * Click listener of the "check upgrade" row: asks the upgrade service for a newer version. It
+ * holds no activity, so one instance serves every screen.
  */
 final class SetActivityClickListenerSingleton5700 implements View.OnClickListener {
   private static final SetActivityClickListenerSingleton5700 INSTANCE = new SetActivityClickListenerSingleton5700();
@@ -18,6 +20,6 @@ final class SetActivityClickListenerSingleton5700 implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    SetActivity.access$5700(view);
+    Beta.checkUpgrade();
   }
 }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.jaeger.library.StatusBarUtil;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
@@ -97,7 +98,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
     private void requestVerifyCode(){
         ApiClient.getInstance(1)
                 .getService()
-                .sendVerifyCode(phoneNum, "PASSWORD_RESET")
+                .getVerifyCode(phoneNum, "PASSWORD_RESET")
                 .compose(RxSchedulers.<BaseData>applySchedulers())
                 .compose(this.<BaseData>bindToLifecycle())
                 .subscribe(new ResultObserver<BaseData>() {
@@ -121,7 +122,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(v -> finish());
+        barBack.setOnClickListener(SetPwdActivityClickListener5000.create(this));
         funOk.setOnClickListener(this);
         pwdEye.setOnClickListener(this);
         pwdSetTimer.setOnClickListener(this);
@@ -129,71 +130,84 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         // Only a trimmed length of exactly 4 sets codeValid to true. The tip is cleared on every
         // edit; the length hint appears only on focus loss.
         RxTextView.afterTextChangeEvents(pwdInputCode)
-                .subscribe(event -> {
-                    String code = event.editable().toString().trim();
-                    if (TextUtils.isEmpty(code)) {
-                        codeValid = false;
-                        pwdCodeTip.setText("");
-                    } else if (code.length() < 4) {
-                        codeValid = false;
-                        pwdCodeTip.setText("");
-                    } else if (code.length() == 4) {
-                        codeValid = true;
-                        pwdCodeTip.setText("");
-                    }
-                    // Both text listeners recompute the button state after every edit, so the two
-                    // fields can be filled in either order.
-                    funOk.setEnabled(codeValid && passwordValid);
-                });
+                .subscribe(SetPwdActivityTextChangeConsumer5100.create(this));
         // The min-length hint is shown only when the field loses focus with 1 to 3 characters, not
         // while the user is still typing.
-        pwdInputCode.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
-                String code = pwdInputCode.getText().toString().trim();
-                if (!TextUtils.isEmpty(code) && code.length() < 4) {
-                    pwdCodeTip.setText(R.string.tip_code_min_length);
-                }
-            }
-        });
-        pwdInputpassword.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
-                String password = pwdInputpassword.getText().toString().trim();
-                if (!TextUtils.isEmpty(password) && password.length() < 6) {
-                    pwdTip.setText(R.string.tip_password_min_length);
-                }
-            }
-        });
+        pwdInputCode.setOnFocusChangeListener(SetPwdActivityFocusChangeListener5200.create(this));
+        pwdInputpassword.setOnFocusChangeListener(SetPwdActivityFocusChangeListener5300.create(this));
         // A password counts as valid only if it has a trimmed length of 6 to 20 and also matches
         // the allowed-character pattern.
         RxTextView.afterTextChangeEvents(pwdInputpassword)
-                .subscribe(event -> {
-                    String password = event.editable().toString().trim();
-                    if (TextUtils.isEmpty(password)) {
-                        passwordValid = false;
-                        pwdTip.setText("");
-                    } else if (password.length() < 6) {
-                        passwordValid = false;
-                        pwdTip.setText("");
-                    } else if (password.length() >= 6 && password.length() <= 20) {
-                        // 6 to 20 letters, digits or punctuation marks
-                        if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
-                            passwordValid = true;
-                            pwdTip.setText("");
-                        } else {
-                            passwordValid = false;
-                            pwdTip.setText(R.string.error_invalid_password);
-                        }
-                    }
-                    // INVISIBLE rather than GONE keeps the eye icon's layout space, so the field
-                    // does not shift as text appears or is cleared.
-                    if (!TextUtils.isEmpty(password)) {
-                        pwdEye.setVisibility(View.VISIBLE);
-                    } else {
-                        pwdEye.setVisibility(View.INVISIBLE);
-                    }
-                    funOk.setEnabled(codeValid && passwordValid);
-                });
+                .subscribe(SetPwdActivityTextChangeConsumer5400.create(this));
 
+    }
+
+    final void onCodeTextChange(TextViewAfterTextChangeEvent event) {
+        String code = event.editable().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            codeValid = false;
+            pwdCodeTip.setText("");
+        } else if (code.length() < 4) {
+            codeValid = false;
+            pwdCodeTip.setText("");
+        } else if (code.length() == 4) {
+            codeValid = true;
+            pwdCodeTip.setText("");
+        }
+        // Both text listeners recompute the button state after every edit, so the two
+        // fields can be filled in either order.
+        funOk.setEnabled(codeValid && passwordValid);
+    }
+
+    final void onCodeFocusChange(boolean hasFocus) {
+        if (!hasFocus) {
+            String code = pwdInputCode.getText().toString().trim();
+            if (!TextUtils.isEmpty(code) && code.length() < 4) {
+                pwdCodeTip.setText(R.string.tip_code_min_length);
+            }
+        }
+    }
+
+    final void onPasswordFocusChange(boolean hasFocus) {
+        if (!hasFocus) {
+            String password = pwdInputpassword.getText().toString().trim();
+            if (!TextUtils.isEmpty(password) && password.length() < 6) {
+                pwdTip.setText(R.string.tip_password_min_length);
+            }
+        }
+    }
+
+    final void onPasswordTextChange(TextViewAfterTextChangeEvent event) {
+        String password = event.editable().toString().trim();
+        if (TextUtils.isEmpty(password)) {
+            passwordValid = false;
+            pwdTip.setText("");
+        } else if (password.length() < 6) {
+            passwordValid = false;
+            pwdTip.setText("");
+        } else if (password.length() >= 6 && password.length() <= 20) {
+            // 6 to 20 letters, digits or punctuation marks
+            if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
+                passwordValid = true;
+                pwdTip.setText("");
+            } else {
+                passwordValid = false;
+                pwdTip.setText(R.string.error_invalid_password);
+            }
+        }
+        // INVISIBLE rather than GONE keeps the eye icon's layout space, so the field
+        // does not shift as text appears or is cleared.
+        if (!TextUtils.isEmpty(password)) {
+            pwdEye.setVisibility(View.VISIBLE);
+        } else {
+            pwdEye.setVisibility(View.INVISIBLE);
+        }
+        funOk.setEnabled(codeValid && passwordValid);
+    }
+
+    final void openLogin() {
+        startActivity(new Intent(SetPwdActivity.this, LoginActivity.class));
+        finish();
     }
 
     @Override
@@ -267,10 +281,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
                             progressHud.showSuccessWithStatus("密码重置成功");
                             // The 1000 ms delay lets the success message show before the login
                             // screen opens and this one finishes.
-                            new Handler().postDelayed(() -> {
-                                startActivity(new Intent(SetPwdActivity.this, LoginActivity.class));
-                                finish();
-                            }, 1000);
+                            new Handler().postDelayed(SetPwdActivityRunnable4900.create(SetPwdActivity.this), 1000);
                         } else {
                             // Non-zero codes are handed to ErrorCode with the server message for
                             // display in the HUD.

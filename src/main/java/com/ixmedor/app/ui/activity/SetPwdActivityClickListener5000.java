@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SetPwdActivity; each click forwards the clicked view to access$5000.
+ * Click listener of the title bar's back button: closes the reset screen.
  */
 final class SetPwdActivityClickListener5000 implements View.OnClickListener {
   private final SetPwdActivity activity;
@@ -18,6 +18,6 @@ final class SetPwdActivityClickListener5000 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SetPwdActivity.access$5000(activity, view);
+    activity.finish();
   }
 }

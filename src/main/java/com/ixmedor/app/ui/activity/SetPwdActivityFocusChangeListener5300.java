@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity;
 
 import android.view.View;
 
+/**
+ * Focus listener of the password field: shows the too-short tip when the focus leaves it.
+ */
 final class SetPwdActivityFocusChangeListener5300 implements View.OnFocusChangeListener {
   private final SetPwdActivity activity;
 
@@ -15,8 +18,6 @@ final class SetPwdActivityFocusChangeListener5300 implements View.OnFocusChangeL
 
   @Override
   public void onFocusChange(View view, boolean b) {
-    // Runs on both focus gain (b true) and focus loss (b false), and access$5300 receives either
-    // case.
-    SetPwdActivity.access$5300(activity, view, b);
+    activity.onPasswordFocusChange(b);
   }
 }

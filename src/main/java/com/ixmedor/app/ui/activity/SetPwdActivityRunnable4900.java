@@ -1,21 +1,21 @@
 package com.ixmedor.app.ui.activity;
 
 /**
- * Each run repeats access$4900 on the same SetPwdActivity$2, so posting it twice runs it twice.
+ * Runs once the reset succeeded: opens the login screen and closes the reset screen.
  */
 final class SetPwdActivityRunnable4900 implements Runnable {
-  private final SetPwdActivity$2 activity;
+  private final SetPwdActivity activity;
 
-  private SetPwdActivityRunnable4900(SetPwdActivity$2 activity) {
+  private SetPwdActivityRunnable4900(SetPwdActivity activity) {
     this.activity = activity;
   }
 
-  public static Runnable create(SetPwdActivity$2 activity) {
+  public static Runnable create(SetPwdActivity activity) {
     return new SetPwdActivityRunnable4900(activity);
   }
 
   @Override
   public void run() {
-    SetPwdActivity$2.access$4900(activity);
+    activity.openLogin();
   }
 }

@@ -4,6 +4,9 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Checks the verification code after each edit; each event is a TextViewAfterTextChangeEvent.
+ */
 final class SetPwdActivityTextChangeConsumer5100 implements Consumer {
   private final SetPwdActivity activity;
 
@@ -17,8 +20,6 @@ final class SetPwdActivityTextChangeConsumer5100 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Every event must be a TextViewAfterTextChangeEvent; any other item throws ClassCastException
-    // before reaching access$5100.
-    SetPwdActivity.access$5100(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onCodeTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

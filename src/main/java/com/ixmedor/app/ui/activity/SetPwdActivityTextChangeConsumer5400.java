@@ -4,6 +4,9 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Checks the new password after each edit; each event is a TextViewAfterTextChangeEvent.
+ */
 final class SetPwdActivityTextChangeConsumer5400 implements Consumer {
   private final SetPwdActivity activity;
 
@@ -17,8 +20,6 @@ final class SetPwdActivityTextChangeConsumer5400 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Every event must be a TextViewAfterTextChangeEvent; any other item throws ClassCastException
-    // before reaching access$5400.
-    SetPwdActivity.access$5400(activity, (TextViewAfterTextChangeEvent) o);
+    activity.onPasswordTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

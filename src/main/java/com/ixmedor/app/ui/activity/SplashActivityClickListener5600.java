@@ -1,9 +1,10 @@
 package com.ixmedor.app.ui.activity;
 
+import android.os.Handler;
 import android.view.View;
 
 /**
- * Click listener bound to one SplashActivity; each click forwards the clicked view to access$5600.
+ * Click listener bound to one SplashActivity; each click on the tips text starts another load.
  */
 final class SplashActivityClickListener5600 implements View.OnClickListener {
   private final SplashActivity activity;
@@ -18,6 +19,6 @@ final class SplashActivityClickListener5600 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SplashActivity.access$5600(activity, view);
+    ((Handler) activity.handler).sendEmptyMessage(1003);
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener bound to one SplashActivity; each click forwards the clicked view to access$5700.
+ * Click listener bound to one SplashActivity; a click on the exit dialog's confirm button closes it.
  */
 final class SplashActivityClickListener5700 implements View.OnClickListener {
   private final SplashActivity activity;
@@ -18,6 +18,6 @@ final class SplashActivityClickListener5700 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SplashActivity.access$5700(activity, view);
+    activity.finish();
   }
 }

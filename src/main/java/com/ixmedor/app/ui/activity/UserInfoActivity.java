@@ -72,12 +72,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> {
-            finish();
-        });
-        userAvatar.setOnClickListener(view -> {
-            openBigAvatar();
-        });
+        barBack.setOnClickListener(UserInfoActivityClickListener5100.create(this));
+        userAvatar.setOnClickListener(UserInfoActivityClickListener5200.create(this));
 
         alterAvatarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,9 +83,7 @@ public class UserInfoActivity extends BaseActivity {
                 navigateToForResult(UserInfoActivity.this, PhotoPickerActivity.class, null, 10001);
             }
         });
-        alterNicknameLayout.setOnClickListener(view -> {
-            openNicknameEditor();
-        });
+        alterNicknameLayout.setOnClickListener(UserInfoActivityClickListener5300.create(this));
     }
 
     /**

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one UserInfoActivity for its lifetime; each click forwards the view to
- * access$5200.
+ * Click listener of the avatar: shows it full screen.
  */
 final class UserInfoActivityClickListener5200 implements View.OnClickListener {
   private final UserInfoActivity activity;
@@ -19,6 +18,6 @@ final class UserInfoActivityClickListener5200 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    UserInfoActivity.access$5200(activity, view);
+    activity.openBigAvatar();
   }
 }

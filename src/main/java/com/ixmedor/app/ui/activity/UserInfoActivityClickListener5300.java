@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener holding one UserInfoActivity for its lifetime; each click forwards the view to
- * access$5300.
+ * Click listener of the nickname row: opens the nickname editor.
  */
 final class UserInfoActivityClickListener5300 implements View.OnClickListener {
   private final UserInfoActivity activity;
@@ -19,6 +18,6 @@ final class UserInfoActivityClickListener5300 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    UserInfoActivity.access$5300(activity, view);
+    activity.openNicknameEditor();
   }
 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaeger.library.StatusBarUtil;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.ui.base.BaseActivity;
 
 /**
@@ -153,7 +154,7 @@ public class WebActivity extends BaseActivity {
         webView.setWebChromeClient(new TitleProgressChromeClient());
         webView.setWebViewClient(new UrlWebViewClient());
         // Both clients are set before loadUrl so the first page's progress and title are reported.
-        webView.loadUrl(url);
+        webView.loadUrl(ApiUrls.map(url));
     }
 
 

@@ -82,9 +82,7 @@ public class WriteExchargeInfoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         RxView.clicks(barBack)
-                .subscribe(aVoid -> {
-                    finish();
-                });
+                .subscribe(WriteExchargeInfoActivityConsumer4900.create(this));
 
     }
 

@@ -15,8 +15,7 @@ final class WriteExchargeInfoActivityConsumer4900 implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    // Unlike the text-change consumers, the item is passed on uncast, so no ClassCastException can
-    // arise here.
-    WriteExchargeInfoActivity.access$4900(activity, o);
+    // The back bar's click: leaves the screen.
+    activity.finish();
   }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.CommentMessage;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -52,27 +53,15 @@ public class ChatCommentAdapter extends RecyclerView.Adapter<ChatCommentAdapter.
     public void onBindViewHolder(final ChatCommentAdapter.ViewHolder holder, final int position) {
         // Both listeners are replaced on every bind because holders are recycled; each reports the
         // position it was bound at.
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null)
-                    itemClickListener.onItemClick(v, position);
-            }
-        });
-        holder.likes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null)
-                    itemClickListener.onLikesClick(v, position);
-            }
-        });
+        holder.itemView.setOnClickListener(ChatCommentClickForwarder.create(this, position));
+        holder.likes.setOnClickListener(ChatCommentAltClickForwarder.create(this, position));
 
         CommentMessage comment = comments.get(position);
         // For a null entry nothing is bound.
         if (comment != null) {
             // The Glide load is skipped when the avatar URL is null or empty.
             if (!TextUtils.isEmpty(comment.getAvatar())) {
-                Glide.with(context).load(comment.getAvatar()).into(holder.avatar);
+                Glide.with(context).load(ApiUrls.map(comment.getAvatar())).into(holder.avatar);
             }
             if (position == 0) {
                 holder.title.setVisibility(View.VISIBLE);
@@ -112,6 +101,16 @@ public class ChatCommentAdapter extends RecyclerView.Adapter<ChatCommentAdapter.
     public int getItemCount() {
         // A null list shows no rows.
         return comments == null ? 0 : comments.size();
+    }
+
+    final void onChatItemClick(int position, View v) {
+        if (itemClickListener != null)
+            itemClickListener.onItemClick(v, position);
+    }
+
+    final void onChatLikesClick(int position, View v) {
+        if (itemClickListener != null)
+            itemClickListener.onLikesClick(v, position);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click, with the row position fixed at creation, to the adapter's chat head handler.
+ * Click listener of a row's like icon: forwards the click, with the row position fixed at
+ * creation, to the adapter's likes handler.
  */
 final class ChatCommentAltClickForwarder implements View.OnClickListener {
   private final ChatCommentAdapter adapter;
@@ -16,7 +17,7 @@ final class ChatCommentAltClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(android.view.View view) {
-    adapter.onChatHeadClick(this.position, view);
+    adapter.onChatLikesClick(this.position, view);
   }
 
   /**

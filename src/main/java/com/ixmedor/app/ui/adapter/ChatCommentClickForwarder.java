@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click, with the row position fixed at creation, to the adapter's chat item handler.
+ * Click listener of a comment row: forwards the click, with the row position fixed at creation,
+ * to the adapter's item handler.
  */
 final class ChatCommentClickForwarder implements View.OnClickListener {
   private final ChatCommentAdapter adapter;

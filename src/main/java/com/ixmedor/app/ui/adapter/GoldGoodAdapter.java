@@ -48,14 +48,7 @@ public class GoldGoodAdapter extends RecyclerView.Adapter<GoldGoodAdapter.Rechar
             return;
         }
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position);
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(GoldGoodClickForwarder.create(this, position));
 
         Goods.Good good = goods.get(position);
         if (good != null) {
@@ -99,6 +92,12 @@ public class GoldGoodAdapter extends RecyclerView.Adapter<GoldGoodAdapter.Rechar
     public int getItemCount() {
         // A null or empty list yields 0 rows.
         return goods == null || goods.isEmpty() ? 0 : goods.size();
+    }
+
+    final void onGoodDetailClick(int position, View v) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(v, position);
+        }
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click, with the row position fixed at creation, to the adapter's good detail handler.
+ * A tapped pack row: hands its position, fixed at creation, to the adapter's item click listener.
  */
 final class GoldGoodClickForwarder implements View.OnClickListener {
   private final GoldGoodAdapter adapter;

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click, with the row position fixed at creation, to the adapter's good detail item
- * handler.
+ * A tapped order row: hands its position, fixed at creation, to the adapter's click listener.
  */
 final class GoodOrderClickForwarder implements View.OnClickListener {
   private final GoodOrderAdapter adapter;

@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to HistoryLotteryAdapter.dispatchClick with the adapter and position fixed when
- * create was called; the position is never re-read.
+ * Click listener of a past-draw row: hands the tap and the row's position to the list's click
+ * listener.
  */
 final class HistoryLotteryClickListener
         implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class HistoryLotteryClickListener
 
     @Override
     public void onClick(View view) {
-        HistoryLotteryAdapter.dispatchClick(adapter, position, view);
+        adapter.clickListener.onItemClick(view, position);
     }
 }

@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to HotMessageAdapter.dispatchAltClick, passing the adapter and the position
- * captured at create time, unchanged.
+ * Click listener of a hot danmaku row's like icon: hands the click, with the position captured at
+ * create time, to the adapter's likes callback through HotMessageAdapter.dispatchAltClick.
  */
 final class HotMessageAltClickListener
         implements View.OnClickListener {

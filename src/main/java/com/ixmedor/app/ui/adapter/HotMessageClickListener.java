@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to HotMessageAdapter.dispatchClick, passing the adapter and the position
- * captured at create time, unchanged.
+ * Click listener of a hot danmaku row: hands the click, with the position captured at create
+ * time, to the adapter's click listener through HotMessageAdapter.dispatchClick.
  */
 final class HotMessageClickListener
         implements View.OnClickListener {

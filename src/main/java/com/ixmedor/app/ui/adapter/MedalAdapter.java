@@ -95,10 +95,10 @@ public class MedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (entity.getUserValue() >= entity.getCurrentvalue()) {
                 //达到条件
                 bgPic = entity.getIcon() + "_light";
-                medalViewHolder.countText.setTextColor(AppUtils.getColor2(R.color.ml_white));
+                medalViewHolder.countText.setTextColor(AppUtils.getColor(R.color.ml_white));
             } else {
                 bgPic = entity.getIcon();
-                medalViewHolder.countText.setTextColor(AppUtils.getColor2(R.color.color_949198));
+                medalViewHolder.countText.setTextColor(AppUtils.getColor(R.color.color_949198));
             }
 
             try {

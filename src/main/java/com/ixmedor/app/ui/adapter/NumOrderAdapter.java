@@ -45,7 +45,7 @@ public class NumOrderAdapter extends RecyclerView.Adapter<NumOrderAdapter.ViewHo
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		// The listener receives the position as it was when the row was bound, and setItemListener
 		// must be called before any row is tapped.
-		holder.itemView.setOnClickListener(view -> itemListener.onItemClick(view, position));
+		holder.itemView.setOnClickListener(NumOrderClickListener.create(this, position));
 		NumOrder order = orders.get(position);
 		String status = "";
 		// Status is matched by enum constant name; any other value shows empty text and keeps the

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to NumOrderAdapter.dispatchClick, passing the adapter and the position captured
- * at create time, unchanged.
+ * Click listener of an order row: hands the tap and the row's position to the list's item listener.
  */
 final class NumOrderClickListener
         implements View.OnClickListener {
@@ -24,6 +23,6 @@ final class NumOrderClickListener
 
     @Override
     public void onClick(View view) {
-        NumOrderAdapter.dispatchClick(adapter, position, view);
+        adapter.itemListener.onItemClick(view, position);
     }
 }

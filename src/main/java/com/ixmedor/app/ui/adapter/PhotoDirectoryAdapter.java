@@ -21,7 +21,7 @@ public class PhotoDirectoryAdapter extends BaseAdapter {
     /**
      * 由外部传入，用于加载目录封面图片
      */
-    private com.bumptech.glide.l requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
     private List<PhotoDirectory> directories = new ArrayList<>();
 
 
@@ -35,7 +35,7 @@ public class PhotoDirectoryAdapter extends BaseAdapter {
      * @param resqManager 动态加载图片设置
      * @param dirs 拿到的一批photoDirectory
      */
-    public PhotoDirectoryAdapter(com.bumptech.glide.l resqManager, List<PhotoDirectory> dirs) {
+    public PhotoDirectoryAdapter(com.bumptech.glide.RequestManager resqManager, List<PhotoDirectory> dirs) {
         // dirs replaces the empty default and must not be null, since getCount calls size() on it
         // directly.
         directories = dirs;
@@ -89,10 +89,10 @@ public class PhotoDirectoryAdapter extends BaseAdapter {
          * @param directory 视图对象的photoDirectory文件信息
          */
         public void bind(PhotoDirectory directory) {
-            requestManager.a(directory.getCoverPath())
-                          .d()
-                          .a(0.1f)
-                          .a(coverView);
+            requestManager.load(directory.getCoverPath())
+                          .dontAnimate()
+                          .thumbnail(0.1f)
+                          .into(coverView);
 
             nameText.setText(directory.getName());
             // The photo count fills the picker_image_count format string, so getPhotos() must be

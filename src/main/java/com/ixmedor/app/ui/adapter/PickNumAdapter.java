@@ -54,8 +54,8 @@ public class PickNumAdapter extends RecyclerView.Adapter {
 		PickNumHolder numHolder = (PickNumHolder) holder;
 		Numbers number = numbers.get(position);
 		// setListener must be called before any row is tapped.
-		numHolder.llRedNum.setOnClickListener(view -> listener.onRedClick(view, position));
-		numHolder.tvNum7.setOnClickListener(view -> listener.onGreenClick(view, position));
+		numHolder.llRedNum.setOnClickListener(PickNumClickListener.create(this, position));
+		numHolder.tvNum7.setOnClickListener(PickNumAltClickListener.create(this, position));
 		// The divider is visible only while the red group is selected.
 		if (number.isSelectRed()) {
 			numHolder.llRedNum.setBackgroundResource(R.drawable.bg_red_selected);
@@ -73,13 +73,7 @@ public class PickNumAdapter extends RecyclerView.Adapter {
 		// The caller's list is changed in place. Rows from the removed index on are rebound so
 		// that their click handlers use the shifted indexes; removing index 2 of 5 leaves 4 items
 		// and rebinds from index 2.
-		numHolder.btnDelete.setOnClickListener(view -> {
-			numbers.remove(position);
-			notifyItemRemoved(position);
-			notifyItemRangeChanged(position, numbers.size());
-			// The listener is called after removal, so index position now points to the next item.
-			listener.onDeleteClick(view, position);
-		});
+		numHolder.btnDelete.setOnClickListener(PickNumOtherClickListener.create(this, position));
 		numHolder.tvNum1.setText(number.getNum1());
 		numHolder.tvNum2.setText(number.getNum2());
 		numHolder.tvNum3.setText(number.getNum3());
@@ -87,6 +81,14 @@ public class PickNumAdapter extends RecyclerView.Adapter {
 		numHolder.tvNum5.setText(number.getNum5());
 		numHolder.tvNum6.setText(number.getNum6());
 		numHolder.tvNum7.setText(number.getGreenNum());
+	}
+
+	final void deleteRow(View view, int position) {
+		numbers.remove(position);
+		notifyItemRemoved(position);
+		notifyItemRangeChanged(position, numbers.size());
+		// The listener is called after removal, so index position now points to the next item.
+		listener.onDeleteClick(view, position);
 	}
 
 	@Override

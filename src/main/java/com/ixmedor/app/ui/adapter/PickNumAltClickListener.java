@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to PickNumAdapter.dispatchAltClick, passing the adapter and the position
- * captured at create time, unchanged.
+ * Click listener of a line's special digit: hands the tap and the line's position to the host.
  */
 final class PickNumAltClickListener
         implements View.OnClickListener {
@@ -24,6 +23,6 @@ final class PickNumAltClickListener
 
     @Override
     public void onClick(View view) {
-        PickNumAdapter.dispatchAltClick(adapter, position, view);
+        adapter.listener.onGreenClick(view, position);
     }
 }

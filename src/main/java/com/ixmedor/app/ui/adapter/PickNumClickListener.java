@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to PickNumAdapter.dispatchClick, passing the adapter and the position captured
- * at create time, unchanged.
+ * Click listener of a line's six digits: hands the tap and the line's position to the host.
  */
 final class PickNumClickListener
         implements View.OnClickListener {
@@ -24,6 +23,6 @@ final class PickNumClickListener
 
     @Override
     public void onClick(View view) {
-        PickNumAdapter.dispatchClick(adapter, position, view);
+        adapter.listener.onRedClick(view, position);
     }
 }

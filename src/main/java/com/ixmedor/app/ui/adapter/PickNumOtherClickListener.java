@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to PickNumAdapter.dispatchOtherClick, passing the adapter and the position
- * captured at create time, unchanged.
+ * Click listener of a line's delete button: removes the line and tells the host.
  */
 final class PickNumOtherClickListener
         implements View.OnClickListener {
@@ -24,6 +23,6 @@ final class PickNumOtherClickListener
 
     @Override
     public void onClick(View view) {
-        PickNumAdapter.dispatchOtherClick(adapter, position, view);
+        adapter.deleteRow(view, position);
     }
 }

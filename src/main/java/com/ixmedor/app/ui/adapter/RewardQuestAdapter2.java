@@ -84,9 +84,9 @@ public class RewardQuestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.completeIcon.setVisibility(View.INVISIBLE);
             // Holders are recycled, so colors and the icon changed by the completed or full states
             // are reset on every bind.
-            viewHolder.titleView.setTextColor(AppUtils.getColor2(R.color.color_FF333333));
-            viewHolder.goldCountText.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
-            viewHolder.addText.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
+            viewHolder.titleView.setTextColor(AppUtils.getColor(R.color.color_FF333333));
+            viewHolder.goldCountText.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
+            viewHolder.addText.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
 
             //2.title
             viewHolder.titleView.setText(model.getName());
@@ -97,9 +97,9 @@ public class RewardQuestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             //4.活动画滚动条
             if(TextUtils.equals(model.getType() , "EVENT")) {
-                viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable2 (R.drawable.active_gray_progress));
+                viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable(R.drawable.active_gray_progress));
             }else{
-                viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable2(R.drawable.gray_progress));
+                viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable(R.drawable.gray_progress));
             }
 
             // Three states: already claimed, full but unclaimed, and still in progress.
@@ -109,12 +109,12 @@ public class RewardQuestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }else if (userprogress >= progress && !question.isComplete()) {
                 //5.2已做满默认界面
                 viewHolder.progressBar.setProgress(100);
-                if (viewHolder.progressBar.getProgressDrawable() != AppUtils.getDrawable2(R.drawable.progress))
+                if (viewHolder.progressBar.getProgressDrawable() != AppUtils.getDrawable(R.drawable.progress))
                 {
-                    viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable2(R.drawable.progress));
+                    viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable(R.drawable.progress));
                 }
-                viewHolder.goldCountText.setTextColor(AppUtils.getColor2(R.color.redBallColor));
-                viewHolder.addText.setTextColor(AppUtils.getColor2(R.color.color_FFB80000));
+                viewHolder.goldCountText.setTextColor(AppUtils.getColor(R.color.redBallColor));
+                viewHolder.addText.setTextColor(AppUtils.getColor(R.color.color_FFB80000));
             }else{
                 // The float cast avoids integer division. For example, 3 of 4 gives 75, and 2 of 3
                 // gives 66 because the cast truncates.
@@ -168,10 +168,10 @@ public class RewardQuestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         viewHolder.completeIcon.setVisibility(View.VISIBLE);
-        viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable2(R.drawable.gray_progress));
-        viewHolder.titleView.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
-        viewHolder.goldCountText.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
-        viewHolder.addText.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
+        viewHolder.progressBar.setProgressDrawable(AppUtils.getDrawable(R.drawable.gray_progress));
+        viewHolder.titleView.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
+        viewHolder.goldCountText.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
+        viewHolder.addText.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
         viewHolder.progressBar.setProgress(0); //进度条都要初始化
         viewHolder.rootView.setClickable(false);
     }

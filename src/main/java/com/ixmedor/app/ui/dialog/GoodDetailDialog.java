@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * Bottom sheet for one good. It shows price, stock and description, lets the user pick a quantity,
  * and exchanges it for gold coins or coupons through a create-then-pay order.
  */
-public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
 
     @BindView(R.id.tv_gold_nums)
     TextView tvGoldNums;
@@ -204,7 +204,7 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
                 getService().
                 getGoodDescription(SessionUtils.getToken(), goodId).
                 compose(RxSchedulers.applyIoMain())
-                .compose(this.a())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ResultObserver<GoodDetailDes>() {
                     @Override
                     public void onResult(GoodDetailDes data) {
@@ -232,7 +232,7 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
                 getService().
                 getGoodStock(SessionUtils.getToken(), goodId).
                 compose(RxSchedulers.applyIoMain())
-                .compose(this.a())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ResultObserver<GoodStock>() {
                     @Override
                     public void onResult(GoodStock data) {
@@ -286,45 +286,47 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
                 map(o -> etNum.getText().toString().trim()).
                 map(s -> TextUtils.isEmpty(s) || Integer.valueOf(s) < 0 ? "0" : s).
                 map(s -> Integer.valueOf(s)).
-                filter(count -> count < maxBuyCount).
+                filter(GoodDetailIntegerPredicate.create(this)).
                 subscribe(count -> etNum.setText("" + (count + 1)));
         // Decrements stop at 0. "1" becomes "0", while "0" or an empty field produces nothing.
         RxView.clicks(llSub).
                 map(o -> etNum.getText().toString().trim()).
                 map(s -> TextUtils.isEmpty(s) || Integer.valueOf(s) < 1 ? "0" : s).
                 map(s -> Integer.valueOf(s)).
-                filter(count -> count >= 1).
+                filter(GoodDetailIntegerFilter.getInstance()).
                 subscribe(count -> etNum.setText("" + (count - 1)));
         // Taps within 500 ms of the last accepted one are dropped, so a quick double tap starts
         // only one order.
         RxView.clicks(btnExchange).
                 throttleFirst(500, TimeUnit.MILLISECONDS).
-                subscribe(o -> {
-                    if (!inStock) {
-                        ToastUtils.show("库存不足");
-                    } else if (good != null && good.getCurrencyType() != null) {
-                        AccountType currencyType = good.getCurrencyType();
-                        String numText = etNum.getText().toString().trim();
-                        // A quantity of 0 or an empty field resets the field to "0" and sends no
-                        // order.
-                        if (!TextUtils.isEmpty(numText) && Integer.valueOf(numText) > 0) {
-                            int buyCount = Integer.valueOf(numText);
-                            // Cost is quantity times unit price, checked against the loaded
-                            // balance: 3 at 30 needs at least 90. When short, a currency other
-                            // than coupon or gold coin gets no message.
-                            if (buyCount * good.getPresentPrice() <= balance) {
-                                createOrder(good.getId(), buyCount);
-                            } else if (AccountType.COUPON.equals(currencyType)) {
-                                ToastUtils.show("您的玩票不足");
-                            } else if (AccountType.GOLD_COIN.equals(currencyType)) {
-                                ToastUtils.show("您的金币不足");
-                            }
-                        } else {
-                            etNum.setText("0");
-                            ToastUtils.show("购买数量不能小于1");
-                        }
-                    }
-                });
+                subscribe(GoodDetailObjectConsumer.create(this));
+    }
+
+    final void exchange() {
+        if (!inStock) {
+            ToastUtils.show("库存不足");
+        } else if (good != null && good.getCurrencyType() != null) {
+            AccountType currencyType = good.getCurrencyType();
+            String numText = etNum.getText().toString().trim();
+            // A quantity of 0 or an empty field resets the field to "0" and sends no
+            // order.
+            if (!TextUtils.isEmpty(numText) && Integer.valueOf(numText) > 0) {
+                int buyCount = Integer.valueOf(numText);
+                // Cost is quantity times unit price, checked against the loaded
+                // balance: 3 at 30 needs at least 90. When short, a currency other
+                // than coupon or gold coin gets no message.
+                if (buyCount * good.getPresentPrice() <= balance) {
+                    createOrder(good.getId(), buyCount);
+                } else if (AccountType.COUPON.equals(currencyType)) {
+                    ToastUtils.show("您的玩票不足");
+                } else if (AccountType.GOLD_COIN.equals(currencyType)) {
+                    ToastUtils.show("您的金币不足");
+                }
+            } else {
+                etNum.setText("0");
+                ToastUtils.show("购买数量不能小于1");
+            }
+        }
     }
 
     /**
@@ -346,7 +348,7 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
                 getService().
                 createGoodOrder(SessionUtils.getToken(), SessionUtils.buildJsonBody(request)).
                 compose(RxSchedulers.applyIoMain()).
-                compose(this.a()).
+                compose(this.bindToLifecycle()).
                 subscribe(new ResultObserver<PayOrderParams>() {
             @Override
             public void onResult(PayOrderParams data) {
@@ -361,7 +363,7 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
                             getService().
                             payOrder(SessionUtils.getToken(), data.getId(), PaymentChannel.NONE.toString()).
                             compose(RxSchedulers.applyIoMain()).
-                            compose(GoodDetailDialog.this.a()).
+                            compose(GoodDetailDialog.this.bindToLifecycle()).
                             subscribe(new ResultObserver<PayOrderParams>() {
                         @Override
                         public void onResult(PayOrderParams data) {
@@ -418,13 +420,9 @@ public class GoodDetailDialog extends com.trello.rxlifecycle2.components.support
         ApiClient.getInstance(1).
                 getService().
                 getAccountBalance(SessionUtils.getToken(), currencyType).
-                compose(this.a()).
+                compose(this.bindToLifecycle()).
                 subscribeOn(Schedulers.io()).
-                subscribe(accountBalance -> {
-                    if (accountBalance.getCode() == 0) {
-                        balance = accountBalance.getBalance();
-                    }
-                }, throwable -> throwable.printStackTrace());
+                subscribe(GoodDetailBalanceConsumer.create(this), GoodDetailErrorConsumer.getInstance());
     }
 
     @Override

@@ -3,19 +3,18 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless and shared by every dialog; Rx error callbacks always carry a Throwable, so the cast
- * holds.
+ * Stateless and shared by every dialog: prints a failed balance request's error.
  */
-final class GoodDetailErrorConsumer implements Consumer {
+final class GoodDetailErrorConsumer implements Consumer<Throwable> {
   private static final GoodDetailErrorConsumer INSTANCE = new GoodDetailErrorConsumer();
 
   private GoodDetailErrorConsumer() {}
 
-  public static Consumer getInstance() {
+  public static Consumer<Throwable> getInstance() {
     return INSTANCE;
   }
 
-  @Override public void accept(Object error) throws Exception {
-    GoodDetailDialog.onLoadError((java.lang.Throwable) error);
+  @Override public void accept(Throwable error) throws Exception {
+    error.printStackTrace();
   }
 }

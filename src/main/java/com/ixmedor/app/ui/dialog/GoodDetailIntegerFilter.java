@@ -3,18 +3,18 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Predicate;
 
 /**
- * Stateless and shared; returning false drops the Integer from the stream.
+ * The "-" button's check, stateless and shared: lets a count through only from 1 up.
  */
-final class GoodDetailIntegerFilter implements Predicate {
+final class GoodDetailIntegerFilter implements Predicate<Integer> {
   private static final GoodDetailIntegerFilter INSTANCE = new GoodDetailIntegerFilter();
 
   private GoodDetailIntegerFilter() {}
 
-  public static Predicate getInstance() {
+  public static Predicate<Integer> getInstance() {
     return INSTANCE;
   }
 
-  @Override public boolean test(Object value) throws Exception {
-    return GoodDetailDialog.isIntegerValid((java.lang.Integer) value);
+  @Override public boolean test(Integer value) throws Exception {
+    return value >= 1;
   }
 }

@@ -3,20 +3,20 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Predicate;
 
 /**
- * Returning false drops the count from the stream; the check uses the dialog bound at creation.
+ * The "+" button's check: lets a count through only while it is below the dialog's limit.
  */
-final class GoodDetailIntegerPredicate implements Predicate {
+final class GoodDetailIntegerPredicate implements Predicate<Integer> {
   private final GoodDetailDialog dialog;
 
   private GoodDetailIntegerPredicate(GoodDetailDialog dialog) {
     this.dialog = dialog;
   }
 
-  public static Predicate create(GoodDetailDialog dialog) {
+  public static Predicate<Integer> create(GoodDetailDialog dialog) {
     return new GoodDetailIntegerPredicate(dialog);
   }
 
-  @Override public boolean test(Object value) throws Exception {
-    return GoodDetailDialog.isValidBuyNum(dialog, (java.lang.Integer) value);
+  @Override public boolean test(Integer value) throws Exception {
+    return value < dialog.maxBuyCount;
   }
 }

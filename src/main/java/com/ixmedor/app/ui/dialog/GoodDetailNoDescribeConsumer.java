@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each item, uncast, to onNoDescribeLoaded with the dialog bound at creation.
+ * The exchange button's click consumer: runs the dialog's exchange checks.
  */
 final class GoodDetailNoDescribeConsumer implements Consumer {
   private final GoodDetailNoDescribeDialog dialog;
@@ -17,6 +17,6 @@ final class GoodDetailNoDescribeConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    GoodDetailNoDescribeDialog.onNoDescribeLoaded(dialog, value);
+    dialog.exchange();
   }
 }

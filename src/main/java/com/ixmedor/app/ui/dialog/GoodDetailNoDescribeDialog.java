@@ -166,7 +166,7 @@ public class GoodDetailNoDescribeDialog extends RxDialogFragment {
                 .map(o -> etNum.getText().toString().trim())
                 .map(s -> TextUtils.isEmpty(s) || Integer.valueOf(s) < 0 ? "0" : s)
                 .map(s -> Integer.valueOf(s))
-                .filter(count -> count < limitCount)
+                .filter(GoodDetailNoDescribeIntegerPredicate.create(this))
                 .subscribe(count -> {
                     int next = count + 1;
                     etNum.setText("" + next);
@@ -176,46 +176,48 @@ public class GoodDetailNoDescribeDialog extends RxDialogFragment {
                 .map(o -> etNum.getText().toString().trim())
                 .map(s -> TextUtils.isEmpty(s) || Integer.valueOf(s) < 1 ? "0" : s)
                 .map(s -> Integer.valueOf(s))
-                .filter(count -> count >= 1)
+                .filter(GoodDetailNoDescribePredicate.lambdaFactory$())
                 .subscribe(count -> {
                     int next = count - 1;
                     etNum.setText("" + next);
                 });
         //兑换
         RxView.clicks(btnExchange).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .filter(o -> good != null && good.getCurrencyType() != null && good.getProductType() != null)
-                .subscribe(o -> {
-                    if (!inStock) {
-                        ToastUtils.show("库存不足");
-                    } else {
-                        ProductType productType = good.getProductType();
-                        good.getCurrencyType();
-                        String numText = etNum.getText().toString().trim();
-                        if (!TextUtils.isEmpty(numText) && Integer.valueOf(numText) > 0) {
-                            int num = Integer.valueOf(numText);
-                            // The total must not exceed the balance from loadBalance. Until that
-                            // call succeeds balance is 0, so any positive price is refused. For
-                            // example, 3 at a price of 20 needs a balance of at least 60.
-                            if (num * good.getPresentPrice() <= balance) {
-                                // Dismissed before launching, so the dialog is already gone when
-                                // the user returns.
-                                dismiss();
-                                Intent intent = new Intent(getActivity(), WriteExchargeInfoActivity.class);
-                                intent.putExtra("good", good);
-                                intent.putExtra("num", num);
-                                intent.putExtra("type", productType.name());
-                                startActivity(intent);
-                            } else {
-                                ToastUtils.show("您的玩票不足");
-                            }
-                        } else {
-                            // An empty, zero or negative quantity resets the field to 0 and is
-                            // refused.
-                            etNum.setText("0");
-                            ToastUtils.show("购买数量不能小于1");
-                        }
-                    }
-                });
+                .filter(GoodDetailNoDescribeFilter.create(this))
+                .subscribe(GoodDetailNoDescribeConsumer.create(this));
+    }
+
+    final void exchange() {
+        if (!inStock) {
+            ToastUtils.show("库存不足");
+        } else {
+            ProductType productType = good.getProductType();
+            good.getCurrencyType();
+            String numText = etNum.getText().toString().trim();
+            if (!TextUtils.isEmpty(numText) && Integer.valueOf(numText) > 0) {
+                int num = Integer.valueOf(numText);
+                // The total must not exceed the balance from loadBalance. Until that
+                // call succeeds balance is 0, so any positive price is refused. For
+                // example, 3 at a price of 20 needs a balance of at least 60.
+                if (num * good.getPresentPrice() <= balance) {
+                    // Dismissed before launching, so the dialog is already gone when
+                    // the user returns.
+                    dismiss();
+                    Intent intent = new Intent(getActivity(), WriteExchargeInfoActivity.class);
+                    intent.putExtra("good", good);
+                    intent.putExtra("num", num);
+                    intent.putExtra("type", productType.name());
+                    startActivity(intent);
+                } else {
+                    ToastUtils.show("您的玩票不足");
+                }
+            } else {
+                // An empty, zero or negative quantity resets the field to 0 and is
+                // refused.
+                etNum.setText("0");
+                ToastUtils.show("购买数量不能小于1");
+            }
+        }
     }
 
 
@@ -279,12 +281,8 @@ public class GoodDetailNoDescribeDialog extends RxDialogFragment {
                 type)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .subscribe(accountBalance -> {
-                            if (accountBalance.getCode() == 0) {
-                                balance = accountBalance.getBalance();
-                            }
-                        },
-                        throwable -> throwable.printStackTrace());
+                .subscribe(GoodDetailNoDescribeBalanceConsumer.create(this),
+                        GoodDetailNoDescribeErrorConsumer.getInstance());
     }
 
     @Override

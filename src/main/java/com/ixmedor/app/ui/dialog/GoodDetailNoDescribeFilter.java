@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Predicate;
 
 /**
- * Returning false drops the item; any item type is passed on, uncast, with the dialog bound at
- * creation.
+ * The exchange button's filter: lets a click through only when the dialog's good has a currency
+ * and a product type.
  */
 final class GoodDetailNoDescribeFilter implements Predicate {
   private final GoodDetailNoDescribeDialog dialog;
@@ -18,6 +18,6 @@ final class GoodDetailNoDescribeFilter implements Predicate {
   }
 
   @Override public boolean test(Object value) throws Exception {
-    return GoodDetailNoDescribeDialog.isNoDescribeValid(dialog, value);
+    return dialog.good != null && dialog.good.getCurrencyType() != null && dialog.good.getProductType() != null;
   }
 }

@@ -3,20 +3,20 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Predicate;
 
 /**
- * Returning false drops the count from the stream; the check uses the dialog bound at creation.
+ * The "+" button's check: lets a count through only while it is below the dialog's limit.
  */
-final class GoodDetailNoDescribeIntegerPredicate implements Predicate {
+final class GoodDetailNoDescribeIntegerPredicate implements Predicate<Integer> {
   private final GoodDetailNoDescribeDialog dialog;
 
   private GoodDetailNoDescribeIntegerPredicate(GoodDetailNoDescribeDialog dialog) {
     this.dialog = dialog;
   }
 
-  public static Predicate create(GoodDetailNoDescribeDialog dialog) {
+  public static Predicate<Integer> create(GoodDetailNoDescribeDialog dialog) {
     return new GoodDetailNoDescribeIntegerPredicate(dialog);
   }
 
-  @Override public boolean test(Object value) throws Exception {
-    return GoodDetailNoDescribeDialog.isNoDescribeBuyNumValid(dialog, (java.lang.Integer) value);
+  @Override public boolean test(Integer value) throws Exception {
+    return value < dialog.limitCount;
   }
 }

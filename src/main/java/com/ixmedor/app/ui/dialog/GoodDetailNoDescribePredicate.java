@@ -3,22 +3,21 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Predicate;
 
 /**
- * Stateless predicate shared as one instance. Forwards each item to
- * GoodDetailNoDescribeDialog.lambda$initDialog$11.
+ * The "-" button's check, a stateless predicate shared as one instance: lets a count through only
+ * from 1 up.
  */
-final class GoodDetailNoDescribePredicate implements io.reactivex.functions.Predicate {
+final class GoodDetailNoDescribePredicate implements io.reactivex.functions.Predicate<Integer> {
   private static final GoodDetailNoDescribePredicate INSTANCE = new GoodDetailNoDescribePredicate();
 
   private GoodDetailNoDescribePredicate() {
   }
 
-  public static Predicate lambdaFactory$() {
+  public static Predicate<Integer> lambdaFactory$() {
     return INSTANCE;
   }
 
   @Override
-  public boolean test(Object x$1) throws Exception {
-    // Items must be Integer; anything else throws ClassCastException.
-    return GoodDetailNoDescribeDialog.lambda$initDialog$11((Integer) x$1);
+  public boolean test(Integer x$1) throws Exception {
+    return x$1 >= 1;
   }
 }

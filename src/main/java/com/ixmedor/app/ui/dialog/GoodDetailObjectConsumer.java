@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each item, uncast, to onGoodDetailLoaded with the dialog bound at creation.
+ * The exchange button's click consumer: runs the dialog's exchange checks.
  */
 final class GoodDetailObjectConsumer implements Consumer {
   private final GoodDetailDialog dialog;
@@ -17,6 +17,6 @@ final class GoodDetailObjectConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    GoodDetailDialog.onGoodDetailLoaded(dialog, value);
+    dialog.exchange();
   }
 }

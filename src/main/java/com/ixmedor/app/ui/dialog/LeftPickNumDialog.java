@@ -193,12 +193,12 @@ public class LeftPickNumDialog extends RxDialogFragment {
         if (listener == null) {
             listener = (NumberChangeListener) getActivity();
         }
-        numberPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker1.setValue(newVal));
-        numberPicker2.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker2.setValue(newVal));
-        numberPicker3.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker3.setValue(newVal));
-        numberPicker4.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker4.setValue(newVal));
-        numberPicker5.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker5.setValue(newVal));
-        numberPicker6.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker6.setValue(newVal));
+        numberPicker1.setOnValueChangedListener(LeftPickNumFirstValueListener.lambdaFactory$(this));
+        numberPicker2.setOnValueChangedListener(LeftPickNumSecondValueListener.lambdaFactory$(this));
+        numberPicker3.setOnValueChangedListener(LeftPickNumThirdValueListener.lambdaFactory$(this));
+        numberPicker4.setOnValueChangedListener(LeftPickNumFourthValueListener.lambdaFactory$(this));
+        numberPicker5.setOnValueChangedListener(LeftPickNumFifthValueListener.lambdaFactory$(this));
+        numberPicker6.setOnValueChangedListener(LeftPickNumSixthValueListener.lambdaFactory$(this));
 
     }
 

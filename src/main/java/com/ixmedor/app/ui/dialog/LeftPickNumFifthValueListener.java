@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Forwards changes of one picker to LeftPickNumDialog.lambda$initDialog$4 with the dialog. i is
- * the old value, i1 the new one.
+ * Value listener of the fifth digit wheel: keeps the wheel on the value scrolled to (i1 is the
+ * new value).
  */
 final class LeftPickNumFifthValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
@@ -19,6 +19,6 @@ final class LeftPickNumFifthValueListener implements NumberPicker.OnValueChangeL
 
   @Override
   public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-    LeftPickNumDialog.lambda$initDialog$4(this.arg$1, numberPicker, i, i1);
+    this.arg$1.numberPicker5.setValue(i1);
   }
 }

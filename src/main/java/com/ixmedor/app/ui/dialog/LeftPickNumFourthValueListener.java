@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Forwards changes of one picker to LeftPickNumDialog.lambda$initDialog$3 with the dialog. i is
- * the old value, i1 the new one.
+ * Value listener of the fourth digit wheel: keeps the wheel on the value scrolled to (i1 is the
+ * new value).
  */
 final class LeftPickNumFourthValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
@@ -19,6 +19,6 @@ final class LeftPickNumFourthValueListener implements NumberPicker.OnValueChange
 
   @Override
   public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-    LeftPickNumDialog.lambda$initDialog$3(this.arg$1, numberPicker, i, i1);
+    this.arg$1.numberPicker4.setValue(i1);
   }
 }

@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Forwards changes of one picker to LeftPickNumDialog.lambda$initDialog$5 with the dialog. i is
- * the old value, i1 the new one.
+ * Value listener of the sixth digit wheel: keeps the wheel on the value scrolled to (i1 is the
+ * new value).
  */
 final class LeftPickNumSixthValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
@@ -19,6 +19,6 @@ final class LeftPickNumSixthValueListener implements NumberPicker.OnValueChangeL
 
   @Override
   public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-    LeftPickNumDialog.lambda$initDialog$5(this.arg$1, numberPicker, i, i1);
+    this.arg$1.numberPicker6.setValue(i1);
   }
 }

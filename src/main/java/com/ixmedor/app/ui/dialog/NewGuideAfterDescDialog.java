@@ -18,7 +18,7 @@ import com.ixmedor.app.utils.SessionUtils;
 /**
  * 功能描述: 新手引导说明弹窗，确认后更新引导步骤
  */
-public class NewGuideAfterDescDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class NewGuideAfterDescDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
 
     /**
      * Receives true on every dismissal, whichever path closed the dialog.

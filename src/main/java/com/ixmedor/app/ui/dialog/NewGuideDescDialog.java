@@ -18,7 +18,7 @@ import com.ixmedor.app.utils.SessionUtils;
 /**
  * 功能描述: 用于显示新手引导
  */
-public class NewGuideDescDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class NewGuideDescDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
     /**
      * Read only in onCreateDialog, so it must be set before the dialog is created. Without it,
      * tv_desc keeps its layout text.

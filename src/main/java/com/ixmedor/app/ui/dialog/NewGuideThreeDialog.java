@@ -12,14 +12,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 import com.ixmedor.app.R;
 import com.ixmedor.app.utils.SessionUtils;
 
 /**
  * Full-screen guide dialog; any dismissal reaches dismissListener with update set to true.
  */
-public class NewGuideThreeDialog extends a_2 {
+public class NewGuideThreeDialog extends RxAppCompatDialogFragment {
     /**
      * Null means nobody is told about the dismissal.
      */

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 import com.ixmedor.app.R;
 import com.ixmedor.app.utils.SessionUtils;
 
@@ -20,7 +20,7 @@ import com.ixmedor.app.utils.SessionUtils;
  * Same full-screen guide as NewGuideThreeDialog, with optional button text taken from a
  * DescriptionProvider.
  */
-public class NewGuideTwoDialog extends a_2 {
+public class NewGuideTwoDialog extends RxAppCompatDialogFragment {
     public DismissListener dismissListener;
 
     /**

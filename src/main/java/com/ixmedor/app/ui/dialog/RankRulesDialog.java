@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 import com.ixmedor.app.R;
 import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.PrefsHelper;
@@ -25,7 +25,7 @@ import com.ixmedor.app.utils.PrefsHelper;
  * Shows the ranking rules page in a WebView; nothing loads while the "rank_list_rules" preference
  * is empty or missing.
  */
-public class RankRulesDialog extends a_2 {
+public class RankRulesDialog extends RxAppCompatDialogFragment {
     private long pageStartTime;
     /**
      * Milliseconds from System.currentTimeMillis, taken just before loadUrl.
@@ -79,7 +79,7 @@ public class RankRulesDialog extends a_2 {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new RankRulesWebViewClient());
         loadStartTime = System.currentTimeMillis();
-        webView.loadUrl(AppUtils.getString2(R.string.rank_desc));
+        webView.loadUrl(AppUtils.getString(R.string.rank_desc));
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
-import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.api.ResultObserver;
@@ -106,37 +105,15 @@ public class RechargeNumDialog extends BaseDialogFragment {
 
         // Moves the cursor to the end of the current text before each edit.
         RxTextView.beforeTextChangeEvents(rechargeNum)
-                .map((TextViewBeforeTextChangeEvent event) -> rechargeNum.getText().toString().trim())
-                .subscribe(text -> rechargeNum.setSelection(text.length()));
+                .map(RechargeNumTextChangeMapper.create(this))
+                .subscribe(RechargeNumSelectConsumer.create(this));
 
         // Clamps typed input. "0" becomes "1" and "75" becomes "50". An empty field stays empty so
         // the user can retype.
         RxTextView.afterTextChangeEvents(rechargeNum)
                 .map((TextViewAfterTextChangeEvent event) -> event.editable().toString())
-                .map(text -> {
-                    // 购买数量限制在 1~50 之间
-                    if (TextUtils.isEmpty(text)) {
-                        return "";
-                    } else if (Integer.parseInt(text) < 1) {
-                        return "1";
-                    } else if (Integer.parseInt(text) > 50) {
-                        return "50";
-                    }
-                    return text;
-                })
-                .subscribe(text -> {
-                    // setText fires another after-change event. Writing only when the clamped text
-                    // differs ends that loop, because the second pass sees equal text.
-                    if (!text.equals(rechargeNum.getText().toString())) {
-                        rechargeNum.setText(text);
-                        rechargeNum.setSelection(text.length());
-                    }
-                    if (TextUtils.isEmpty(text)) {
-                        buyNum = 0;
-                    } else {
-                        buyNum = Integer.parseInt(text);
-                    }
-                });
+                .map(RechargeNumKeyMapper.getInstance())
+                .subscribe(RechargeNumInputConsumer.create(this));
 
         // throttleFirst passes the first tap and drops further taps for 500 ms, so a double tap
         // submits one order.
@@ -151,6 +128,32 @@ public class RechargeNumDialog extends BaseDialogFragment {
 
     }
 
+    static String parseBuyNum(String text) {
+        // 购买数量限制在 1~50 之间
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        } else if (Integer.parseInt(text) < 1) {
+            return "1";
+        } else if (Integer.parseInt(text) > 50) {
+            return "50";
+        }
+        return text;
+    }
+
+    final void updateBuyNum(String text) {
+        // setText fires another after-change event. Writing only when the clamped text
+        // differs ends that loop, because the second pass sees equal text.
+        if (!text.equals(rechargeNum.getText().toString())) {
+            rechargeNum.setText(text);
+            rechargeNum.setSelection(text.length());
+        }
+        if (TextUtils.isEmpty(text)) {
+            buyNum = 0;
+        } else {
+            buyNum = Integer.parseInt(text);
+        }
+    }
+
     private void createOrder() {
         final SVProgressHUD progressHud = new SVProgressHUD(getContext());
         progressHud.showInfoWithStatus("创建订单中...");
@@ -158,7 +161,7 @@ public class RechargeNumDialog extends BaseDialogFragment {
         GoodOrderRequest orderRequest = new GoodOrderRequest(new OrderItemRequest(goodItem==null?"": goodItem.getId(), buyNum));
         // bindToLifecycle ends the request when the dialog's lifecycle ends.
         ApiClient.getInstance(1)
-                .getService().submitOrder(SessionUtils.getToken(), SessionUtils.buildJsonBody(orderRequest)).compose(RxSchedulers.applySchedulers())
+                .getService().createGoodOrder(SessionUtils.getToken(), SessionUtils.buildJsonBody(orderRequest)).compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<PayOrderParams>() {
                         @Override

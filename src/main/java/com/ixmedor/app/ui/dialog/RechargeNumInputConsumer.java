@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Each String goes to updateBuyNum; RxJava 2 never emits null, so value is never null here.
+ * Writes the clamped quantity back into the field and into buyNum (updateBuyNum).
  */
 final class RechargeNumInputConsumer implements Consumer {
   private final RechargeNumDialog dialog;
@@ -17,6 +17,6 @@ final class RechargeNumInputConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    RechargeNumDialog.updateBuyNum(dialog, (java.lang.String) value);
+    dialog.updateBuyNum((java.lang.String) value);
   }
 }

@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless, so one shared instance serves every dialog; items must be Strings.
+ * Clamps the typed quantity to 1..50 (parseBuyNum); stateless, so one shared instance serves
+ * every dialog.
  */
 final class RechargeNumKeyMapper implements Function {
   private static final RechargeNumKeyMapper INSTANCE = new RechargeNumKeyMapper();

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Each String goes to onNumSelected with the dialog bound at creation; a non-String throws
- * ClassCastException.
+ * Moves the quantity field's cursor to the end of the given text.
  */
 final class RechargeNumSelectConsumer implements Consumer {
   private final RechargeNumDialog dialog;
@@ -18,6 +17,6 @@ final class RechargeNumSelectConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    RechargeNumDialog.onNumSelected(dialog, (java.lang.String) value);
+    dialog.rechargeNum.setSelection(((java.lang.String) value).length());
   }
 }

@@ -5,8 +5,7 @@ import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
 import io.reactivex.functions.Function;
 
 /**
- * Hands each before-text-change event, with its dialog, to filterTextChange; any other item type
- * throws ClassCastException inside the stream.
+ * Before each edit of the quantity field: maps the event to the field's current text, trimmed.
  */
 final class RechargeNumTextChangeMapper implements Function {
   private final RechargeNumDialog dialog;
@@ -20,6 +19,6 @@ final class RechargeNumTextChangeMapper implements Function {
   }
 
   @Override public Object apply(Object event) throws Exception {
-    return RechargeNumDialog.filterTextChange(dialog, (TextViewBeforeTextChangeEvent) event);
+    return dialog.rechargeNum.getText().toString().trim();
   }
 }

@@ -76,26 +76,30 @@ public class RechargePayTypeDialog extends DialogFragment {
     private void bindClicks() {
         RxView.clicks(wechatPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> {
-                    if (payOrder != null) {
-                        // The channel tag and order id are posted on the default EventBus. The
-                        // dialog closes only after posting.
-                        EventBus.getDefault().post(new StringPair("WECHAT", payOrder.getId()));
-                        dismiss();
-                    }
-                });
+                .subscribe(RechargePayTypeFirstConsumer.create(this));
         RxView.clicks(llAliPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> {
-                    if (payOrder != null) {
-                        EventBus.getDefault().post(new StringPair("ALIPAY", payOrder.getId()));
-                        dismiss();
-                    }
-                });
+                .subscribe(RechargePayTypeSecondConsumer.create(this));
         // Cancel always closes, whether or not an order is present.
         RxView.clicks(payCancle)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> dismiss());
+                .subscribe(RechargePayTypeThirdConsumer.create(this));
+    }
+
+    final void onFirstPayType() {
+        if (payOrder != null) {
+            // The channel tag and order id are posted on the default EventBus. The
+            // dialog closes only after posting.
+            EventBus.getDefault().post(new StringPair("WECHAT", payOrder.getId()));
+            dismiss();
+        }
+    }
+
+    final void onSecondPayType() {
+        if (payOrder != null) {
+            EventBus.getDefault().post(new StringPair("ALIPAY", payOrder.getId()));
+            dismiss();
+        }
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each item, uncast, to onFirstPayType with the dialog bound at creation; any item type is
- * accepted.
+ * A tap on WeChat Pay: onFirstPayType posts the WECHAT choice with the order id.
  */
 final class RechargePayTypeFirstConsumer implements Consumer {
   private final RechargePayTypeDialog dialog;
@@ -18,6 +17,6 @@ final class RechargePayTypeFirstConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    RechargePayTypeDialog.onFirstPayType(dialog, value);
+    dialog.onFirstPayType();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each item, uncast, to onSecondPayType with the dialog bound at creation; any item type is
- * accepted.
+ * A tap on Alipay: onSecondPayType posts the ALIPAY choice with the order id.
  */
 final class RechargePayTypeSecondConsumer implements Consumer {
   private final RechargePayTypeDialog dialog;
@@ -18,6 +17,6 @@ final class RechargePayTypeSecondConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    RechargePayTypeDialog.onSecondPayType(dialog, value);
+    dialog.onSecondPayType();
   }
 }

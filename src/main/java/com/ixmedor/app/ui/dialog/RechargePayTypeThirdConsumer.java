@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each item, uncast, to onThirdPayType with the dialog bound at creation; any item type is
- * accepted.
+ * A tap on cancel: closes the pay-type sheet.
  */
 final class RechargePayTypeThirdConsumer implements Consumer {
   private final RechargePayTypeDialog dialog;
@@ -18,6 +17,6 @@ final class RechargePayTypeThirdConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    RechargePayTypeDialog.onThirdPayType(dialog, value);
+    dialog.dismiss();
   }
 }

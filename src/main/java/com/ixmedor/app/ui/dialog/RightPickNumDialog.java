@@ -22,7 +22,7 @@ import com.ixmedor.app.ui.widget.CustomNumberPicker;
  * Bottom picker for one green number. Row 0 is a placeholder, and rows 1 to 4 end in the digits 0
  * to 3.
  */
-public class RightPickNumDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class RightPickNumDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
 
     @BindView(R.id.numberPicker1)
     CustomNumberPicker numberPicker1;
@@ -106,7 +106,7 @@ public class RightPickNumDialog extends com.trello.rxlifecycle2.components.suppo
             // The host activity must implement OnNumberPickedListener, or this cast throws.
             listener = (OnNumberPickedListener) getActivity();
         }
-        numberPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> numberPicker1.setValue(newVal));
+        numberPicker1.setOnValueChangedListener(RightPickNumValueListener.create(this));
     }
 
     @Override

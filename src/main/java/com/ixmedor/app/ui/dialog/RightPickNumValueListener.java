@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Forwards the picker and its old and new values unchanged to onPickerValueChange, along with the
- * dialog bound at creation.
+ * Value listener of the special-digit wheel: keeps the wheel on the value scrolled to.
  */
 final class RightPickNumValueListener implements NumberPicker.OnValueChangeListener {
   private final RightPickNumDialog dialog;
@@ -18,6 +17,6 @@ final class RightPickNumValueListener implements NumberPicker.OnValueChangeListe
   }
 
   @Override public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-    RightPickNumDialog.onPickerValueChange(dialog, picker, oldVal, newVal);
+    dialog.numberPicker1.setValue(newVal);
   }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * 多平台分享弹窗
  */
 
-public class ShareDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
     Unbinder unbinder;
 
     @BindView(R.id.sb_wechat)

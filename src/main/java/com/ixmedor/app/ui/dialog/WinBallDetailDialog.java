@@ -34,7 +34,7 @@ import org.joda.time.LocalDate;
  * rise/fall labels for the first and sixth point, and the joined result. All data comes from the
  * fragment arguments.
  */
-public class WinBallDetailDialog extends com.trello.rxlifecycle2.components.support.a_2 {
+public class WinBallDetailDialog extends com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment {
     Unbinder unbinder;
 
     @BindView(R.id.open_up_down)

@@ -23,6 +23,7 @@ import com.google.common.reflect.TypeToken;
 import com.ixmedor.app.App;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.api.ResultObserver;
 import com.ixmedor.app.bean.BaseData;
 import com.ixmedor.app.bean.RewardConditions;
@@ -38,8 +39,6 @@ import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.PickerNumActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.adapter.RewardQuestAdapter;
-import com.ixmedor.app.ui.adapter.RewardQuestAdapter2;
-import com.ixmedor.app.ui.adapter.RewardQuestAdapter3;
 import com.ixmedor.app.ui.base.BaseFragment;
 import com.ixmedor.app.ui.base.RxSchedulers;
 import com.ixmedor.app.ui.widget.IconRainView;
@@ -71,6 +70,12 @@ import org.json.JSONObject;
  * 我的任务
  */
 public class BountyTask2Fragment extends BaseFragment {
+    interface TaskCallback {
+        interface RefreshCallback {
+            void refresh();
+        }
+    }
+
     @BindView(R.id.gold_rain)
     IconRainView goldRain;
     @BindView(R.id.xrecycleView_new)
@@ -83,8 +88,8 @@ public class BountyTask2Fragment extends BaseFragment {
     ImageView ivTopImg;//顶部图片
     @BindView(R.id.scrollView)
     MyScrollView sCrollView;//滚动
-    RewardQuestAdapter3 dailyQuestAdapter;
-    RewardQuestAdapter2 newQuestAdapter;
+    RewardQuestAdapter dailyQuestAdapter;
+    RewardQuestAdapter newQuestAdapter;
     RewardQuestAdapter eventQuestAdapter;
     private List<RewardQuestion> newQuests;
     private List<RewardQuestion> dailyQuests;
@@ -117,7 +122,7 @@ public class BountyTask2Fragment extends BaseFragment {
         xrecycleViewNew.setLayoutManager(newLayoutManager); // 任务
         rlRewardRecycleView.setLayoutManager(dailyLayoutManager); // 日常活动
         rlEventRecyclerView.setLayoutManager(eventLayoutManager); // 常驻活动
-        initData();
+        initQuestData();
     }
     @Override
     public void onStart() {
@@ -133,9 +138,9 @@ public class BountyTask2Fragment extends BaseFragment {
         if (eventQuestView != null) {
             final int[] location = new int[2];
             eventQuestView.getLocationOnScreen(location);
-            final View descView = AppUtils.inflate(R.layout.index_desc_three);
+            final View descView = AppUtils.inflateView(R.layout.index_desc_three);
             TextView tv_descText = (TextView) descView.findViewById(R.id.tv_desc);
-            View jumpView = AppUtils.inflate(R.layout.jump_layout);
+            View jumpView = AppUtils.inflateView(R.layout.jump_layout);
             View tv_jumpNext = jumpView.findViewById(R.id.tv_jumpNext);
             tv_jumpNext.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,8 +163,8 @@ public class BountyTask2Fragment extends BaseFragment {
             // 180 = 825 px at density 3. The description is placed 55 dp above the highlighted
             // view's top.
             newbieGuide = new a_2.a_3(getActivity()).a(eventQuestView, 1)
-                    .a(descView, 0, location[1] - AppUtils.dp2px(55), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    .a(jumpView, mScreenWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                    .a(descView, 0, location[1] - AppUtils.dpToPx(55), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                    .a(jumpView, mScreenWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     .a(false)
                     .b(true)
                     .a();
@@ -194,11 +199,11 @@ public class BountyTask2Fragment extends BaseFragment {
         if (taskQuestView != null) {
             final int[] location = new int[2];
             taskQuestView.getLocationOnScreen(location);
-            final View descView = AppUtils.inflate(R.layout.index_desc_three);
+            final View descView = AppUtils.inflateView(R.layout.index_desc_three);
             TextView tv_descText = (TextView) descView.findViewById(R.id.tv_desc);
             tv_descText.setText("点击这样的方框前往完成任务");
             tv_descText.setGravity(Gravity.LEFT);
-            View jumpView = AppUtils.inflate(R.layout.jump_layout);
+            View jumpView = AppUtils.inflateView(R.layout.jump_layout);
             View tv_jumpNext = jumpView.findViewById(R.id.tv_jumpNext);
             tv_jumpNext.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +221,7 @@ public class BountyTask2Fragment extends BaseFragment {
             // The description here is offset by a fixed 110 px above the view, not by dp.
             taskGuide = new a_2.a_3(getActivity()).a(taskQuestView, 1)
                     .a(descView, 0, location[1] - 110, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    .a(jumpView, mScreenWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                    .a(jumpView, mScreenWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     .a(false)
                     .b(true)
                     .a();
@@ -253,7 +258,7 @@ public class BountyTask2Fragment extends BaseFragment {
                 //提交参与成功
                 if (answer != null && answer.getCode() == 0) {
                     if (getActivity() instanceof BountyActivity) {
-                        ((BountyActivity) getActivity()).reloadGoldBalance(extra);
+                        ((BountyActivity) getActivity()).updateBalance(extra);
                         System.out.println("打印执行OnResume通知服務器領取成了---->>>");
                     }
                 }
@@ -264,7 +269,7 @@ public class BountyTask2Fragment extends BaseFragment {
             }
         });
     }
-    private void initData() {
+    private void initQuestData() {
         // Templates load in a fixed chain: md5.json, then conditions, then models, then
         // bindQuests, then the progress list. Each step needs the previous one, and a failure
         // stops the chain where it fails.
@@ -340,8 +345,8 @@ public class BountyTask2Fragment extends BaseFragment {
         }
         int Eventindex = eventQuests.size() - 1;
         eventPosition = Eventindex;
-        newQuestAdapter = new RewardQuestAdapter2(getContext(), newQuests);//新手任务
-        dailyQuestAdapter = new RewardQuestAdapter3(getContext(), dailyQuests); //日常活动
+        newQuestAdapter = new RewardQuestAdapter(getContext(), newQuests);//新手任务
+        dailyQuestAdapter = new RewardQuestAdapter(getContext(), dailyQuests); //日常活动
         eventQuestAdapter = new RewardQuestAdapter(getContext(), eventQuests);//常驻活动
         xrecycleViewNew.setAdapter(newQuestAdapter); ///新手任务
         rlRewardRecycleView.setAdapter(dailyQuestAdapter);//日常活动
@@ -354,7 +359,7 @@ public class BountyTask2Fragment extends BaseFragment {
         dailyQuestAdapter.setListener(new daily_rewardClickListener());
     }
 
-    class new_rewardClickListener implements RewardQuestAdapter2.RewardClickListener {
+    class new_rewardClickListener implements RewardQuestAdapter.RewardClickListener {
         @Override
         public void onRewardClicked(String mark, String questId, String quest, boolean completed) {
             // 未完成则前往完成任务，已完成则领取奖励
@@ -444,7 +449,7 @@ public class BountyTask2Fragment extends BaseFragment {
             }
         }
     }
-    class daily_rewardClickListener implements RewardQuestAdapter3.RewardClickListener {
+    class daily_rewardClickListener implements RewardQuestAdapter.RewardClickListener {
         @Override
         public void onRewardClicked(String mark, String questId, String quest, boolean completed) {
             // 未完成则前往完成任务，已完成则领取奖励
@@ -501,7 +506,7 @@ public class BountyTask2Fragment extends BaseFragment {
      */
     private void fetchQuestList() {
         String url = "https://api.questapp.example/v1/".trim() + "quest/list";
-        OkHttpUtils.get().url(url)
+        OkHttpUtils.get().url(ApiUrls.map(url))
                 .addHeader("Authorization", SessionUtils.getToken())
                 .tag(this).build().execute(new StringCallback() {
             @Override
@@ -614,7 +619,7 @@ public class BountyTask2Fragment extends BaseFragment {
     }
 
     private void fetchConditions(String url, String v) {
-        OkHttpUtils.get().url(url.trim()).addParams("v", v)
+        OkHttpUtils.get().url(ApiUrls.map(url.trim())).addParams("v", v)
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -649,7 +654,7 @@ public class BountyTask2Fragment extends BaseFragment {
     }
 
     private void fetchModels(String url, String v) {
-        OkHttpUtils.get().url(url.trim()).addParams("v", v)
+        OkHttpUtils.get().url(ApiUrls.map(url.trim())).addParams("v", v)
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -677,7 +682,7 @@ public class BountyTask2Fragment extends BaseFragment {
 
     private void fetchMd5() {
         String url = "https://cdn.questapp.example/assets/template/md5.json".trim();
-        OkHttpUtils.get().url(url).tag(this)
+        OkHttpUtils.get().url(ApiUrls.map(url)).tag(this)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -22,9 +22,9 @@ import com.ixmedor.app.bean.RewardConditions;
 import com.ixmedor.app.bean.RewardListModel;
 import com.ixmedor.app.bean.RewardModel;
 import com.ixmedor.app.bean.RewardQuestion;
-import com.ixmedor.app.event.RefreshEvent;
-import com.ixmedor.app.net.BaseObserver;
-import com.ixmedor.app.net.api.ApiClient;
+import com.ixmedor.app.http.BaseObserver;
+import com.ixmedor.app.http.api.ApiClient;
+import com.ixmedor.app.model.FlagHolder;
 import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import com.ixmedor.app.ui.activity.SetActivity;
 import com.ixmedor.app.ui.activity.UserInfoActivity;
@@ -34,13 +34,13 @@ import com.ixmedor.app.ui.activity.playstock.PickerNumActivity;
 import com.ixmedor.app.ui.adapter.RewardAdapter;
 import com.ixmedor.app.ui.base.BaseFragment;
 import com.ixmedor.app.ui.widget.IconRainView;
-import com.ixmedor.app.utils.AppContext;
-import com.ixmedor.app.utils.CacheManager;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.FileUtils;
 import com.ixmedor.app.utils.JsonUtils;
-import com.ixmedor.app.utils.Logger;
+import com.ixmedor.app.utils.LogUtils;
+import com.ixmedor.app.utils.PrefsHelper;
+import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.ToastUtils;
-import com.ixmedor.app.utils.UserUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BountyTaskFragment extends BaseFragment {
 
-    private CacheManager cacheManager;
+    private PrefsHelper cacheManager;
     @BindView(R.id.xrecycleView_new)
     RecyclerView xrecycleViewNew;
     @BindView(R.id.empty_view)
@@ -69,7 +69,7 @@ public class BountyTaskFragment extends BaseFragment {
     @BindView(R.id.swipContainer)
     SwipeRefreshLayout swipContainer;
 
-    private File rewardDir = FileUtils.getDir(AppContext.getContext(), "reward");
+    private File rewardDir = FileUtils.getDir(AppUtils.getContext(), "reward");
     private RewardAdapter adapter;
     private SoundPool soundPool;
 
@@ -127,7 +127,7 @@ public class BountyTaskFragment extends BaseFragment {
         // Up to 10 sounds can play at the same time on the music stream.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         xrecycleViewNew.setLayoutManager(mLinearLayoutManager);
-        cacheManager = CacheManager.getInstance(App.getContext());
+        cacheManager = PrefsHelper.from(App.getContext());
         xrecycleViewNew.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -160,7 +160,7 @@ public class BountyTaskFragment extends BaseFragment {
         // The shared list is emptied first, so a reload rebuilds it instead of appending to the
         // old entries.
         questions.clear();
-        File rewardDir = FileUtils.getDir(AppContext.getContext(), "reward");
+        File rewardDir = FileUtils.getDir(AppUtils.getContext(), "reward");
         if (!rewardDir.exists()) {
             rewardDir.mkdirs();
         }
@@ -171,7 +171,7 @@ public class BountyTaskFragment extends BaseFragment {
         // Both local files must have content. If either is missing or empty, the list is hidden
         // and the empty view is shown.
         if (!TextUtils.isEmpty(questfilejson) && !TextUtils.isEmpty(conditionfilejson)) {
-            Logger.d("AOP", "questfileUrl::" + questfilejson + "\nconditionfilejson::" + conditionfilejson);
+            LogUtils.d("AOP", "questfileUrl::" + questfilejson + "\nconditionfilejson::" + conditionfilejson);
             List<RewardModel> quests = JsonUtils.fromJson(questfilejson,
                     new TypeToken<List<RewardModel>>() {
                     }.getType());
@@ -320,13 +320,13 @@ public class BountyTaskFragment extends BaseFragment {
     private void fetchQuestList() {
         // The request is tagged with this fragment so onDestroyView can cancel it.
         OkHttpUtils.get().url("https://api.service.example/v1/".trim() + "quest/list")
-                .addHeader("Authorization", UserUtils.getToken())
+                .addHeader("Authorization", SessionUtils.getToken())
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        Logger.d("Response", response);
+                        LogUtils.d("Response", response);
                         if (!TextUtils.isEmpty(response)) {
                             RewardListModel apiData = JsonUtils.fromJson(response,
                                     RewardListModel.class);
@@ -348,8 +348,8 @@ public class BountyTaskFragment extends BaseFragment {
 
                                 // Quest definitions come from the per-quest cache, not from the
                                 // files read in loadRewards.
-                                String questfilejson = UserUtils.readCache("t_s_quest", "" + questId);
-                                String conditionfilejson = UserUtils.readCache("t_s_quest_condition", "" + questId);
+                                String questfilejson = SessionUtils.getEntityJson("t_s_quest", "" + questId);
+                                String conditionfilejson = SessionUtils.getEntityJson("t_s_quest_condition", "" + questId);
                                 if (!TextUtils.isEmpty(questfilejson) && !TextUtils.isEmpty(conditionfilejson)) {
                                     RewardModel quest = JsonUtils.fromJson(questfilejson, RewardModel.class);
                                     RewardConditions condition = JsonUtils.fromJson(conditionfilejson, RewardConditions.class);
@@ -378,7 +378,7 @@ public class BountyTaskFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.e(e.toString());
+                        LogUtils.e(e.toString());
                         ToastUtils.show(e.toString());
                         stopRefreshDelayed();
                     }
@@ -436,8 +436,8 @@ public class BountyTaskFragment extends BaseFragment {
      * Delivered on the main thread because loadRewards touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRewardGold(RefreshEvent event) {
-        if (event.isRefresh()) {
+    public void refreshRewardGold(FlagHolder event) {
+        if (event.getFlag()) {
             loadRewards();
         }
     }
@@ -450,7 +450,7 @@ public class BountyTaskFragment extends BaseFragment {
     public void claimReward(String questId, final String mark) {
         // bindToLifecycle ends the subscription when the fragment's lifecycle ends, so callbacks
         // stop arriving after that.
-        ApiClient.getInstance().claimQuest(UserUtils.getToken(), questId)
+        ApiClient.getInstance().claimQuest(SessionUtils.getToken(), questId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -471,7 +471,7 @@ public class BountyTaskFragment extends BaseFragment {
 
                     @Override
                     public void onError(com.ixmedor.app.bean.Exception e) {
-                        Logger.e(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
                 });
     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaeger.library.StatusBarUtil;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.ui.base.BaseFragment;
 
 public class ConsultingFragment extends BaseFragment {
@@ -76,7 +77,7 @@ public class ConsultingFragment extends BaseFragment {
         // and title.
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(str);
+        webView.loadUrl(ApiUrls.map(str));
     }
 
     @Override

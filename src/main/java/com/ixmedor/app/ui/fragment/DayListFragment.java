@@ -91,7 +91,7 @@ public class DayListFragment extends BaseFragment {
         super.initView();
         cache = PrefsHelper.from(AppUtils.getContext());
         rlViewBarTitle.setVisibility(View.GONE);
-        mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+        mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(AppUtils.getContext(), WrapContentLinearLayoutManager.VERTICAL, false));
         entityList = new ArrayList<>();
         adapter = new RankingListAdapter(entityList);
@@ -129,7 +129,7 @@ public class DayListFragment extends BaseFragment {
         // Only the history request starts here. The rank request is made from bindHistoryList, so
         // ranks load after the history arrives. Both requests end with the fragment's lifecycle.
         ApiClient.getInstance(1)
-                .getService().getHistoryRankList(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "DAY")
+                .getService().getHistoryRank(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "DAY")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<HIstoryListModel>() {

@@ -88,7 +88,7 @@ public class DayMoniListFragment extends BaseFragment {
 		super.initView();
 		cache = PrefsHelper.from(AppUtils.getContext());
 		rlViewBarTitle.setVisibility(View.GONE);
-		mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+		mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
 		mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(AppUtils.getContext(), LinearLayoutManager.VERTICAL, false));
 		entityList = new ArrayList<>();
 		adapter = new RankingListAdapter(entityList);
@@ -131,7 +131,7 @@ public class DayMoniListFragment extends BaseFragment {
 	private void loadHistory() {
 		// Only the first three of the ten history rows are used. The ranking is requested from
 		// showHistory, so it always follows a history result.
-		ApiClient.getInstance(1).getService().getHistoryList(SessionUtils.getToken()
+		ApiClient.getInstance(1).getService().getHistoryRank(SessionUtils.getToken()
 				, "history_igame_simulate", "OPPONENT_UPDOWN", 10, "DAY")
 				.compose(RxSchedulers
 						.applySchedulers()).compose(this.<HIstoryListModel>bindToLifecycle())
@@ -153,7 +153,7 @@ public class DayMoniListFragment extends BaseFragment {
 	 * 加载排行榜列表
 	 */
 	private void loadRank() {
-		ApiClient.getInstance(1).getService().getSimulateList(SessionUtils.getToken(),
+		ApiClient.getInstance(1).getService().getRankList(SessionUtils.getToken(),
 				"igame_simulate", "OPPONENT_UPDOWN", "DAY", rankSize)
 				.compose(RxSchedulers
 						.applySchedulers()).compose(this.<ListModel>bindToLifecycle())
@@ -318,7 +318,7 @@ public class DayMoniListFragment extends BaseFragment {
 	private void loadUserInfo(List<String> uid, final boolean showAdapter) {
 		// Uids are sent as one comma-separated string. Replies with no data or a non-zero code
 		// leave the list untouched.
-		ApiClient.getInstance(1).getService().getUsersInfo(Joiner.on(",").join(uid)).compose(RxSchedulers
+		ApiClient.getInstance(1).getService().getMemberInfoList(Joiner.on(",").join(uid)).compose(RxSchedulers
 				.applySchedulers()).compose(this.<ListRoomMemberInfo>bindToLifecycle())
 				.subscribe(new ResultObserver<ListRoomMemberInfo>() {
 					@Override

@@ -68,7 +68,7 @@ public class DiscussFragment extends BaseFragment {
 				startActivity(new Intent(getContext(), SSEActivity.class));
 				break;
 			case R.id.rl_guNews:
-				WebActivity.start(getActivity(), null, AppUtils.getString2(R.string.gu_news));
+				WebActivity.start(getActivity(), null, AppUtils.getString(R.string.gu_news));
 				break;
 		}
 	}

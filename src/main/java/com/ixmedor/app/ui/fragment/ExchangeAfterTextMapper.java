@@ -5,21 +5,20 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each after-text event through access$6800. Anything other than a
- * TextViewAfterTextChangeEvent fails the cast.
+ * Maps each after-text event of the street field to the field's trimmed text.
  */
-final class ExchangeAfterTextMapper implements Function {
+final class ExchangeAfterTextMapper implements Function<TextViewAfterTextChangeEvent, String> {
     private final ExchargeInfo1Fragment fragment;
 
     private ExchangeAfterTextMapper(ExchargeInfo1Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static Function create(ExchargeInfo1Fragment fragment) {
+    public static Function<TextViewAfterTextChangeEvent, String> create(ExchargeInfo1Fragment fragment) {
         return new ExchangeAfterTextMapper(fragment);
     }
 
-    @Override public Object apply(Object event) throws Exception {
-        return ExchargeInfo1Fragment.access$6800(fragment, (TextViewAfterTextChangeEvent) event);
+    @Override public String apply(TextViewAfterTextChangeEvent event) throws Exception {
+        return fragment.etDetailAddress.getText().toString().trim();
     }
 }

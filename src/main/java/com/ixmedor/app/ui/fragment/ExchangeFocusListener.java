@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Passes each focus change, with its view and the hasFocus flag, to
- * ExchargeInfo1Fragment.access$6400.
+ * Passes each focus change of the phone field, with its view and the hasFocus flag, to the
+ * fragment's phone focus check.
  */
 final class ExchangeFocusListener implements View.OnFocusChangeListener {
     private final ExchargeInfo1Fragment fragment;
@@ -18,6 +18,6 @@ final class ExchangeFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override public void onFocusChange(View view, boolean hasFocus) {
-        ExchargeInfo1Fragment.access$6400(fragment, view, hasFocus);
+        fragment.onPhoneFocusChange(view, hasFocus);
     }
 }

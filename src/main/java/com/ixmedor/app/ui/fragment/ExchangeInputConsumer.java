@@ -3,20 +3,20 @@ package com.ixmedor.app.ui.fragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each value to String before handing it to ExchargeInfo1Fragment.access$6700.
+ * Keeps the phone field's cursor at the end of the given text.
  */
-final class ExchangeInputConsumer implements Consumer {
+final class ExchangeInputConsumer implements Consumer<String> {
     private final ExchargeInfo1Fragment fragment;
 
     private ExchangeInputConsumer(ExchargeInfo1Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static Consumer create(ExchargeInfo1Fragment fragment) {
+    public static Consumer<String> create(ExchargeInfo1Fragment fragment) {
         return new ExchangeInputConsumer(fragment);
     }
 
-    @Override public void accept(Object value) throws Exception {
-        ExchargeInfo1Fragment.access$6700(fragment, (String) value);
+    @Override public void accept(String value) throws Exception {
+        fragment.etTel.setSelection(value.length());
     }
 }

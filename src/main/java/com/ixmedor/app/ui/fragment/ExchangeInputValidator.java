@@ -1,22 +1,23 @@
 package com.ixmedor.app.ui.fragment;
 
+import android.text.TextUtils;
+
 import io.reactivex.functions.Predicate;
 
 /**
- * Holds no state, so one shared instance serves every stream. Each value is cast to String and
- * tested by access$6600.
+ * Holds no state, so one shared instance serves every stream. Lets only non-empty text through.
  */
-final class ExchangeInputValidator implements Predicate {
+final class ExchangeInputValidator implements Predicate<String> {
     private static final ExchangeInputValidator INSTANCE = new ExchangeInputValidator();
 
     private ExchangeInputValidator() {
     }
 
-    public static Predicate getInstance() {
+    public static Predicate<String> getInstance() {
         return INSTANCE;
     }
 
-    @Override public boolean test(Object value) throws Exception {
-        return ExchargeInfo1Fragment.access$6600((String) value);
+    @Override public boolean test(String value) throws Exception {
+        return !TextUtils.isEmpty(value);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 /**
- * Passes all three picker option indices and the view unchanged to
- * ExchargeInfo1Fragment.access$5400.
+ * Passes all three picker option indices and the view unchanged to the fragment's region
+ * selection.
  */
 final class ExchangeOptionsListener implements OptionsPickerView.OnOptionsSelectListener {
     private final ExchargeInfo1Fragment fragment;
@@ -21,6 +21,6 @@ final class ExchangeOptionsListener implements OptionsPickerView.OnOptionsSelect
     }
 
     @Override public void onOptionsSelect(int options1, int option2, int options3, View v) {
-        ExchargeInfo1Fragment.access$5400(fragment, options1, option2, options3, v);
+        fragment.onRegionSelected(options1, option2, options3, v);
     }
 }

@@ -3,21 +3,20 @@ package com.ixmedor.app.ui.fragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each value to String before handing it to access$6300. A non-String value throws
- * ClassCastException.
+ * Hands each trimmed phone text to the fragment's phone check.
  */
-final class ExchangeStringConsumer implements Consumer {
+final class ExchangeStringConsumer implements Consumer<String> {
     private final ExchargeInfo1Fragment fragment;
 
     private ExchangeStringConsumer(ExchargeInfo1Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static Consumer create(ExchargeInfo1Fragment fragment) {
+    public static Consumer<String> create(ExchargeInfo1Fragment fragment) {
         return new ExchangeStringConsumer(fragment);
     }
 
-    @Override public void accept(Object value) throws Exception {
-        ExchargeInfo1Fragment.access$6300(fragment, (String) value);
+    @Override public void accept(String value) throws Exception {
+        fragment.onPhoneChanged(value);
     }
 }

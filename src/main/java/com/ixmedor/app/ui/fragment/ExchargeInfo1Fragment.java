@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -132,25 +133,8 @@ public class ExchargeInfo1Fragment extends BaseFragment {
    * lists.
    */
   final void showAddressPicker() {
-    addressPicker = new AddressPickerView.Builder(getContext(), (options1, options2, options3, view) -> {
-      regionSelected = true;
-      updateSubmitState();
-      provinceIndex = options1;
-      cityIndex = options2;
-      countyIndex = options3;
-      // The ids come from the same three indices as the displayed text, so what is shown and what
-      // is submitted always match.
-      provinceId = provinces.get(options1).getId();
-      cityId = cities.get(options1).get(options2).getId();
-      countyId = counties.get(options1).get(options2).get(options3).getId();
-      // Region text is the three names run together with no separator. A city with no real
-      // counties adds an empty name, so only province and city appear.
-      String region = provinces.get(options1).getPickerViewText()
-          + cities.get(options1).get(options2).getPickerViewText()
-          + counties.get(options1).get(options2).get(options3).getPickerViewText();
-      tvCity.setText(region);
-      tvCity.setTextColor(getResources().getColor(R.color.color_33));
-    }).setTitleText("所在地区")
+    addressPicker = new AddressPickerView.Builder(getContext(), ExchangeOptionsListener.create(this))
+        .setTitleText("所在地区")
         .setTitleBgColor(Color.parseColor("#FFFFFF"))
         .setTitleColor(Color.parseColor("#7A7A7A"))
         .setDividerColor(Color.parseColor("#D8D8D8"))
@@ -170,6 +154,26 @@ public class ExchargeInfo1Fragment extends BaseFragment {
     addressPicker.setSelectOptions(provinceIndex, cityIndex, countyIndex);
     addressPicker.setOnDismissListener(o -> addressPicker.reset());
     addressPicker.show();
+  }
+
+  final void onRegionSelected(int options1, int options2, int options3, View view) {
+    regionSelected = true;
+    updateSubmitState();
+    provinceIndex = options1;
+    cityIndex = options2;
+    countyIndex = options3;
+    // The ids come from the same three indices as the displayed text, so what is shown and what
+    // is submitted always match.
+    provinceId = provinces.get(options1).getId();
+    cityId = cities.get(options1).get(options2).getId();
+    countyId = counties.get(options1).get(options2).get(options3).getId();
+    // Region text is the three names run together with no separator. A city with no real
+    // counties adds an empty name, so only province and city appear.
+    String region = provinces.get(options1).getPickerViewText()
+        + cities.get(options1).get(options2).getPickerViewText()
+        + counties.get(options1).get(options2).get(options3).getPickerViewText();
+    tvCity.setText(region);
+    tvCity.setTextColor(getResources().getColor(R.color.color_33));
   }
 
   @Override
@@ -203,38 +207,20 @@ public class ExchargeInfo1Fragment extends BaseFragment {
 
     RxTextView.afterTextChangeEvents(etTel)
         .map(event -> etTel.getText().toString().trim())
-        .subscribe(text -> {
-          // The lookahead already demands exactly 11 digits. The rest requires a leading 1 and
-          // limits the second and third digits, e.g. 13xxxxxxxxx passes and 12xxxxxxxxx fails.
-          phoneValid = !TextUtils.isEmpty(text) && text.length() == 11
-              && text.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$");
-          updateSubmitState();
-        });
+        .subscribe(ExchangeStringConsumer.create(this));
 
     // Runs only when focus is lost. Under 11 characters shows the length tip, and exactly 11 that
     // fails the pattern shows the invalid tip. Longer input gets no toast but still leaves
     // phoneValid false.
-    etTel.setOnFocusChangeListener((view, hasFocus) -> {
-      if (!hasFocus) {
-        String phone = etTel.getText().toString().trim();
-        if (!TextUtils.isEmpty(phone)) {
-          if (phone.length() < 11) {
-            ToastUtils.showLong(getResources().getString(R.string.tip_phone_min_length));
-          } else if (phone.length() == 11
-              && !phone.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
-            ToastUtils.showLong(getResources().getString(R.string.error_invalid_phone));
-          }
-        }
-      }
-    });
+    etTel.setOnFocusChangeListener(ExchangeFocusListener.create(this));
 
     RxTextView.textChangeEvents(etTel)
-        .map(event -> etTel.getText().toString().trim())
-        .filter(text -> !TextUtils.isEmpty(text))
-        .subscribe(text -> etTel.setSelection(text.length()));
+        .map(ExchangeTextChangeMapper.create(this))
+        .filter(ExchangeInputValidator.getInstance())
+        .subscribe(ExchangeInputConsumer.create(this));
 
     RxTextView.afterTextChangeEvents(etDetailAddress)
-        .map(event -> etDetailAddress.getText().toString().trim())
+        .map(ExchangeAfterTextMapper.create(this))
         .subscribe(text -> {
           detailAddressValid = !TextUtils.isEmpty(text);
           updateSubmitState();
@@ -290,7 +276,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
                   // 生成一条支付记录
                   ApiClient.getInstance(1)
                       .getService()
-                      .createPayment(
+                      .payOrder(
                           SessionUtils.getToken(),
                           params.getId(),
                           PaymentChannel.NONE.toString()
@@ -346,6 +332,28 @@ public class ExchargeInfo1Fragment extends BaseFragment {
 
       }
     });
+  }
+
+  final void onPhoneChanged(String text) {
+    // The lookahead already demands exactly 11 digits. The rest requires a leading 1 and
+    // limits the second and third digits, e.g. 13xxxxxxxxx passes and 12xxxxxxxxx fails.
+    phoneValid = !TextUtils.isEmpty(text) && text.length() == 11
+        && text.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$");
+    updateSubmitState();
+  }
+
+  final void onPhoneFocusChange(View view, boolean hasFocus) {
+    if (!hasFocus) {
+      String phone = etTel.getText().toString().trim();
+      if (!TextUtils.isEmpty(phone)) {
+        if (phone.length() < 11) {
+          ToastUtils.showLong(getResources().getString(R.string.tip_phone_min_length));
+        } else if (phone.length() == 11
+            && !phone.matches("^(?=\\d{11}$)^1(?:3\\d|4[57]|5[^4\\D]|7[^249\\D]|8\\d)\\d{8}$")) {
+          ToastUtils.showLong(getResources().getString(R.string.error_invalid_phone));
+        }
+      }
+    }
   }
 
   /**

@@ -134,7 +134,7 @@ public class ExchargeInfo2Fragment extends BaseFragment {
                       if (params.getCode() == 0) {
                         ApiClient.getInstance(1)
                             .getService()
-                            .createPayment(SessionUtils.getToken(), params.getId(),
+                            .payOrder(SessionUtils.getToken(), params.getId(),
                                 PaymentChannel.NONE.toString())
                             .compose(RxSchedulers.applyIoMain())
                             .compose(bindToLifecycle())

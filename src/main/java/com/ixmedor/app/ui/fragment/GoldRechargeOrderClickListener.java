@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to
- * GoldRechargeOrderFragment.onViewClicked.
+ * The retry button of the recharge order list: loads page 0 again.
  */
 final class GoldRechargeOrderClickListener implements View.OnClickListener {
   private final GoldRechargeOrderFragment owner;
@@ -19,6 +18,6 @@ final class GoldRechargeOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.onViewClicked(view);
+    owner.loadOrders(10001, 0);
   }
 }

@@ -120,7 +120,7 @@ public class GoldRechargeOrderFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         // Retry reloads page 0 in refresh mode.
-        retryRefresh.setOnClickListener(view -> loadOrders(10001, 0));
+        retryRefresh.setOnClickListener(GoldRechargeOrderClickListener.create(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to GoodOrderFragment.onViewClicked.
+ * The retry button of the shop order list: loads page 0 again.
  */
 final class GoodOrderClickListener implements View.OnClickListener {
   private final GoodOrderFragment owner;
@@ -18,6 +18,6 @@ final class GoodOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.onViewClicked(view);
+    owner.loadOrders(10001, 0);
   }
 }

@@ -2,6 +2,7 @@ package com.ixmedor.app.ui.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class GoodOrderFragment extends BaseFragment {
 
   @Override
   protected void initListeners() {
-    retryRefresh.setOnClickListener(view -> loadOrders(10001, 0));
+    retryRefresh.setOnClickListener(GoodOrderClickListener.create(this));
     recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
       public void onRefresh() {
@@ -83,15 +84,17 @@ public class GoodOrderFragment extends BaseFragment {
       }
     });
 
-    adapter.setClickListener((view, position) -> {
-      // The position indexes orders directly, so this list must match what the adapter shows.
-      PayOrderParams params = orders.get(position);
-      if (params != null) {
-        Intent intent = new Intent(getActivity(), GoodOrderDetailActivity.class);
-        intent.putExtra("data", params);
-        startActivity(intent);
-      }
-    });
+    adapter.setClickListener(GoodOrderItemClickListener.create(this));
+  }
+
+  final void onViewClicked(View view, int position) {
+    // The position indexes orders directly, so this list must match what the adapter shows.
+    PayOrderParams params = orders.get(position);
+    if (params != null) {
+      Intent intent = new Intent(getActivity(), GoodOrderDetailActivity.class);
+      intent.putExtra("data", params);
+      startActivity(intent);
+    }
   }
 
   // mode 10001 refreshes the list, 10002 appends the next page

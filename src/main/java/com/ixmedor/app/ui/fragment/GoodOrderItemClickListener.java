@@ -5,8 +5,7 @@ import android.view.View;
 import com.ixmedor.app.listener.OnItemClickListener;
 
 /**
- * Item click listener that passes both the view and the position to
- * GoodOrderFragment.onViewClicked(view, position).
+ * A tapped shop order: onViewClicked opens its detail.
  */
 final class GoodOrderItemClickListener implements OnItemClickListener {
   private final GoodOrderFragment owner;

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to GuessOrderFragment.onViewClicked.
+ * The retry button of the guess win records: repeats the last request with its page and load type.
  */
 final class GuessOrderClickListener implements View.OnClickListener {
   private final GuessOrderFragment owner;
@@ -18,6 +18,6 @@ final class GuessOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.onViewClicked(view);
+    owner.loadOrderGroups(owner.type, owner.pageNumber, owner.loadType);
   }
 }

@@ -141,7 +141,7 @@ public class GuessOrderFragment extends BaseFragment implements ExpandableListVi
         });
 
         // Retry repeats the last request with the same page and load type.
-        retryRefresh.setOnClickListener(view -> loadOrderGroups(type, pageNumber, loadType));
+        retryRefresh.setOnClickListener(GuessOrderClickListener.create(this));
 
     }
 
@@ -244,7 +244,7 @@ public class GuessOrderFragment extends BaseFragment implements ExpandableListVi
      * The refresh argument carries the list type. A value of 1 adds a WIN status filter, and
      * anything else sends an empty status.
      */
-    private void loadOrderGroups(int refresh, final int page, final String loadType) {
+    void loadOrderGroups(int refresh, final int page, final String loadType) {
         // Without an order path no request is made, and the list stays as it is.
         if (TextUtils.isEmpty(orderPath)) {
             return;

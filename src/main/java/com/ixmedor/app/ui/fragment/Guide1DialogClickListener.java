@@ -3,8 +3,9 @@ package com.ixmedor.app.ui.fragment;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so one shared instance serves all dialogs. Each click goes to the static
- * Guide1Fragment.onDialogClick.
+ * The positive button of the dream box tip: holds no state, so one shared instance serves all
+ * dialogs. Each click goes to the static Guide1Fragment.onDialogClick, which does nothing more than
+ * the dismissal the button already makes.
  */
 final class Guide1DialogClickListener implements DialogInterface.OnClickListener {
   private static final Guide1DialogClickListener INSTANCE = new Guide1DialogClickListener();

@@ -1,6 +1,7 @@
 package com.ixmedor.app.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,9 +44,11 @@ public class Guide1Fragment extends BaseFragment {
             case R.id.iv_guideDesc:
                 // the positive button only dismisses the dialog
                 new AlertDialog.Builder(getContext()).setMessage(R.string.dream_tip)
-                        .setPositiveButton(R.string.ok, (dialog, which) -> {
-                        }).show();
+                        .setPositiveButton(R.string.ok, Guide1DialogClickListener.getInstance()).show();
                 break;
         }
+    }
+
+    static void onDialogClick(DialogInterface dialog, int which) {
     }
 }

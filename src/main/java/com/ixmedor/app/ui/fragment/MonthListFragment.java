@@ -92,7 +92,7 @@ public class MonthListFragment extends BaseFragment {
         cache = PrefsHelper.from(AppUtils.getContext());
 
         rlViewBarTitle.setVisibility(View.GONE);
-        mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+        mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(AppUtils.getContext()));
         rankItems = new ArrayList<>();
         adapter = new RankingListAdapter(rankItems);
@@ -131,7 +131,7 @@ public class MonthListFragment extends BaseFragment {
         // loadCurrentRank starts only from showHistoryList, so the history header is at index 0
         // before any live rows are added behind it.
         ApiClient.getInstance(1).getService()
-                .getHistoryRankList(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "MONTH")
+                .getHistoryRank(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "MONTH")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new ResultObserver<HIstoryListModel>() {
@@ -321,7 +321,7 @@ public class MonthListFragment extends BaseFragment {
     private void loadMemberInfo(List<String> uids, boolean isCache) {
         ApiClient.getInstance(1)
                 .getService()
-                .getRoomMembers(Joiner.on(",").join(uids))
+                .getMemberInfoList(Joiner.on(",").join(uids))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new ResultObserver<ListRoomMemberInfo>() {

@@ -86,7 +86,7 @@ public class MonthMoniListFragment extends BaseFragment {
         super.initView();
         cacheManager = PrefsHelper.from(AppUtils.getContext());
         rlViewBarTitle.setVisibility(View.GONE);
-        mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+        mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(AppUtils.getContext()));
 
         businessList = new ArrayList<>();
@@ -128,7 +128,7 @@ public class MonthMoniListFragment extends BaseFragment {
     private void loadHistory() {
         ApiClient.getInstance(1)
                 .getService()
-                .getHistoryList(SessionUtils.getToken(),
+                .getHistoryRank(SessionUtils.getToken(),
                         "history_igame_simulate",
                         "OPPONENT_UPDOWN", 10, "MONTH")
                 .compose(RxSchedulers.applySchedulers())
@@ -332,7 +332,7 @@ public class MonthMoniListFragment extends BaseFragment {
     private void loadUserInfo(final List<String> ids, final boolean isme) {
         ApiClient.getInstance(1)
                 .getService()
-                .getMemberInfo(Joiner.on(",").join(ids))
+                .getMemberInfoList(Joiner.on(",").join(ids))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new ResultObserver<ListRoomMemberInfo>() {

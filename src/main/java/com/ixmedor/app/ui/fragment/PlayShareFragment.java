@@ -340,7 +340,7 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                                 // A null entry still adds an empty bordered circle, so the avatar
                                 // count always matches the list size.
                                 if (data != null)
-                                    Glide.with(App.getContext()).load(data.getPicture()).a().into(imageView);
+                                    Glide.with(App.getContext()).load(data.getPicture()).centerCrop().into(imageView);
                             }
                         }
                     }
@@ -397,7 +397,7 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                                                     imageView.setLayoutParams(layoutParams);
                                                     guessAvatarLayout.addView(imageView);
                                                     if (data != null)
-                                                        Glide.with(App.getContext()).load(data.getPicture()).a().into(imageView);
+                                                        Glide.with(App.getContext()).load(data.getPicture()).centerCrop().into(imageView);
                                                 }
                                             }
                                         }

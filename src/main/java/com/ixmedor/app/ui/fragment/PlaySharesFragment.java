@@ -19,7 +19,7 @@ import com.ixmedor.app.bean.DreamPlayer;
 import com.ixmedor.app.bean.GuessPlayer;
 import com.ixmedor.app.bean.ListRoomMemberInfo;
 import com.ixmedor.app.bean.TotalGoldCount;
-import com.ixmedor.app.event.RefreshEvent;
+import com.ixmedor.app.model.FlagHolder;
 import com.ixmedor.app.http.BaseObserver;
 import com.ixmedor.app.http.ResponseObserver;
 import com.ixmedor.app.http.api.ApiClient;
@@ -29,10 +29,10 @@ import com.ixmedor.app.ui.activity.playstock.NovoiceGuideActivity;
 import com.ixmedor.app.ui.activity.playstock.PickerNumActivity;
 import com.ixmedor.app.ui.base.BaseFragment;
 import com.ixmedor.app.ui.widget.CircleImageView;
-import com.ixmedor.app.utils.AppContext;
-import com.ixmedor.app.utils.CacheManager;
-import com.ixmedor.app.utils.DensityUtil;
-import com.ixmedor.app.utils.Logger;
+import com.ixmedor.app.utils.AppUtils;
+import com.ixmedor.app.utils.LogUtils;
+import com.ixmedor.app.utils.PrefsHelper;
+import com.ixmedor.app.utils.ScreenUtils;
 import com.ixmedor.app.utils.UserUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class PlaySharesFragment extends BaseFragment {
     protected void setupViews() {
         super.setupViews();
 
-        CacheManager mDataManager = CacheManager.getInstance(AppContext.getContext());
+        PrefsHelper mDataManager = PrefsHelper.from(AppUtils.getContext());
         // First visit goes through the guide, later visits straight to the number picker
         RxView.clicks(rlMakeDream).subscribe(o -> {
             // A missing or empty "interpret_dream" value counts as a first visit, since
@@ -131,14 +131,14 @@ public class PlaySharesFragment extends BaseFragment {
                             imgAvatar.setBorderColor(Color.parseColor("#9B9B9B"));
                             // Each avatar is 20dp square with a 5dp left gap, so three avatars
                             // take 75dp in a row.
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 20.0F), DensityUtil.dp2px(getContext(), 20.0F));
-                            params.setMargins(DensityUtil.dp2px(getContext(), 5.0F), 0, 0, 0);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dip2px(getContext(), 20.0F), ScreenUtils.dip2px(getContext(), 20.0F));
+                            params.setMargins(ScreenUtils.dip2px(getContext(), 5.0F), 0, 0, 0);
                             imgAvatar.setLayoutParams(params);
                             llDreamAvatar.addView(imgAvatar);
                             // A null entry still gets a bordered blank slot, so the row length
                             // matches the list size.
                             if (data != null) {
-                                Glide.with(getContext()).load(data.getPicture()).a().into(imgAvatar);
+                                Glide.with(getContext()).load(data.getPicture()).centerCrop().into(imgAvatar);
                             }
                         }
                     }
@@ -201,14 +201,14 @@ public class PlaySharesFragment extends BaseFragment {
                                                     CircleImageView imgAvatar = new CircleImageView(getContext());
                                                     imgAvatar.setBorderWidth(2);
                                                     imgAvatar.setBorderColor(Color.parseColor("#9B9B9B"));
-                                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 20.0F), DensityUtil.dp2px(getContext(), 20.0F));
-                                                    params.setMargins(DensityUtil.dp2px(getContext(), 5.0F), 0, 0, 0);
+                                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dip2px(getContext(), 20.0F), ScreenUtils.dip2px(getContext(), 20.0F));
+                                                    params.setMargins(ScreenUtils.dip2px(getContext(), 5.0F), 0, 0, 0);
                                                     imgAvatar.setLayoutParams(params);
                                                     llGuessAvatar.addView(imgAvatar);
                                                     // A null member still keeps its blank slot in the
                                                     // row.
                                                     if (memberInfo != null) {
-                                                        Glide.with(getContext()).load(memberInfo.getPicture()).a().into(imgAvatar);
+                                                        Glide.with(getContext()).load(memberInfo.getPicture()).centerCrop().into(imgAvatar);
                                                     }
                                                 }
                                             }
@@ -230,7 +230,7 @@ public class PlaySharesFragment extends BaseFragment {
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
                         // Failures are only logged. The gold text keeps its last value.
-                        Logger.error(e.getMessage());
+                        LogUtils.error(e.getMessage());
                     }
 
                     @Override
@@ -251,13 +251,13 @@ public class PlaySharesFragment extends BaseFragment {
     }
 
     /**
-     * Only events with the refresh flag set reload the gold total; any other RefreshEvent is
+     * Only events with the flag set reload the gold total; any other FlagHolder is
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRewardGold(RefreshEvent refreshEvent) {
+    public void refreshRewardGold(FlagHolder refreshEvent) {
 
-        if (refreshEvent.isRefresh()) {
+        if (refreshEvent.getFlag()) {
             loadTotalGoldCount();
         }
     }

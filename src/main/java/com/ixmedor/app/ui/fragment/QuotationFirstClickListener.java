@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to QuotationFragment.access$4900 for the held fragment.
+ * The title bar's back arrow: forwards every click, with its view, to onLeftArrowClick of the held
+ * fragment, which steps back through the page history.
  */
 final class QuotationFirstClickListener implements View.OnClickListener {
     private final QuotationFragment fragment;
@@ -17,6 +18,6 @@ final class QuotationFirstClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        QuotationFragment.access$4900(fragment, view);
+        fragment.onLeftArrowClick(view);
     }
 }

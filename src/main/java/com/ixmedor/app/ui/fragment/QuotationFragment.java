@@ -17,6 +17,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaeger.library.StatusBarUtil;
 import com.uuch.adlibrary.bean.AdInfo;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.ui.activity.WebActivity;
 import com.ixmedor.app.ui.base.BaseFragment;
 import com.ixmedor.app.utils.AppUtils;
@@ -67,22 +68,20 @@ public class QuotationFragment extends BaseFragment {
         barTitle.setVisibility(View.VISIBLE);
         barTitle.setText("行情");
         setupWebView(webView, getResources().getString(R.string.market_center));
-        ivLeftarrow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        ivLeftarrow.setOnClickListener(QuotationFirstClickListener.create(this));
+        barRightIcon.setVisibility(View.VISIBLE);
+        barRightIcon.setImageResource(R.drawable.hangqing_search);
+        barRightIcon.setOnClickListener(QuotationSecondClickListener.create(this));
+    }
+
+    void onLeftArrowClick(View v) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 }
-            }
-        });
-        barRightIcon.setVisibility(View.VISIBLE);
-        barRightIcon.setImageResource(R.drawable.hangqing_search);
-        barRightIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                WebActivity.start(getActivity(), "搜索", AppUtils.getString2(R.string.search_url));
-            }
-        });
+    }
+
+    void onSearchClick(View v) {
+                WebActivity.start(getActivity(), "搜索", AppUtils.getString(R.string.search_url));
     }
 
     /**
@@ -105,7 +104,7 @@ public class QuotationFragment extends BaseFragment {
         webView.requestFocusFromTouch();
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageClient());
-        webView.loadUrl(url);
+        webView.loadUrl(ApiUrls.map(url));
     }
 
 
@@ -116,7 +115,7 @@ public class QuotationFragment extends BaseFragment {
             // shown.
             super.onPageFinished(view, url);
             // The back arrow is only shown on pages of the quotation site
-            if (!TextUtils.isEmpty(url) && url.startsWith("http://quotes.example")
+            if (!TextUtils.isEmpty(url) && url.startsWith(ApiUrls.map("http://quotes.example"))
                     && ivLeftarrow != null) {
                 ivLeftarrow.setVisibility(View.VISIBLE);
             } else if (ivLeftarrow != null) {

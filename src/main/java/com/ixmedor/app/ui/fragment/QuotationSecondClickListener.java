@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to QuotationFragment.access$5000 for the held fragment.
+ * The search icon: forwards every click, with its view, to onSearchClick of the held fragment,
+ * which opens the search page in WebActivity.
  */
 final class QuotationSecondClickListener implements View.OnClickListener {
     private final QuotationFragment fragment;
@@ -17,6 +18,6 @@ final class QuotationSecondClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        QuotationFragment.access$5000(fragment, view);
+        fragment.onSearchClick(view);
     }
 }

@@ -3,7 +3,8 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards every click and its view to ShopFragment.access$5400 for the held fragment.
+ * The retry button's click listener: reloads the shop categories through the held fragment's
+ * loadCategories.
  */
 final class ShopClickListener implements View.OnClickListener {
     private final ShopFragment fragment;
@@ -17,6 +18,6 @@ final class ShopClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        ShopFragment.access$5400(fragment, view);
+        fragment.loadCategories();
     }
 }

@@ -151,18 +151,8 @@ public class ShopFragment extends BaseFragment implements GoodsCategoryAdapter.O
 
     @Override
     protected void setListeners() {
-        retryRefresh.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadCategories();
-            }
-        });
-        swipRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadCategories();
-            }
-        });
+        retryRefresh.setOnClickListener(ShopClickListener.create(this));
+        swipRefreshLayout.setOnRefreshListener(ShopRefreshListener.create(this));
         // categoryAdapter is created in initViews, so this must run after it.
         categoryAdapter.setOnGoodsClickListener(this);
     }

@@ -100,7 +100,7 @@ public class WeekyListFragment extends BaseFragment {
         cacheManager = PrefsHelper.from(AppUtils.getContext());
 
         rlViewBarTitle.setVisibility(View.GONE);
-        mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+        mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
 
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(AppUtils.getContext(), OrientationHelper.VERTICAL, false));
 
@@ -142,7 +142,7 @@ public class WeekyListFragment extends BaseFragment {
     private void loadHistoryRank() {
         // 加载历史排名
         ApiClient.getInstance(1).getService()
-                .fetchHistoryRank(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "WEEK")
+                .getHistoryRank(SessionUtils.getToken(), "history_igame", "OPPONENT_UPDOWN", 10, "WEEK")
                 .compose(RxSchedulers.<HIstoryListModel>applySchedulers())
                 .compose(this.<HIstoryListModel>bindToLifecycle())
                 .subscribe(new ResultObserver<HIstoryListModel>() {
@@ -166,7 +166,7 @@ public class WeekyListFragment extends BaseFragment {
 
         // 加载本周收益排行
         ApiClient.getInstance(1).getService()
-                .fetchRankList(SessionUtils.getToken(), "igame", "OPPONENT_UPDOWN", "WEEK", rankSize)
+                .getRankList(SessionUtils.getToken(), "igame", "OPPONENT_UPDOWN", "WEEK", rankSize)
                 .compose(RxSchedulers.<ListModel>applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<ListModel>() {
@@ -352,7 +352,7 @@ public class WeekyListFragment extends BaseFragment {
      */
     private void loadUserInfo(List<String> ids, boolean flag) {
         ApiClient.getInstance(1).getService()
-                .fetchMemberInfo(Joiner.on(",").join(ids))
+                .getMemberInfoList(Joiner.on(",").join(ids))
                 .compose(RxSchedulers.<ListRoomMemberInfo>applySchedulers())
                 .compose(this.<ListRoomMemberInfo>bindToLifecycle())
                 .subscribe(new ResultObserver<ListRoomMemberInfo>() {

@@ -86,7 +86,7 @@ public class WeekyMoniListFragment extends BaseFragment {
         super.initData();
         cache = PrefsHelper.from(AppUtils.getContext());
         rlViewBarTitle.setVisibility(View.GONE);
-        mRecyclerView.setBackground(AppUtils.getDrawable2(R.color.backgound));
+        mRecyclerView.setBackground(AppUtils.getDrawable(R.color.backgound));
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(AppUtils.getContext(), OrientationHelper.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         entityList = new ArrayList<>();
@@ -151,7 +151,7 @@ public class WeekyMoniListFragment extends BaseFragment {
         // goes in showSimulateRank.
         ApiClient.getInstance(1)
                 .getService()
-                .getSimulateRank(SessionUtils.getToken(), "igame_simulate", "OPPONENT_UPDOWN", "WEEK", rankSize)
+                .getRankList(SessionUtils.getToken(), "igame_simulate", "OPPONENT_UPDOWN", "WEEK", rankSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultObserver<ListModel>() {
@@ -318,7 +318,7 @@ public class WeekyMoniListFragment extends BaseFragment {
         // patches whatever rows exist when it arrives.
         ApiClient.getInstance(1)
                 .getService()
-                .getMemberInfo(Joiner.on(",").join(uidList))
+                .getMemberInfoList(Joiner.on(",").join(uidList))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultObserver<ListRoomMemberInfo>() {

@@ -16,11 +16,12 @@ import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.rongyun.ConversationQuit;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.TopicInfoDTO;
-import com.ixmedor.app.net.ResponseObserver;
-import com.ixmedor.app.net.api.ApiClient;
+import com.ixmedor.app.http.ResponseObserver;
+import com.ixmedor.app.http.api.ApiClient;
 import com.ixmedor.app.ui.base.BaseActivity;
-import com.ixmedor.app.utils.AppContext;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.ToastUtils;
 import com.ixmedor.app.utils.UserUtils;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -103,7 +104,7 @@ public class HeadlineConversationActivity extends BaseActivity {
     private void showTopicInfo(TopicInfoDTO topicInfoDTO) {
         tvTitle.setText(TextUtils.isEmpty(topicInfoDTO.getTitle()) ? "" : topicInfoDTO.getTitle());
         tvContent.setText(TextUtils.isEmpty(topicInfoDTO.getSummary()) ? "" : topicInfoDTO.getContent());
-        Glide.with(AppContext.getContext()).load(topicInfoDTO.getBgPic()).into(ivBg);
+        Glide.with(AppUtils.getContext()).load(ApiUrls.map(topicInfoDTO.getBgPic())).into(ivBg);
     }
 
     private void openConversation(Conversation.ConversationType conversationType, String targetId) {
@@ -171,10 +172,10 @@ public class HeadlineConversationActivity extends BaseActivity {
             case R.id.iv_shrinkage:
                 if (expanded) {
                     tvContent.setMaxLines(Integer.MAX_VALUE);
-                    ivShrinkage.setBackground(AppContext.getDrawable(R.drawable.ic_top_white_arrow));
+                    ivShrinkage.setBackground(AppUtils.getDrawable(R.drawable.ic_top_white_arrow));
                 } else {
                     tvContent.setMaxLines(2);
-                    ivShrinkage.setBackground(AppContext.getDrawable(R.drawable.ic_bottom_white_arrow));
+                    ivShrinkage.setBackground(AppUtils.getDrawable(R.drawable.ic_bottom_white_arrow));
                 }
                 expanded = !expanded;
                 break;

@@ -211,20 +211,22 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
         // one.
         Observable.interval(0, 300, TimeUnit.MILLISECONDS)
                 .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(tick -> {
-                    try {
-                        // 取出队列中所有待显示的弹幕，一次交给弹幕控制器
-                        List<DanmakuData> batch = new ArrayList<>();
-                        // hasNext is checked before take, so take does not block on an empty queue
-                        // while this loop is the only consumer.
-                        while (danmuQueue.iterator().hasNext()) {
-                            batch.add(danmuQueue.take());
-                        }
-                        danmuController.addDanmakus(batch);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                });
+                .subscribe(SseTickConsumer.create(this));
+    }
+
+    final void flushDanmakus() {
+        try {
+            // 取出队列中所有待显示的弹幕，一次交给弹幕控制器
+            List<DanmakuData> batch = new ArrayList<>();
+            // hasNext is checked before take, so take does not block on an empty queue
+            // while this loop is the only consumer.
+            while (danmuQueue.iterator().hasNext()) {
+                batch.add(danmuQueue.take());
+            }
+            danmuController.addDanmakus(batch);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -235,44 +237,48 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
         // in onResume.
         Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
                 .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(tick -> {
-                    try {
-                        // The current time in the request makes each URL distinct.
-                        ApiClient.getInstance(2).create(SseService.class)
-                                .getMinuteLine(0, "time,price,volume&_=" + System.currentTimeMillis(), -1)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .compose(this.<MinutesBean>bindToLifecycle())
-                                .subscribe((MinutesBean bean) -> {
-                                    // Only responses for code "000001" update the header.
-                                    if ("000001".equals(bean.getCode())) {
-                                        ArrayList<ArrayList<Object>> line = bean.getLine();
-                                        DecimalFormat format = new DecimalFormat("##0.00");
-                                        if (line != null && !line.isEmpty()) {
-                                            // Index 1 of each line entry is the price, matching
-                                            // the time,price,volume selection. The last entry is
-                                            // the latest minute.
-                                            timeSzzs.setText(format.format(line.get(line.size() - 1).get(1)));
-                                            timePoint.setText(format.format(bean.getOffsetPoint()));
-                                            timePointPercentage.setText(format.format(bean.getOffsetPercentage()) + "%");
-                                            // Below the previous close shows green; equal or above
-                                            // uses color_B7.
-                                            if ((Double) line.get(line.size() - 1).get(1) - bean.getPrev_close() < 0.0) {
-                                                timeSzzs.setTextColor(getResources().getColor(R.color.szzs_green));
-                                                timePoint.setTextColor(getResources().getColor(R.color.szzs_green));
-                                                timePointPercentage.setTextColor(getResources().getColor(R.color.szzs_green));
-                                            } else {
-                                                timeSzzs.setTextColor(getResources().getColor(R.color.color_B7));
-                                                timePoint.setTextColor(getResources().getColor(R.color.color_B7));
-                                                timePointPercentage.setTextColor(getResources().getColor(R.color.color_B7));
-                                            }
-                                        }
-                                    }
-                                }, throwable -> LogUtils.error(throwable.getMessage()));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                });
+                .subscribe(SseSecondConsumer.create(this));
+    }
+
+    final void pollMinuteLine() {
+        try {
+            // The current time in the request makes each URL distinct.
+            ApiClient.getInstance(2).create(SseService.class)
+                    .getMinuteLine(0, "time,price,volume&_=" + System.currentTimeMillis(), -1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.<MinutesBean>bindToLifecycle())
+                    .subscribe(SseMinutesConsumer.create(this), SseErrorConsumer.get());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void onMinutes(MinutesBean bean) {
+        // Only responses for code "000001" update the header.
+        if ("000001".equals(bean.getCode())) {
+            ArrayList<ArrayList<Object>> line = bean.getLine();
+            DecimalFormat format = new DecimalFormat("##0.00");
+            if (line != null && !line.isEmpty()) {
+                // Index 1 of each line entry is the price, matching
+                // the time,price,volume selection. The last entry is
+                // the latest minute.
+                timeSzzs.setText(format.format(line.get(line.size() - 1).get(1)));
+                timePoint.setText(format.format(bean.getOffsetPoint()));
+                timePointPercentage.setText(format.format(bean.getOffsetPercentage()) + "%");
+                // Below the previous close shows green; equal or above
+                // uses color_B7.
+                if ((Double) line.get(line.size() - 1).get(1) - bean.getPrev_close() < 0.0) {
+                    timeSzzs.setTextColor(getResources().getColor(R.color.szzs_green));
+                    timePoint.setTextColor(getResources().getColor(R.color.szzs_green));
+                    timePointPercentage.setTextColor(getResources().getColor(R.color.szzs_green));
+                } else {
+                    timeSzzs.setTextColor(getResources().getColor(R.color.color_B7));
+                    timePoint.setTextColor(getResources().getColor(R.color.color_B7));
+                    timePointPercentage.setTextColor(getResources().getColor(R.color.color_B7));
+                }
+            }
+        }
     }
 
     private void initDanmaku() {
@@ -290,7 +296,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
      * @param what 10001 为下拉刷新，10002 为上提加载
      */
 
-    private void loadMessages(int what, int page) {
+    void loadMessages(int what, int page) {
 
     }
 
@@ -304,7 +310,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
      */
     private void initChart() {
         surface.setTheme(R.style.IxveVio_white);
-        surface.setRenderableSeriesAreaBorderStyle(new PenStyle(R.color.color_D8, true, 1));
+        surface.setRenderableSeriesAreaBorderStyle(new PenStyle(getResources().getColor(R.color.color_D8), true, 1));
         // Suspends redraws while axes and series are added, so the surface updates once at the
         // end.
         UpdateSuspender.using(surface, new Runnable() {
@@ -326,7 +332,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
                         .build();
                 xAxis.setLabelProvider(new LunchBreakLabelProvider());
                 xAxis.setTickProvider(new TradingMinuteTickProvider());
-                xAxis.setMajorGridLineStyle(new PenStyle(R.color.color_D8, true, 1));
+                xAxis.setMajorGridLineStyle(new PenStyle(getResources().getColor(R.color.color_D8), true, 1));
                 xAxis.setMajorTickLineLength(1);
 
                 final IAxis yLeftAxis = ((AxisBuilder.NumericAxisBuilder) ixveVioBuilder.newNumericAxis()
@@ -336,7 +342,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
                         .withDrawLabels(false).build();
 
                 yLeftAxis.setTickProvider(new CustomTickProvider());
-                yLeftAxis.setMajorGridLineStyle(new PenStyle(R.color.color_D8, true, 1));
+                yLeftAxis.setMajorGridLineStyle(new PenStyle(getResources().getColor(R.color.color_D8), true, 1));
                 yLeftAxis.setMajorTickLineLength(1);
                 final IAxis yRightAxis = ((AxisBuilder.NumericAxisBuilder) ixveVioBuilder.newNumericAxis()
                         .withGrowBy(new DoubleRange(0.02, 0.02))
@@ -346,7 +352,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
                         .withDrawLabels(false)
                         .withAxisAlignment(AxisAlignment.Right).build();
                 yRightAxis.setTickProvider(new CustomTickProvider());
-                yRightAxis.setMajorGridLineStyle(new PenStyle(R.color.color_D8, true, 1));
+                yRightAxis.setMajorGridLineStyle(new PenStyle(getResources().getColor(R.color.color_D8), true, 1));
                 yRightAxis.setMajorTickLineLength(1);
                 yRightAxis.setIsLabelCullingEnabled(true);
 
@@ -626,19 +632,10 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
         // otherwise the field is cleared.
         RxView.clicks(sendMessage)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)//防抖
-                .map(o -> inputChatMessage.getText().toString().trim())
-                .filter(text -> !TextUtils.isEmpty(text))
-                .subscribe(text -> inputChatMessage.setText(""));
-        fullScreen.setOnClickListener(view -> {
-            Intent intent = new Intent(this, DanmuCommentActivity.class);
-            // Passes the button's on-screen Y position to the next screen and turns off the
-            // transition animation.
-            int[] location = new int[2];
-            view.getLocationOnScreen(location);
-            intent.putExtra("arg_drawing_start_location", location[1]);
-            startActivity(intent);
-            overridePendingTransition(0, 0);
-        });
+                .map(SseMapFunction.create(this))
+                .filter(SseTextPredicate.get())
+                .subscribe(SseMessageConsumer.create(this));
+        fullScreen.setOnClickListener(SseFullScreenClickListener.create(this));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -688,7 +685,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
                 loadMessages(10002, pageIndex);
             }
         });
-        retryRefresh.setOnClickListener(view -> loadMessages(10001, 0));
+        retryRefresh.setOnClickListener(SseRetryClickListener.create(this));
         hotAdapter.setClickListener(new HotMessageAdapter.HotMessageClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
@@ -737,6 +734,17 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
     }
 
 
+    final void onFullScreenClick(View view) {
+        Intent intent = new Intent(this, DanmuCommentActivity.class);
+        // Passes the button's on-screen Y position to the next screen and turns off the
+        // transition animation.
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        intent.putExtra("arg_drawing_start_location", location[1]);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
     private void likeMessage(String msgUID, int what) {
     }
 
@@ -753,10 +761,12 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
         loadingDialog.show();
         Observable.interval(0, 2000, TimeUnit.MILLISECONDS)// 第三个参数是时间单位
                 .compose(this.<Long>bindToLifecycle())
-                .subscribe(tick -> {
-                    if (roomJoined) {
-                    }
-                });
+                .subscribe(SseCounterConsumer.create(this));
+    }
+
+    final void checkRoomJoined() {
+        if (roomJoined) {
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted Long to SSEActivity.onCounter; a non-Long value throws ClassCastException.
+ * Subscriber of the 2 s timer of the joining dialog: each tick checks whether the room is joined.
  */
 final class SseCounterConsumer implements Consumer {
   private final SSEActivity activity;
@@ -14,7 +14,7 @@ final class SseCounterConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onCounter(activity, (Long) value);
+    activity.checkRoomJoined();
   }
 
   public static Consumer create(SSEActivity activity) {

@@ -1,9 +1,12 @@
 package com.ixmedor.app.ui.activity.hottalk;
 
+import com.ixmedor.app.utils.LogUtils;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds no state, so one shared instance passes every error to the static SSEActivity.onError.
+ * Logs a failed minute-line request; it holds no state, so one shared instance serves every
+ * request.
  */
 final class SseErrorConsumer implements Consumer {
   private static final SseErrorConsumer INSTANCE = new SseErrorConsumer();
@@ -13,7 +16,7 @@ final class SseErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onError((Throwable) value);
+    LogUtils.error(((Throwable) value).getMessage());
   }
 
   public static Consumer get() {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import android.view.View;
 
 /**
- * Forwards full-screen button clicks to SSEActivity.onFullScreenClick and keeps the activity
- * referenced while registered.
+ * Click listener of the full-screen button: opens the danmaku comment screen.
  */
 final class SseFullScreenClickListener implements View.OnClickListener {
   private final SSEActivity activity;
@@ -15,7 +14,7 @@ final class SseFullScreenClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SSEActivity.onFullScreenClick(activity, view);
+    activity.onFullScreenClick(view);
   }
 
   public static View.OnClickListener create(SSEActivity activity) {

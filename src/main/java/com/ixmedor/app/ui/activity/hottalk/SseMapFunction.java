@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each stream value through SSEActivity.mapMessage for the bound activity; the output type is
- * whatever that returns.
+ * Maps each click of the send button to the trimmed text of the comment field.
  */
 final class SseMapFunction implements Function {
   private final SSEActivity activity;
@@ -15,7 +14,7 @@ final class SseMapFunction implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    return SSEActivity.mapMessage(activity, value);
+    return activity.inputChatMessage.getText().toString().trim();
   }
 
   public static Function create(SSEActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted String to SSEActivity.onMessage; a non-String value throws
- * ClassCastException.
+ * End of the send chain: clears the comment field once a non-empty comment is sent.
  */
 final class SseMessageConsumer implements Consumer {
   private final SSEActivity activity;
@@ -15,7 +14,7 @@ final class SseMessageConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onMessage(activity, (String) value);
+    activity.inputChatMessage.setText("");
   }
 
   public static Consumer create(SSEActivity activity) {

@@ -5,8 +5,7 @@ import com.ixmedor.app.bean.MinutesBean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each MinutesBean to SSEActivity.onMinutes; the cast throws if the stream emits another
- * type.
+ * Shows each minute line of the quote feed in the screen's header (price, change and percentage).
  */
 final class SseMinutesConsumer implements Consumer {
   private final SSEActivity activity;
@@ -17,7 +16,7 @@ final class SseMinutesConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onMinutes(activity, (MinutesBean) value);
+    activity.onMinutes((MinutesBean) value);
   }
 
   public static Consumer create(SSEActivity activity) {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import android.view.View;
 
 /**
- * Forwards retry clicks to SSEActivity.onRetryClick and keeps the activity referenced while
- * registered.
+ * Click listener of the retry button: loads the danmaku messages again from the first page.
  */
 final class SseRetryClickListener implements View.OnClickListener {
   private final SSEActivity activity;
@@ -15,7 +14,7 @@ final class SseRetryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SSEActivity.onRetryClick(activity, view);
+    activity.loadMessages(10001, 0);
   }
 
   public static View.OnClickListener create(SSEActivity activity) {

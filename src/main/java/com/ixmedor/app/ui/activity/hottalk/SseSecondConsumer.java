@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted Long to SSEActivity.onSecond; a non-Long value throws ClassCastException.
+ * Subscriber of the 3 s quote timer: each tick asks the quote feed for the minute line.
  */
 final class SseSecondConsumer implements Consumer {
   private final SSEActivity activity;
@@ -14,7 +14,7 @@ final class SseSecondConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onSecond(activity, (Long) value);
+    activity.pollMinuteLine();
   }
 
   public static Consumer create(SSEActivity activity) {

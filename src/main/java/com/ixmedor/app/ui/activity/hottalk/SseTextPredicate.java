@@ -1,10 +1,11 @@
 package com.ixmedor.app.ui.activity.hottalk;
 
+import android.text.TextUtils;
+
 import io.reactivex.functions.Predicate;
 
 /**
- * A shared, stateless filter that passes only strings accepted by SSEActivity.isValidMessage;
- * non-strings throw ClassCastException.
+ * A shared, stateless filter of the send chain that lets only non-empty comments through.
  */
 final class SseTextPredicate implements Predicate {
   private static final SseTextPredicate INSTANCE = new SseTextPredicate();
@@ -14,7 +15,7 @@ final class SseTextPredicate implements Predicate {
 
   @Override
   public boolean test(Object value) throws Exception {
-    return SSEActivity.isValidMessage((String) value);
+    return !TextUtils.isEmpty((String) value);
   }
 
   public static Predicate get() {

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.hottalk;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted Long to SSEActivity.onTick; any other value type throws
- * ClassCastException.
+ * Subscriber of the 300 ms danmaku timer: each tick hands the queued danmaku to the danmaku view.
  */
 final class SseTickConsumer implements Consumer {
   private final SSEActivity activity;
@@ -15,7 +14,7 @@ final class SseTickConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    SSEActivity.onTick(activity, (Long) value);
+    activity.flushDanmakus();
   }
 
   public static Consumer create(SSEActivity activity) {

@@ -144,14 +144,18 @@ public class BountyActivity extends BaseActivity {
         // throttleFirst drops any further taps that come within 500 ms of an accepted one, so a
         // double tap cannot finish twice.
         RxView.clicks(llBack).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> finish());
+                .subscribe(BountyConsumer.create(this));
 
         // The recharge button and the balance area both open the same recharge screen.
         RxView.clicks(rechargeGold).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> startActivity(new Intent(this, GoldRechargeActivity.class)));
+                .subscribe(BountyConsumerOne.create(this));
 
         RxView.clicks(goldBalance).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(o -> startActivity(new Intent(this, GoldRechargeActivity.class)));
+                .subscribe(BountyConsumerTwo.create(this));
+    }
+
+    final void openGoldRecharge() {
+        startActivity(new Intent(this, GoldRechargeActivity.class));
     }
 
     private TabPagerAdapter pagerAdapter;

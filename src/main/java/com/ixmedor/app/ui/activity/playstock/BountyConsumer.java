@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted value, with the activity given to create(), on to
- * BountyActivity.access$4900.
+ * The back button's click consumer: finishes the activity given to create().
  */
 final class BountyConsumer
     implements Consumer {
@@ -22,6 +21,6 @@ final class BountyConsumer
     @Override
     public void accept(Object paramObject)
             throws Exception {
-        BountyActivity.access$4900(target, paramObject);
+        target.finish();
     }
 }

@@ -15,7 +15,7 @@ final class BountyConsumerOne implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // Passes the value uncast, so any type check is left to access$5000 on the activity.
-    BountyActivity.access$5000(activity, value);
+    // A click on the recharge button or the balance area opens the recharge screen.
+    activity.openGoldRecharge();
   }
 }

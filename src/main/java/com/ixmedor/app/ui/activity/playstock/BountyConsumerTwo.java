@@ -15,8 +15,7 @@ final class BountyConsumerTwo implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // Forwards the value uncast, so type expectations live in access$5100 and any change to them
-    // belongs there.
-    BountyActivity.access$5100(activity, value);
+    // A click on the recharge button or the balance area opens the recharge screen.
+    activity.openGoldRecharge();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Forwards every click, together with the activity given to create(), to
- * IndexGuessActivity.access$18200.
+ * Confirms the switch to the simulated room: opens it and closes the real room.
  */
 final class IndexGuessActionClickListener
     implements View.OnClickListener
@@ -21,6 +20,6 @@ final class IndexGuessActionClickListener
 
   @Override
   public void onClick(View paramView) {
-    IndexGuessActivity.access$18200(target, paramView);
+    target.switchToSimulate();
   }
 }

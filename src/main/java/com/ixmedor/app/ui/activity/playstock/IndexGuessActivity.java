@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.joooonho.SelectableRoundedImageView;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -652,7 +652,7 @@ public class IndexGuessActivity extends BaseActivity {
 	private void startTicksRefresh() {
 		// 38 ms between frames is roughly 26 surface redraws per second.
 		Observable.interval(0L, 38L, TimeUnit.MILLISECONDS)
-				.compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.STOP))
+				.compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.STOP))
 				.subscribe(tick -> {
 					if (surfaceView != null) {
 						surfaceView.drawFrame();
@@ -796,7 +796,7 @@ public class IndexGuessActivity extends BaseActivity {
 				loadingDialog.show();
 			}
 			//房间分配超时时间15S
-			new Handler().postDelayed(() -> uiHandler.sendEmptyMessage(1012), 15000L);
+			new Handler().postDelayed(IndexGuessRunnableOne.create(this), 15000L);
 		}
 
 	}
@@ -824,17 +824,21 @@ public class IndexGuessActivity extends BaseActivity {
 						SessionUtils.buildJsonBodyFromMap(params)
 				).compose(bindToLifecycle())
 				.subscribeOn(Schedulers.io())
-				.subscribe(data -> {
-					if (data.getCode() != 0 && data.getCode() == 20106) {
-					}
-				}, e -> e.printStackTrace());
+				.subscribe(IndexGuessDataConsumer.getInstance(), IndexGuessErrorConsumerTwo.getInstance());
 
 		//房间分配超时时间15S
-		new Handler().postDelayed(() -> {
-			if (loadingDialog != null && loadingDialog.isShowing()) {
-				loadingDialog.dismiss();
-			}
-		}, 15000L);
+		new Handler().postDelayed(IndexGuessRunnableThree.create(this), 15000L);
+	}
+
+	static void onEnterResult(BaseData data) {
+		if (data.getCode() != 0 && data.getCode() == 20106) {
+		}
+	}
+
+	final void closeLoadingDialog() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 	}
 
 	/***/
@@ -848,13 +852,15 @@ public class IndexGuessActivity extends BaseActivity {
 						SessionUtils.buildJsonBodyFromMap(params)
 				).compose(bindToLifecycle())
 				.subscribeOn(Schedulers.io())
-				.subscribe(data -> {
-					// After a successful exit the user record listener is removed. Without this,
-					// the record disappearing would run requestEnter again.
-					if (data.getCode() == 0 && currentUser != null) {
-						removeUserListener(currentUser.getUid());
-					}
-				}, e -> e.printStackTrace());
+				.subscribe(IndexGuessDataConsumerTwo.create(this), IndexGuessErrorConsumerThree.getInstance());
+	}
+
+	final void onExitResult(BaseData data) {
+		// After a successful exit the user record listener is removed. Without this, the record
+		// disappearing would run requestEnter again.
+		if (data.getCode() == 0 && currentUser != null) {
+			removeUserListener(currentUser.getUid());
+		}
 	}
 
 	/** 发送到服务器 **/
@@ -1271,7 +1277,7 @@ public class IndexGuessActivity extends BaseActivity {
 		dialog.setDescriptionProvider(new NewGuideDescDialog.DescriptionProvider() {
 			@Override
 			public String getDescription() {
-				return AppUtils.getString2(R.string.first_newguide_desc);
+				return AppUtils.getString(R.string.first_newguide_desc);
 			}
 		});
 		final UserInfo info = SessionUtils.getUserInfo();
@@ -1357,7 +1363,7 @@ public class IndexGuessActivity extends BaseActivity {
 		});
 		RxView.clicks(tvList).subscribe(o -> {
 			menuPopup.dismiss();
-			ActivityLauncher.start(this, RankListActivity.class, "rank", "1");
+			ActivityLauncher.startActivityWithExtras(this, RankListActivity.class, "rank", "1");
 		});
 
 	}
@@ -1573,32 +1579,28 @@ public class IndexGuessActivity extends BaseActivity {
 			return false;
 		});
 		menuRadio2.setOnClickListener(v -> showSwitchSimulateDialog());
-		rechargeGoldButton.setOnClickListener(v -> startActivity(new Intent(this, GoldRechargeActivity.class)));
+		rechargeGoldButton.setOnClickListener(IndexGuessClickListener.create(this));
 		// Returning false leaves the touch to the views beneath.
-		contentLayout.setOnTouchListener((v, event) -> {
-			restoreBottomBar();
-			return false;
-		});
-		surfaceView.setOnTouchListener((v, event) -> {
-			restoreBottomBar();
-			return false;
-		});
-		RxView.clicks(rankButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
-			if (needNotify) {
-				// The stored date is written by LocalDate.toString in the bind dialog, which is
-				// the ISO form that LocalDate.parse reads. A date of today opens the rank list
-				// directly, and anything else shows the bind dialog.
-				String date = SpUtils.getString(App.getContext(), dateInfoKey, "");
-				if (!TextUtils.isEmpty(date) && TimeUtils.now().toLocalDate().equals(LocalDate.parse(date))) {
-					ActivityLauncher.start(this, RankListActivity.class, "type", "2", "rank", "1", "isFromAd", fromAd ? "1" : "0");
-				} else {
-					showBindPhoneDialog();
-				}
-			} else {
-				ActivityLauncher.start(this, RankListActivity.class, "type", "2", "rank", "1", "isFromAd", fromAd ? "1" : "0");
-			}
-		});
+		contentLayout.setOnTouchListener(IndexGuessTouchListener.create(this));
+		surfaceView.setOnTouchListener(IndexGuessSwipeListener.create(this));
+		RxView.clicks(rankButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(IndexGuessResultConsumer.create(this));
 		upDownLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+	}
+
+	final void openRankList() {
+		if (needNotify) {
+			// The stored date is written by LocalDate.toString in the bind dialog, which is the
+			// ISO form that LocalDate.parse reads. A date of today opens the rank list directly,
+			// and anything else shows the bind dialog.
+			String date = SpUtils.getString(App.getContext(), dateInfoKey, "");
+			if (!TextUtils.isEmpty(date) && TimeUtils.now().toLocalDate().equals(LocalDate.parse(date))) {
+				ActivityLauncher.startActivityWithExtras(this, RankListActivity.class, "type", "2", "rank", "1", "isFromAd", fromAd ? "1" : "0");
+			} else {
+				showBindPhoneDialog();
+			}
+		} else {
+			ActivityLauncher.startActivityWithExtras(this, RankListActivity.class, "type", "2", "rank", "1", "isFromAd", fromAd ? "1" : "0");
+		}
 	}
 
 	/*** 重复玩法提示对话框 **/
@@ -1632,12 +1634,14 @@ public class IndexGuessActivity extends BaseActivity {
 							params.g = 96;
 						}
 					})
-					.a("确定", v -> {
-						repeatBetEnabled = true;
-						repeatBetButton.setImageResource(R.drawable.ic_repeat_bet_press);
-					})
+					.a("确定", IndexGuessConfirmClickListener.create(this))
 					.b("取消", null).b();
 		}
+	}
+
+	final void enableRepeatBet() {
+		repeatBetEnabled = true;
+		repeatBetButton.setImageResource(R.drawable.ic_repeat_bet_press);
 	}
 
 	/*** 收起聊天键盘，恢复投注栏 **/
@@ -2126,15 +2130,17 @@ public class IndexGuessActivity extends BaseActivity {
 
 	private void startSecondTicker(){
 		Observable.interval(0L, 1L, TimeUnit.SECONDS)
-				.compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.STOP))
-				.subscribe(tick -> {
-					if (!SessionUtils.shouldRefreshQuote() && gameInfo != null && gameInfo.getId() != null) {
-						Map<Integer, Double> ticks = ticksByGame.get(gameInfo.getId());
-						if (ticks != null) {
-							ticksView.setTicks(ticks);
-						}
-					}
-				}, e -> LogUtils.e(e.getMessage()));
+				.compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.STOP))
+				.subscribe(IndexGuessTimerConsumer.create(this), IndexGuessErrorConsumer.instance());
+	}
+
+	final void showTicks() {
+		if (!SessionUtils.shouldRefreshQuote() && gameInfo != null && gameInfo.getId() != null) {
+			Map<Integer, Double> ticks = ticksByGame.get(gameInfo.getId());
+			if (ticks != null) {
+				ticksView.setTicks(ticks);
+			}
+		}
 	}
 
 
@@ -2290,7 +2296,7 @@ public class IndexGuessActivity extends BaseActivity {
 						}
 					})
 					.a(0.8f)
-					.a("好的", v -> SpUtils.putBoolean(App.getContext(), "magicTip", false)).b();
+					.a("好的", IndexGuessNoopClickListener.instance()).b();
 		}
 	}
 
@@ -2324,20 +2330,24 @@ public class IndexGuessActivity extends BaseActivity {
 					})
 					.a(0.8f)
 					.a(false)
-					.a("确定", v -> {
-						Intent intent = new Intent();
-						intent.setClass(this, SimulateActivity.class);
-						intent.putExtra("isFromAd", fromAd);
-						startActivity(intent);
-						finish();
-					})
-					.b("取消", v -> {
-						// Cancelling puts the radio selection back on the live room.
-						menuRadio1.setChecked(true);
-						menuRadio2.setChecked(false);
-					}).b();
+					.a("确定", IndexGuessActionClickListener.create(this))
+					.b("取消", IndexGuessPickClickListener.create(this)).b();
 		}
 
+	}
+
+	final void switchToSimulate() {
+		Intent intent = new Intent();
+		intent.setClass(this, SimulateActivity.class);
+		intent.putExtra("isFromAd", fromAd);
+		startActivity(intent);
+		finish();
+	}
+
+	final void stayInRealRoom() {
+		// Cancelling puts the radio selection back on the live room.
+		menuRadio1.setChecked(true);
+		menuRadio2.setChecked(false);
 	}
 
 
@@ -2372,7 +2382,7 @@ public class IndexGuessActivity extends BaseActivity {
 					})
 					.a(0.8f).a(false)
 					.b("暂不充值", null)
-					.a("前往充值", v -> startActivity(new Intent(this, GoldRechargeActivity.class))).b();
+					.a("前往充值", IndexGuessClickOne.create(this)).b();
 		}
 
 	}
@@ -2406,13 +2416,15 @@ public class IndexGuessActivity extends BaseActivity {
 						}
 					})
 					.a(0.8f).a(false)
-					.b("暂不充值", v -> {
-						repeatBetEnabled = false;
-						repeatBetButton.setImageResource(R.drawable.ic_repeat_bet_nor);
-					})
-					.a("前往充值", v -> startActivity(new Intent(this, GoldRechargeActivity.class))).b();
+					.b("暂不充值", IndexGuessClickTwo.create(this))
+					.a("前往充值", IndexGuessClickThree.create(this)).b();
 		}
 
+	}
+
+	final void disableRepeatBet() {
+		repeatBetEnabled = false;
+		repeatBetButton.setImageResource(R.drawable.ic_repeat_bet_nor);
 	}
 
 	private void startPolling() {
@@ -2423,31 +2435,34 @@ public class IndexGuessActivity extends BaseActivity {
 			// Polling starts immediately and then waits two minutes after each run finishes. It
 			// only runs while the user has no phone number, and results are handled on the main
 			// thread.
-			pollingFuture = scheduler.scheduleWithFixedDelay(() -> {
-				if (currentUser != null && TextUtils.isEmpty(currentUser.getMobilePhoneNumber())) {
-					ApiClient.getInstance(1).getService().getBindNotify(SessionUtils.getToken(), true)
-							.observeOn(AndroidSchedulers.mainThread())
-							.subscribe(map -> {
-								// A missing code counts as success. needNotify is set, and the
-								// rank button pulses unless a dismissal date equal to today is
-								// stored.
-								if (map != null && (map.get("code") == null || Integer.parseInt(map.get("code").toString()) == 0)
-										&& map.get("isNeedNotify") != null && Boolean.parseBoolean(map.get("isNeedNotify").toString())) {
-									needNotify = true;
-									String date = SpUtils.getString(App.getContext(), dateInfoKey, "");
-									if (TextUtils.isEmpty(date)
-											|| !TextUtils.isEmpty(date) && !TimeUtils.now().toLocalDate().equals(LocalDate.parse(date))) {
-										rankPulseAnimator = SessionUtils.createPulseAnimator(rankButton, 1.0F);
-										rankPulseAnimator.setRepeatCount(-1);
-										rankPulseAnimator.start();
-									}
-								}
-							}, e -> e.printStackTrace());
-				}
-			}, /*初始化之后的延时*/0,
+			pollingFuture = scheduler.scheduleWithFixedDelay(IndexGuessRunnableTwo.create(this), /*初始化之后的延时*/0,
 					/*循环间隔*/2, TimeUnit.MINUTES);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	final void pollBindNotify() {
+		if (currentUser != null && TextUtils.isEmpty(currentUser.getMobilePhoneNumber())) {
+			ApiClient.getInstance(1).getService().getBindNotify(SessionUtils.getToken(), true)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(IndexGuessMapConsumer.create(this), IndexGuessErrorConsumerOne.getInstance());
+		}
+	}
+
+	final void onBindNotify(Map<String, Object> map) {
+		// A missing code counts as success. needNotify is set, and the rank button pulses unless
+		// a dismissal date equal to today is stored.
+		if (map != null && (map.get("code") == null || Integer.parseInt(map.get("code").toString()) == 0)
+				&& map.get("isNeedNotify") != null && Boolean.parseBoolean(map.get("isNeedNotify").toString())) {
+			needNotify = true;
+			String date = SpUtils.getString(App.getContext(), dateInfoKey, "");
+			if (TextUtils.isEmpty(date)
+					|| !TextUtils.isEmpty(date) && !TimeUtils.now().toLocalDate().equals(LocalDate.parse(date))) {
+				rankPulseAnimator = SessionUtils.createShakeAnimator(rankButton, 1.0F);
+				rankPulseAnimator.setRepeatCount(-1);
+				rankPulseAnimator.start();
+			}
 		}
 	}
 
@@ -2490,25 +2505,28 @@ public class IndexGuessActivity extends BaseActivity {
 									}
 								})
 								.a(0.8f)
-								.b("我知道了", v -> {
-									// Storing today's date stops the pulse and the bind prompt
-									// until the next day.
-									SpUtils.putString(App.getContext(), dateInfoKey, TimeUtils.now().toLocalDate().toString());
-									if (rankPulseAnimator != null) {
-										rankPulseAnimator.end();
-										rankPulseAnimator = null;
-									}
-								})
-								.a("去绑号领奖", v -> {
-									SpUtils.putString(App.getContext(), dateInfoKey, TimeUtils.now().toLocalDate().toString());
-									if (rankPulseAnimator != null) {
-										rankPulseAnimator.end();
-										rankPulseAnimator = null;
-									}
-									startActivity(new Intent(this, BindUserInfoActivity.class));
-								}).b();
+								.b("我知道了", IndexGuessClickFour.create(this))
+								.a("去绑号领奖", IndexGuessClickFive.create(this)).b();
 			}
 		}
+	}
+
+	final void dismissBindPrompt() {
+		// Storing today's date stops the pulse and the bind prompt until the next day.
+		SpUtils.putString(App.getContext(), dateInfoKey, TimeUtils.now().toLocalDate().toString());
+		if (rankPulseAnimator != null) {
+			rankPulseAnimator.end();
+			rankPulseAnimator = null;
+		}
+	}
+
+	final void goBindPhone() {
+		SpUtils.putString(App.getContext(), dateInfoKey, TimeUtils.now().toLocalDate().toString());
+		if (rankPulseAnimator != null) {
+			rankPulseAnimator.end();
+			rankPulseAnimator = null;
+		}
+		startActivity(new Intent(this, BindUserInfoActivity.class));
 	}
 
 	public void showGuideStep(final int stepNum, View anchorView) {
@@ -2751,7 +2769,7 @@ public class IndexGuessActivity extends BaseActivity {
 							descTwoDialog.setTextProvider(new NewGuideDescDialog.DescriptionProvider() {
 								@Override
 								public String getDescription() {
-									return AppUtils.getString2(R.string.complete_tip);
+									return AppUtils.getString(R.string.complete_tip);
 								}
 							});
 							descTwoDialog.setDismissListener(new NewGuideTwoDialog.DismissListener() {
@@ -2768,7 +2786,7 @@ public class IndexGuessActivity extends BaseActivity {
 							descTwoDialog.setDescriptionProvider(new NewGuideDescDialog.DescriptionProvider() {
 								@Override
 								public String getDescription() {
-									return AppUtils.getString2(R.string.cuoguo_tip);
+									return AppUtils.getString(R.string.cuoguo_tip);
 								}
 							});
 							descTwoDialog.setDismissCallback(new NewGuideDescDialog.DismissCallback() {
@@ -3149,7 +3167,7 @@ public class IndexGuessActivity extends BaseActivity {
 							String uuid = (String) message.obj;
 							UserProfile profile = activity.roomUsers.get(uuid);
 							if (profile != null && !TextUtils.isEmpty(profile.getPicture())) {
-								i_2.b(App.getContext()).a(profile.getPicture()).j().a(activity.seatAvatars.get(seatId));
+								Glide.with(App.getContext()).load(profile.getPicture()).asBitmap().into(activity.seatAvatars.get(seatId));
 							}
 
 							ToastUtils.showToast("房间当前人数：" + activity.roomUsers.size());
@@ -3172,7 +3190,7 @@ public class IndexGuessActivity extends BaseActivity {
 									activity.animateTranslationX(activity.seatAvatars.get(seatId), 0, -activity.seatAvatars.get(seatId).getWidth());
 								}
 
-								i_2.b(App.getContext()).a((activity.roomUsers.get(uuid)).getPicture()).j().a(activity.seatAvatars.get(seatId));
+								Glide.with(App.getContext()).load((activity.roomUsers.get(uuid)).getPicture()).asBitmap().into(activity.seatAvatars.get(seatId));
 							}
 
 							ToastUtils.showToast("房间当前人数：" + activity.roomUsers.size());
@@ -3207,11 +3225,11 @@ public class IndexGuessActivity extends BaseActivity {
 									tvChatContent.setVisibility(View.GONE);
 									ivChatGif.setVisibility(View.VISIBLE);
 									//魔法表情
-									i_2.a(activity)
-											.a("file:///android_asset/gif/" + content + ".gif")
-											.k()
-											.a(com.bumptech.glide.load.b.b_2.SOURCE)
-											.a(new com.bumptech.glide.g.b.d(ivChatGif, 1));
+									Glide.with(activity)
+											.load("file:///android_asset/gif/" + content + ".gif")
+											.asGif()
+											.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+											.into((com.bumptech.glide.request.target.Target) new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(ivChatGif, 1));
 									break;
 								case "MIX":
 								default:

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * The bind-phone prompt's bind button: no more reminders today, and the bind screen opens.
+ */
 final class IndexGuessClickFive implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
@@ -18,6 +21,6 @@ final class IndexGuessClickFive implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    IndexGuessActivity.access$19100(activity, view);
+    activity.goBindPhone();
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Forwards to access$19000 and keeps no state of its own, so every click makes the same call.
+ * The bind-phone prompt's dismiss button: no more reminders today.
  */
 final class IndexGuessClickFour implements View.OnClickListener {
   private final IndexGuessActivity activity;
@@ -18,6 +18,6 @@ final class IndexGuessClickFour implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    IndexGuessActivity.access$19000(activity, view);
+    activity.dismissBindPrompt();
   }
 }

@@ -1,10 +1,11 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import android.content.Intent;
+import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import android.view.View;
 
 /**
- * Forwards every click, together with the activity given to create(), to
- * IndexGuessActivity.access$17400.
+ * The recharge button: opens the gold recharge screen.
  */
 final class IndexGuessClickListener
     implements View.OnClickListener
@@ -21,6 +22,6 @@ final class IndexGuessClickListener
 
   @Override
   public void onClick(View paramView) {
-        IndexGuessActivity.access$17400(target, paramView);
+        target.startActivity(new Intent(target, GoldRechargeActivity.class));
   }
 }

@@ -1,10 +1,11 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import android.content.Intent;
+import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import android.view.View;
 
 /**
- * Passes the clicked view straight to access$18400; there is no debounce here, so every repeated
- * tap calls through.
+ * The short-balance dialog's recharge button: opens the gold recharge screen.
  */
 final class IndexGuessClickOne implements View.OnClickListener {
   private final IndexGuessActivity activity;
@@ -19,6 +20,6 @@ final class IndexGuessClickOne implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    IndexGuessActivity.access$18400(activity, view);
+    activity.startActivity(new Intent(activity, GoldRechargeActivity.class));
   }
 }

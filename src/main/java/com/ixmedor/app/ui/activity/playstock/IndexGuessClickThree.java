@@ -1,7 +1,12 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import android.content.Intent;
+import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import android.view.View;
 
+/**
+ * The repeat-bet recharge dialog's recharge button: opens the gold recharge screen.
+ */
 final class IndexGuessClickThree implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
@@ -13,12 +18,8 @@ final class IndexGuessClickThree implements View.OnClickListener {
     return new IndexGuessClickThree(activity);
   }
 
-  /**
-   * The view argument is whichever view fired the click, and it is forwarded as is to
-   * access$18600.
-   */
   @Override
   public void onClick(View view) {
-    IndexGuessActivity.access$18600(activity, view);
+    activity.startActivity(new Intent(activity, GoldRechargeActivity.class));
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Each instance is tied to one activity, so create a new one per activity rather than sharing it.
+ * The repeat-bet recharge dialog's decline button: turns repeat betting off.
  */
 final class IndexGuessClickTwo implements View.OnClickListener {
   private final IndexGuessActivity activity;
@@ -18,6 +18,6 @@ final class IndexGuessClickTwo implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    IndexGuessActivity.access$18500(activity, view);
+    activity.disableRepeatBet();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Forwards every click, together with the activity given to create(), to
- * IndexGuessActivity.access$17800.
+ * Confirms repeat betting: turns it on.
  */
 final class IndexGuessConfirmClickListener
     implements View.OnClickListener
@@ -21,6 +20,6 @@ final class IndexGuessConfirmClickListener
 
   @Override
   public void onClick(View paramView) {
-    IndexGuessActivity.access$17800(target, paramView);
+    target.enableRepeatBet();
   }
 }

@@ -4,6 +4,10 @@ import com.ixmedor.app.bean.BaseData;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Receives the answer to the request to enter a room; the allocation itself arrives through the
+ * realtime tree.
+ */
 final class IndexGuessDataConsumer implements Consumer {
   /**
    * No activity reference is kept, so handling a BaseData here cannot keep an activity alive.
@@ -19,6 +23,6 @@ final class IndexGuessDataConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    IndexGuessActivity.access$14900((BaseData) value);
+    IndexGuessActivity.onEnterResult((BaseData) value);
   }
 }

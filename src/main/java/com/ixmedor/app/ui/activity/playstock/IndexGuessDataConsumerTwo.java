@@ -4,6 +4,10 @@ import com.ixmedor.app.bean.BaseData;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Receives the answer to the request to leave the room and lets the activity stop listening to the
+ * user's record.
+ */
 final class IndexGuessDataConsumerTwo implements Consumer {
   private final IndexGuessActivity activity;
 
@@ -19,6 +23,6 @@ final class IndexGuessDataConsumerTwo implements Consumer {
   public void accept(Object value) throws Exception {
     // Unlike the shared IndexGuessDataConsumer, this one carries the activity, so each BaseData
     // reaches that specific instance.
-    IndexGuessActivity.access$15200(activity, (BaseData) value);
+    activity.onExitResult((BaseData) value);
   }
 }

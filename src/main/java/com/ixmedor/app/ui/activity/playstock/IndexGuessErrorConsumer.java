@@ -1,10 +1,10 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import com.ixmedor.app.utils.LogUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * One shared instance holding no state. Each value is cast to Throwable, so it only fits an error
- * stream.
+ * Logs a failure of the second timer.
  */
 final class IndexGuessErrorConsumer
     implements Consumer
@@ -21,6 +21,6 @@ final class IndexGuessErrorConsumer
   public void accept(Object paramObject)
     throws Exception
   {
-    IndexGuessActivity.access$18000((Throwable)paramObject);
+    LogUtils.e(((Throwable) paramObject).getMessage());
   }
 }

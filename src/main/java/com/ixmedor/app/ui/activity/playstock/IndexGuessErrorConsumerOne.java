@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Prints a failed bind-phone reminder request.
+ */
 final class IndexGuessErrorConsumerOne implements Consumer {
   /**
    * Holds no fields and needs no activity, so one shared instance serves every subscriber; the
@@ -18,6 +21,6 @@ final class IndexGuessErrorConsumerOne implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    IndexGuessActivity.access$18900((Throwable) value);
+    ((Throwable) value).printStackTrace();
   }
 }

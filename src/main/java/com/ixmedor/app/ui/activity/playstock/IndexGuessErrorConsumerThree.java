@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Prints a failed request to leave the room.
+ */
 final class IndexGuessErrorConsumerThree implements Consumer {
   /**
    * Eagerly created singleton; it has no fields, so sharing it across threads needs no locking.
@@ -17,6 +20,6 @@ final class IndexGuessErrorConsumerThree implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    IndexGuessActivity.access$15300((Throwable) value);
+    ((Throwable) value).printStackTrace();
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Prints a failed request to enter a room.
+ */
 final class IndexGuessErrorConsumerTwo implements Consumer {
   private static final IndexGuessErrorConsumerTwo INSTANCE = new IndexGuessErrorConsumerTwo();
 
@@ -15,6 +18,6 @@ final class IndexGuessErrorConsumerTwo implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // Static call with no activity argument; a value that is not a Throwable fails the cast first.
-    IndexGuessActivity.access$15000((Throwable) value);
+    ((Throwable) value).printStackTrace();
   }
 }

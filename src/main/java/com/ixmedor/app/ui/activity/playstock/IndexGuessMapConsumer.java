@@ -4,6 +4,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
+/**
+ * Receives the bind-phone reminder answer; the activity makes the rankings button pulse when due.
+ */
 final class IndexGuessMapConsumer implements Consumer {
   private final IndexGuessActivity activity;
 
@@ -19,6 +22,6 @@ final class IndexGuessMapConsumer implements Consumer {
   public void accept(Object value) throws Exception {
     // The raw cast assumes the stream emits a Map; any other type throws ClassCastException here,
     // and RxJava 2 never delivers null.
-    IndexGuessActivity.access$18800(activity, (Map) value);
+    activity.onBindNotify((Map<String, Object>) value);
   }
 }

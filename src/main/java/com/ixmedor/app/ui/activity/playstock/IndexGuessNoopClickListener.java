@@ -1,10 +1,11 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import com.ixmedor.app.App;
+import com.ixmedor.app.utils.SpUtils;
 import android.view.View;
 
 /**
- * One shared instance holding no activity. Only the clicked view is passed to
- * IndexGuessActivity.access$18100.
+ * The magic-emoticon tip's button: stores that the tip was seen, so it is not shown again.
  */
 final class IndexGuessNoopClickListener
     implements View.OnClickListener
@@ -19,6 +20,6 @@ final class IndexGuessNoopClickListener
 
   @Override
   public void onClick(View paramView) {
-    IndexGuessActivity.access$18100(paramView);
+    SpUtils.putBoolean(App.getContext(), "magicTip", false);
   }
 }

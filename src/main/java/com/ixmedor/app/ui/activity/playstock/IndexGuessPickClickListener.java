@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Forwards every click, together with the activity given to create(), to
- * IndexGuessActivity.access$18300.
+ * Cancels the switch to the simulated room: the real room stays selected.
  */
 final class IndexGuessPickClickListener
     implements View.OnClickListener
@@ -21,6 +20,6 @@ final class IndexGuessPickClickListener
 
   @Override
   public void onClick(View paramView) {
-    IndexGuessActivity.access$18300(target, paramView);
+    target.stayInRealRoom();
   }
 }

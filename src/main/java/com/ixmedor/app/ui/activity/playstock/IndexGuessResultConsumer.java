@@ -3,8 +3,8 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted value unchanged, with the activity given to create(), to
- * IndexGuessActivity.access$17700.
+ * The rankings button: opens the rank list, or first the bind-phone prompt when the user is due to
+ * bind one.
  */
 final class IndexGuessResultConsumer
     implements Consumer
@@ -23,6 +23,6 @@ final class IndexGuessResultConsumer
   public void accept(Object paramObject)
     throws Exception
   {
-    IndexGuessActivity.access$17700(target, paramObject);
+    target.openRankList();
   }
 }

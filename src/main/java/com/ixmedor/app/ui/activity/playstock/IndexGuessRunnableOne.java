@@ -1,7 +1,8 @@
 package com.ixmedor.app.ui.activity.playstock;
 
 /**
- * Holds the activity strongly, so whoever keeps this runnable also keeps that activity reachable.
+ * Closes the room-allocation wait: asks the activity's handler to dismiss the loading dialog
+ * (message 1012), 15 s after the dialog was shown.
  */
 final class IndexGuessRunnableOne implements Runnable {
   private final IndexGuessActivity activity;
@@ -16,6 +17,6 @@ final class IndexGuessRunnableOne implements Runnable {
 
   @Override
   public void run() {
-    IndexGuessActivity.access$14800(activity);
+    activity.uiHandler.sendEmptyMessage(1012);
   }
 }

@@ -1,7 +1,7 @@
 package com.ixmedor.app.ui.activity.playstock;
 
 /**
- * Each call to create builds a new runnable bound to the given activity.
+ * Dismisses the room-allocation loading dialog 15 s after the request to enter.
  */
 final class IndexGuessRunnableThree implements Runnable {
   private final IndexGuessActivity activity;
@@ -16,6 +16,6 @@ final class IndexGuessRunnableThree implements Runnable {
 
   @Override
   public void run() {
-    IndexGuessActivity.access$15100(activity);
+    activity.closeLoadingDialog();
   }
 }

@@ -1,7 +1,7 @@
 package com.ixmedor.app.ui.activity.playstock;
 
 /**
- * Takes no input; all work and state belong to the activity reached through access$18700.
+ * The two-minute poll asking whether the user should be reminded to bind a phone.
  */
 final class IndexGuessRunnableTwo implements Runnable {
   private final IndexGuessActivity activity;
@@ -16,6 +16,6 @@ final class IndexGuessRunnableTwo implements Runnable {
 
   @Override
   public void run() {
-    IndexGuessActivity.access$18700(activity);
+    activity.pollBindNotify();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each emitted value to Long, so any other type throws ClassCastException. Subscribe it only
- * to a stream of Long values.
+ * Each second, hands the round's ticks to the tick chart.
  */
 final class IndexGuessTimerConsumer
     implements Consumer
@@ -23,6 +22,6 @@ final class IndexGuessTimerConsumer
   public void accept(Object paramObject)
     throws Exception
   {
-    IndexGuessActivity.access$17900(target, (Long)paramObject);
+    target.showTicks();
   }
 }

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards touches to IndexGuessActivity.access$17500. Its boolean result tells Android whether
- * the event was consumed.
+ * A touch on the room's content closes the chat keyboard and brings the bet bar back; it leaves the
+ * touch to the views beneath.
  */
 final class IndexGuessTouchListener
     implements View.OnTouchListener
@@ -22,6 +22,7 @@ final class IndexGuessTouchListener
 
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    return IndexGuessActivity.access$17500(target, paramView, paramMotionEvent);
+    target.restoreBottomBar();
+    return false;
   }
 }

@@ -146,7 +146,7 @@ public class MoniRoadPlateHistoryActivity extends BaseActivity {
 
     private void loadStatistics() {
         ApiClient.getInstance(1).getService()
-                .getStatisticalInfo(SessionUtils.getToken())
+                .getSimulateStat(SessionUtils.getToken())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<StatisticalInfo>() {
@@ -223,16 +223,16 @@ public class MoniRoadPlateHistoryActivity extends BaseActivity {
                     }
                 });
                 // On the last page "next" is greyed out and "last" is active.
-                btn_next.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
-                btn_last.setTextColor(AppUtils.getColor2(R.color.color_6DA5CF));
+                btn_next.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
+                btn_last.setTextColor(AppUtils.getColor(R.color.color_6DA5CF));
                 btn_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Stays on the last page instead of going past it.
                         currentIndex = currentIndex + 1 > chipWidgetLists.size() - 1 ? currentIndex : currentIndex + 1;
-                        btn_last.setTextColor(AppUtils.getColor2(R.color.color_6DA5CF));
+                        btn_last.setTextColor(AppUtils.getColor(R.color.color_6DA5CF));
                         if (currentIndex == chipWidgetLists.size() - 1) {
-                            btn_next.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
+                            btn_next.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
                         }
                         sfRoadPlate.setData(chipWidgetLists.get(currentIndex), new LineSquareFlowView.FlowItemCallback() {
                             @Override
@@ -247,11 +247,11 @@ public class MoniRoadPlateHistoryActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Stays on page 0 instead of going below it.
                         currentIndex = currentIndex - 1 < 0 ? currentIndex : currentIndex - 1;
-                        btn_next.setTextColor(AppUtils.getColor2(R.color.color_6DA5CF));
+                        btn_next.setTextColor(AppUtils.getColor(R.color.color_6DA5CF));
                         // The grey colour marks the first page; the next click on "next" makes
                         // this button active again.
                         if (currentIndex <= 0) {
-                            btn_last.setTextColor(AppUtils.getColor2(R.color.color_FF9B9B9B));
+                            btn_last.setTextColor(AppUtils.getColor(R.color.color_FF9B9B9B));
                         }
                         sfRoadPlate.setData(chipWidgetLists.get(currentIndex), new LineSquareFlowView.FlowItemCallback() {
                             @Override

@@ -57,7 +57,7 @@ public class NumOrderActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(view -> finish());
+        barBack.setOnClickListener(NumOrderClickListener.create(this));
     }
 
     private void setupViewPager() {

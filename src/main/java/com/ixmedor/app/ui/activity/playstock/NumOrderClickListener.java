@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Keeps the NumOrderActivity reachable for as long as the view holding this listener lives.
+ * Click listener of the records screen's back button: closes the screen.
  */
 final class NumOrderClickListener implements View.OnClickListener {
   private final NumOrderActivity activity;
@@ -18,6 +18,6 @@ final class NumOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    NumOrderActivity.access$4900(activity, view);
+    activity.finish();
   }
 }

@@ -27,6 +27,7 @@ import com.google.common.base.Optional;
 import com.jaeger.library.StatusBarUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.tendcloud.tenddata.TCAgent;
 import com.ixmedor.app.App;
 import com.ixmedor.app.R;
@@ -178,210 +179,216 @@ public class NumPayActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initListeners() {
         // 返回
-        barBack.setOnClickListener(v -> finish());
+        barBack.setOnClickListener(NumPayClickListener.create(this));
 
         dreamBuyAgreement.setOnClickListener(this);
         tvPay.setOnClickListener(this);
         // 追期数+1
-        RxView.clicks(llAdd1).map(o -> parseCount(etTerm)).subscribe(count -> {
-            Toast toast = Toast.makeText(App.getContext(), "当前仅支持追1期", Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-            if (count < 1) {
-                term = count + 1;
-                etTerm.setText("" + term);
-                etTerm.setSelection(("" + term).length());
-                String multipleStr = etMultiple.getText().toString().trim();
-                if (TextUtils.isEmpty(multipleStr)) {
-                    multiple = 1;
-                } else {
-                    multiple = Integer.parseInt(multipleStr);
-                }
-                DecimalFormat df = new DecimalFormat("######0.00");
-                String beiNum = String.format(Locale.getDefault(), "购买%s份圆梦加速，捐款%s元",
-                        term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-                tvMyBuyNum.setText(beiNum);
-                tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
-            }
-        });
+        RxView.clicks(llAdd1).map(NumPayFunctionOne.create(this)).subscribe(NumPayIntegerConsumerOne.create(this));
         // 倍数+1
-        RxView.clicks(llAdd2).map(o -> parseCount(etMultiple)).subscribe(count -> {
-            // Stops at 50, the same upper bound the multiple text watcher enforces.
-            if (count < 50) {
-                multiple = count + 1;
-                etMultiple.setText("" + multiple);
-                etMultiple.setSelection(("" + multiple).length());
-                String termStr = etTerm.getText().toString().trim();
-                if (TextUtils.isEmpty(termStr)) {
-                    term = 1;
-                } else {
-                    term = Integer.parseInt(termStr);
-                }
-                DecimalFormat df = new DecimalFormat("######0.00");
-                String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
-                        term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-                tvMyBuyNum.setText(beiNum);
-                tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
-            }
-        });
+        RxView.clicks(llAdd2).map(NumPayFunctionTwo.create(this)).subscribe(NumPayIntegerConsumerTwo.create(this));
         // 追期数-1
-        RxView.clicks(llSub1).map(o -> parseCountExcludingOne(etTerm)).subscribe(count -> {
-            if (count > 1) {
-                term = count - 1;
-                etTerm.setText("" + term);
-                etTerm.setSelection(("" + term).length());
-                String multipleStr = etMultiple.getText().toString().trim();
-                if (TextUtils.isEmpty(multipleStr)) {
-                    multiple = 1;
-                } else {
-                    multiple = Integer.parseInt(multipleStr);
-                }
-                DecimalFormat df = new DecimalFormat("######0.00");
-                String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
-                        term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-                tvMyBuyNum.setText(beiNum);
-                tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
-            } else {
-                new AlertDialog.Builder(this).setTitle("确认删除")
-                        .setMessage("选号最小购买数量为1，是否删除选号")
-                        .setPositiveButton("确定", (dialog, which) -> {
-                            // Confirming returns RESULT_OK to the caller and closes the screen;
-                            // the pick is not changed here.
-                            setResult(RESULT_OK);
-                            finish();
-                        })
-                        .setNegativeButton("取消", null).show();
-            }
-        });
+        RxView.clicks(llSub1).map(NumPayFunctionThree.create(this)).subscribe(NumPayIntegerConsumerThree.create(this));
         // 倍数-1
-        RxView.clicks(llSub2).map(o -> parseCountExcludingOne(etMultiple)).subscribe(count -> {
-            if (count > 1) {
-                multiple = count - 1;
-                etMultiple.setText("" + multiple);
-                etMultiple.setSelection(("" + multiple).length());
-                String termStr = etTerm.getText().toString().trim();
-                if (TextUtils.isEmpty(termStr)) {
-                    term = 1;
-                } else {
-                    term = Integer.parseInt(termStr);
-                }
-                DecimalFormat df = new DecimalFormat("######0.00");
-                String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
-                        term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-                tvMyBuyNum.setText(beiNum);
-                tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
-            } else {
-                new AlertDialog.Builder(this).setTitle("确认删除")
-                        .setMessage("选号最小倍投为1，是否删除选号")
-                        .setPositiveButton("确定", (dialog, which) -> {
-                            setResult(RESULT_OK);
-                            finish();
-                        })
-                        .setNegativeButton("取消", null).show();
-            }
-        });
-        etTerm.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                if (im.isActive()) {
-                    im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                }
-                String text = v.getText().toString().trim();
-                // Refilling an empty field with "1" fires the afterTextChange watcher, which
-                // recomputes both labels.
-                etTerm.setText(TextUtils.isEmpty(text) ? "1" : text);
-                return true;
-            }
-            return false;
-        });
-        etMultiple.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                if (im.isActive()) {
-                    im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                }
-                String text = v.getText().toString().trim();
-                etMultiple.setText(TextUtils.isEmpty(text) ? "1" : text);
-                return true;
-            }
-            return false;
-        });
+        RxView.clicks(llSub2).map(NumPayFunctionFour.create(this)).subscribe(NumPayIntegerConsumerFour.create(this));
+        etTerm.setOnEditorActionListener(NumPayEditorActionOne.create(this));
+        etMultiple.setOnEditorActionListener(NumPayEditorActionTwo.create(this));
         // 输入前把光标移到末尾
-        RxTextView.beforeTextChangeEvents(etTerm).subscribe(event ->
-                etTerm.setSelection(etTerm.getText().toString().trim().length()));
-        RxTextView.beforeTextChangeEvents(etMultiple).subscribe(event ->
-                etMultiple.setSelection(etMultiple.getText().toString().trim().length()));
+        RxTextView.beforeTextChangeEvents(etTerm).subscribe(NumPayBeforeTextConsumerOne.create(this));
+        RxTextView.beforeTextChangeEvents(etMultiple).subscribe(NumPayBeforeTextConsumerTwo.create(this));
         // 追期数限制在1到150之间
-        RxTextView.afterTextChangeEvents(etTerm).map(event -> {
-            String text = event.editable().toString();
-            if (TextUtils.isEmpty(text)) {
-                text = "";
-            } else if (Integer.parseInt(text) < 1) {
-                text = "1";
-            } else if (Integer.parseInt(text) > 150) {
-                text = "150";
-            }
-            return text;
-        }).subscribe(text -> {
-            // Writing the clamped text fires this watcher again. On that second pass the text
-            // already matches the field, so this check stops the loop.
-            if (!text.equals(etTerm.getText().toString())) {
-                etTerm.setText(text);
-                etTerm.setSelection(text.length());
-            }
-            // An empty field counts as 0 here, unlike the +/- buttons, which fall back to 1. The
-            // labels then show 0 shares and 0 coins until a value is entered.
-            if (TextUtils.isEmpty(text)) {
-                term = 0;
-            } else {
-                term = Integer.parseInt(text);
-            }
+        RxTextView.afterTextChangeEvents(etTerm).map(NumPayAfterTextFunctionOne.getInstance())
+                .subscribe(NumPayTextConsumerOne.create(this));
+        // 倍数限制在1到50之间
+        RxTextView.afterTextChangeEvents(etMultiple).map(NumPayAfterTextFunctionTwo.getInstance())
+                .subscribe(NumPayTextConsumerTwo.create(this));
+
+    }
+
+    final void addTerm(int count) {
+        Toast toast = Toast.makeText(App.getContext(), "当前仅支持追1期", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+        if (count < 1) {
+            term = count + 1;
+            etTerm.setText("" + term);
+            etTerm.setSelection(("" + term).length());
             String multipleStr = etMultiple.getText().toString().trim();
             if (TextUtils.isEmpty(multipleStr)) {
-                multiple = 0;
+                multiple = 1;
             } else {
                 multiple = Integer.parseInt(multipleStr);
             }
             DecimalFormat df = new DecimalFormat("######0.00");
-            String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
+            String beiNum = String.format(Locale.getDefault(), "购买%s份圆梦加速，捐款%s元",
                     term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
             tvMyBuyNum.setText(beiNum);
-        });
-        // 倍数限制在1到50之间
-        RxTextView.afterTextChangeEvents(etMultiple).map(event -> {
-            String text = event.editable().toString();
-            if (TextUtils.isEmpty(text)) {
-                text = "";
-            } else if (Integer.parseInt(text) < 1) {
-                text = "1";
-            } else if (Integer.parseInt(text) > 50) {
-                text = "50";
-            }
-            return text;
-        }).subscribe(text -> {
-            if (!text.equals(etMultiple.getText().toString())) {
-                etMultiple.setText(text);
-                etMultiple.setSelection(text.length());
-            }
-            if (TextUtils.isEmpty(text)) {
-                multiple = 0;
-            } else {
-                multiple = Integer.parseInt(text);
-            }
+            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        }
+    }
+
+    final void addMultiple(int count) {
+        // Stops at 50, the same upper bound the multiple text watcher enforces.
+        if (count < 50) {
+            multiple = count + 1;
+            etMultiple.setText("" + multiple);
+            etMultiple.setSelection(("" + multiple).length());
             String termStr = etTerm.getText().toString().trim();
             if (TextUtils.isEmpty(termStr)) {
-                term = 0;
+                term = 1;
             } else {
                 term = Integer.parseInt(termStr);
             }
             DecimalFormat df = new DecimalFormat("######0.00");
             String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
                     term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
-            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
             tvMyBuyNum.setText(beiNum);
-        });
+            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        }
+    }
 
+    final void subTerm(int count) {
+        if (count > 1) {
+            term = count - 1;
+            etTerm.setText("" + term);
+            etTerm.setSelection(("" + term).length());
+            String multipleStr = etMultiple.getText().toString().trim();
+            if (TextUtils.isEmpty(multipleStr)) {
+                multiple = 1;
+            } else {
+                multiple = Integer.parseInt(multipleStr);
+            }
+            DecimalFormat df = new DecimalFormat("######0.00");
+            String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
+                    term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
+            tvMyBuyNum.setText(beiNum);
+            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        } else {
+            new AlertDialog.Builder(this).setTitle("确认删除")
+                    .setMessage("选号最小购买数量为1，是否删除选号")
+                    .setPositiveButton("确定", NumPayDialogClickTwo.create(this))
+                    .setNegativeButton("取消", null).show();
+        }
+    }
+
+    final void subMultiple(int count) {
+        if (count > 1) {
+            multiple = count - 1;
+            etMultiple.setText("" + multiple);
+            etMultiple.setSelection(("" + multiple).length());
+            String termStr = etTerm.getText().toString().trim();
+            if (TextUtils.isEmpty(termStr)) {
+                term = 1;
+            } else {
+                term = Integer.parseInt(termStr);
+            }
+            DecimalFormat df = new DecimalFormat("######0.00");
+            String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
+                    term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
+            tvMyBuyNum.setText(beiNum);
+            tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        } else {
+            new AlertDialog.Builder(this).setTitle("确认删除")
+                    .setMessage("选号最小倍投为1，是否删除选号")
+                    .setPositiveButton("确定", NumPayDialogClickOne.create(this))
+                    .setNegativeButton("取消", null).show();
+        }
+    }
+
+    final void confirmDeletePicks() {
+        // Confirming returns RESULT_OK to the caller and closes the screen; the pick is not
+        // changed here.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    final boolean onCountEditorAction(TextView v, int actionId, EditText field) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
+            if (im.isActive()) {
+                im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+            }
+            String text = v.getText().toString().trim();
+            // Refilling an empty field with "1" fires the afterTextChange watcher, which
+            // recomputes both labels.
+            field.setText(TextUtils.isEmpty(text) ? "1" : text);
+            return true;
+        }
+        return false;
+    }
+
+    static String clampTerm(TextViewAfterTextChangeEvent event) {
+        String text = event.editable().toString();
+        if (TextUtils.isEmpty(text)) {
+            text = "";
+        } else if (Integer.parseInt(text) < 1) {
+            text = "1";
+        } else if (Integer.parseInt(text) > 150) {
+            text = "150";
+        }
+        return text;
+    }
+
+    final void onTermText(String text) {
+        // Writing the clamped text fires this watcher again. On that second pass the text
+        // already matches the field, so this check stops the loop.
+        if (!text.equals(etTerm.getText().toString())) {
+            etTerm.setText(text);
+            etTerm.setSelection(text.length());
+        }
+        // An empty field counts as 0 here, unlike the +/- buttons, which fall back to 1. The
+        // labels then show 0 shares and 0 coins until a value is entered.
+        if (TextUtils.isEmpty(text)) {
+            term = 0;
+        } else {
+            term = Integer.parseInt(text);
+        }
+        String multipleStr = etMultiple.getText().toString().trim();
+        if (TextUtils.isEmpty(multipleStr)) {
+            multiple = 0;
+        } else {
+            multiple = Integer.parseInt(multipleStr);
+        }
+        DecimalFormat df = new DecimalFormat("######0.00");
+        String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
+                term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
+        tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        tvMyBuyNum.setText(beiNum);
+    }
+
+    static String clampMultiple(TextViewAfterTextChangeEvent event) {
+        String text = event.editable().toString();
+        if (TextUtils.isEmpty(text)) {
+            text = "";
+        } else if (Integer.parseInt(text) < 1) {
+            text = "1";
+        } else if (Integer.parseInt(text) > 50) {
+            text = "50";
+        }
+        return text;
+    }
+
+    final void onMultipleText(String text) {
+        if (!text.equals(etMultiple.getText().toString())) {
+            etMultiple.setText(text);
+            etMultiple.setSelection(text.length());
+        }
+        if (TextUtils.isEmpty(text)) {
+            multiple = 0;
+        } else {
+            multiple = Integer.parseInt(text);
+        }
+        String termStr = etTerm.getText().toString().trim();
+        if (TextUtils.isEmpty(termStr)) {
+            term = 0;
+        } else {
+            term = Integer.parseInt(termStr);
+        }
+        DecimalFormat df = new DecimalFormat("######0.00");
+        String beiNum = String.format("购买%s份圆梦加速，捐款%s元",
+                term * multiple * numberCount, df.format(term * multiple * numberCount * 0.04));
+        tvPay.setText(String.format(Locale.getDefault(), "支付%1$d金币", term * multiple * numberCount * 100));
+        tvMyBuyNum.setText(beiNum);
     }
 
     /**
@@ -495,7 +502,7 @@ public class NumPayActivity extends BaseActivity implements View.OnClickListener
     /**
      * An empty field counts as 0, so the + handlers step from 0 to 1.
      */
-    private int parseCount(EditText text) {
+    final int parseCount(EditText text) {
         String countStr = text.getText().toString().trim();
         if (TextUtils.isEmpty(countStr)) {
             return 0;

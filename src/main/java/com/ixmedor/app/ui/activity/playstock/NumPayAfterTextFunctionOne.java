@@ -4,6 +4,9 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.functions.Function;
 
+/**
+ * Maps the periods text after an edit to its value kept within 1 to 150 ("" stays "").
+ */
 final class NumPayAfterTextFunctionOne implements Function {
   private static final NumPayAfterTextFunctionOne INSTANCE = new NumPayAfterTextFunctionOne();
 
@@ -16,8 +19,6 @@ final class NumPayAfterTextFunctionOne implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    // RxJava 2 operators reject a null result from a Function, so access$6600 must always return a
-    // value.
-    return NumPayActivity.access$6600((TextViewAfterTextChangeEvent) value);
+    return NumPayActivity.clampTerm((TextViewAfterTextChangeEvent) value);
   }
 }

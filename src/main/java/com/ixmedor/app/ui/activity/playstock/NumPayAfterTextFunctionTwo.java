@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Function;
 
 /**
- * One shared instance suffices because this class holds no fields and needs no activity reference.
+ * Maps the multiple text after an edit to its value kept within 1 to 50 ("" stays "").
  */
 final class NumPayAfterTextFunctionTwo implements Function {
   private static final NumPayAfterTextFunctionTwo INSTANCE = new NumPayAfterTextFunctionTwo();
@@ -19,6 +19,6 @@ final class NumPayAfterTextFunctionTwo implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    return NumPayActivity.access$6800((TextViewAfterTextChangeEvent) value);
+    return NumPayActivity.clampMultiple((TextViewAfterTextChangeEvent) value);
   }
 }

@@ -1,9 +1,10 @@
 package com.ixmedor.app.ui.activity.playstock;
 
-import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
-
 import io.reactivex.functions.Consumer;
 
+/**
+ * Before an edit of the periods field: moves the cursor to the end.
+ */
 final class NumPayBeforeTextConsumerOne implements Consumer {
   private final NumPayActivity activity;
 
@@ -17,8 +18,6 @@ final class NumPayBeforeTextConsumerOne implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The event carries the text as it was before the edit; the cast fails if the stream emits
-    // another event type.
-    NumPayActivity.access$6400(activity, (TextViewBeforeTextChangeEvent) value);
+    activity.etTerm.setSelection(activity.etTerm.getText().toString().trim().length());
   }
 }

@@ -1,12 +1,9 @@
 package com.ixmedor.app.ui.activity.playstock;
 
-import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
-
 import io.reactivex.functions.Consumer;
 
 /**
- * Mirrors NumPayBeforeTextConsumerOne but targets access$6500; the two are kept separate because
- * each feeds its own handler.
+ * Before an edit of the multiple field: moves the cursor to the end.
  */
 final class NumPayBeforeTextConsumerTwo implements Consumer {
   private final NumPayActivity activity;
@@ -21,6 +18,6 @@ final class NumPayBeforeTextConsumerTwo implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    NumPayActivity.access$6500(activity, (TextViewBeforeTextChangeEvent) value);
+    activity.etMultiple.setSelection(activity.etMultiple.getText().toString().trim().length());
   }
 }

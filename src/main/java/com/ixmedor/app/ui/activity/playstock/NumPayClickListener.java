@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * Click listener of the bar's back button: closes the checkout.
+ */
 final class NumPayClickListener implements View.OnClickListener {
   private final NumPayActivity activity;
 
@@ -13,11 +16,8 @@ final class NumPayClickListener implements View.OnClickListener {
     return new NumPayClickListener(activity);
   }
 
-  /**
-   * Every click, on any view this is set on, goes to the one handler access$5100.
-   */
   @Override
   public void onClick(View view) {
-    NumPayActivity.access$5100(activity, view);
+    activity.finish();
   }
 }

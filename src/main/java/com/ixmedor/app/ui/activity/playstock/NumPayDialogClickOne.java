@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.content.DialogInterface;
 
+/**
+ * Positive button of the multiple-at-minimum dialog: drops the picks and closes the checkout.
+ */
 final class NumPayDialogClickOne implements DialogInterface.OnClickListener {
   private final NumPayActivity activity;
 
@@ -15,8 +18,6 @@ final class NumPayDialogClickOne implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    // i is the button or item index that Android reports as which, and it is passed on without
-    // checks.
-    NumPayActivity.access$6100(activity, dialogInterface, i);
+    activity.confirmDeletePicks();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.content.DialogInterface;
 
 /**
- * Another dialog listener on the same activity, routed to access$5800 rather than access$6100, so
- * the two must not be swapped.
+ * Positive button of the periods-at-minimum dialog: drops the picks and closes the checkout.
  */
 final class NumPayDialogClickTwo implements DialogInterface.OnClickListener {
   private final NumPayActivity activity;
@@ -19,6 +18,6 @@ final class NumPayDialogClickTwo implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    NumPayActivity.access$5800(activity, dialogInterface, i);
+    activity.confirmDeletePicks();
   }
 }

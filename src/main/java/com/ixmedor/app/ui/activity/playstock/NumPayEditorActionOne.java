@@ -3,6 +3,9 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+/**
+ * Done on the periods field: hides the keyboard and refills an empty field with 1.
+ */
 final class NumPayEditorActionOne implements TextView.OnEditorActionListener {
   private final NumPayActivity activity;
 
@@ -16,8 +19,6 @@ final class NumPayEditorActionOne implements TextView.OnEditorActionListener {
 
   @Override
   public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-    // Returns the handler's result unchanged; true tells TextView the action was consumed, and
-    // false lets default handling run.
-    return NumPayActivity.access$6200(activity, view, i, keyEvent);
+    return activity.onCountEditorAction(view, i, activity.etTerm);
   }
 }

@@ -3,6 +3,9 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+/**
+ * Done on the multiple field: hides the keyboard and refills an empty field with 1.
+ */
 final class NumPayEditorActionTwo implements TextView.OnEditorActionListener {
   private final NumPayActivity activity;
 
@@ -16,8 +19,6 @@ final class NumPayEditorActionTwo implements TextView.OnEditorActionListener {
 
   @Override
   public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-    // keyEvent is null when the action comes from the keyboard's action button rather than Enter,
-    // so access$6300 must allow null.
-    return NumPayActivity.access$6300(activity, view, i, keyEvent);
+    return activity.onCountEditorAction(view, i, activity.etMultiple);
   }
 }

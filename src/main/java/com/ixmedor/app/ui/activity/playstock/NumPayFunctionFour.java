@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Function;
 
 /**
- * Holds the activity, so any live subscription using this function keeps the activity from being
- * collected.
+ * Maps a tap on "multiple -1" to the multiple entered now (0 at the minimum).
  */
 final class NumPayFunctionFour implements Function {
   private final NumPayActivity activity;
@@ -19,6 +18,6 @@ final class NumPayFunctionFour implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    return NumPayActivity.access$5900(activity, value);
+    return activity.parseCountExcludingOne(activity.etMultiple);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Function;
 
+/**
+ * Maps a tap on "periods +1" to the periods entered now.
+ */
 final class NumPayFunctionOne implements Function {
   private final NumPayActivity activity;
 
@@ -15,8 +18,6 @@ final class NumPayFunctionOne implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    // The result goes downstream as is, so under RxJava 2 the activity method must not return
-    // null.
-    return NumPayActivity.access$5200(activity, value);
+    return activity.parseCount(activity.etTerm);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Function;
 
+/**
+ * Maps a tap on "periods -1" to the periods entered now (0 at the minimum).
+ */
 final class NumPayFunctionThree implements Function {
   private final NumPayActivity activity;
 
@@ -15,8 +18,6 @@ final class NumPayFunctionThree implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    // Exceptions thrown by access$5600 propagate out of apply, and RxJava then ends the stream
-    // with an error.
-    return NumPayActivity.access$5600(activity, value);
+    return activity.parseCountExcludingOne(activity.etTerm);
   }
 }

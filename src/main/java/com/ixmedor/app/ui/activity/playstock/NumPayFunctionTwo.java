@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Function;
 
 /**
- * Takes an untyped value; any type checking happens inside access$5400, not in this wrapper.
+ * Maps a tap on "multiple +1" to the multiple entered now.
  */
 final class NumPayFunctionTwo implements Function {
   private final NumPayActivity activity;
@@ -18,6 +18,6 @@ final class NumPayFunctionTwo implements Function {
 
   @Override
   public Object apply(Object value) throws Exception {
-    return NumPayActivity.access$5400(activity, value);
+    return activity.parseCount(activity.etMultiple);
   }
 }

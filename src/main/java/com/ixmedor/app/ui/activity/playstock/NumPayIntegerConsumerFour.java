@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Takes the multiple entered and steps it down by one, or offers to drop the picks at 1.
+ */
 final class NumPayIntegerConsumerFour implements Consumer {
   private final NumPayActivity activity;
 
@@ -15,7 +18,6 @@ final class NumPayIntegerConsumerFour implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The value must be an Integer, and it is forwarded to access$6000 without any range check.
-    NumPayActivity.access$6000(activity, (Integer) value);
+    activity.subMultiple((Integer) value);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Takes the periods entered and steps them up by one (periods stay fixed at 1).
+ */
 final class NumPayIntegerConsumerOne implements Consumer {
   private final NumPayActivity activity;
 
@@ -15,7 +18,6 @@ final class NumPayIntegerConsumerOne implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The Integer cast fails on any other element type, and RxJava 2 never delivers null here.
-    NumPayActivity.access$5300(activity, (Integer) value);
+    activity.addTerm((Integer) value);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Takes the periods entered and steps them down by one, or offers to drop the picks at 1.
+ */
 final class NumPayIntegerConsumerThree implements Consumer {
   private final NumPayActivity activity;
 
@@ -15,8 +18,6 @@ final class NumPayIntegerConsumerThree implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // An exception thrown from accept, including a failed Integer cast, is routed by RxJava to the
-    // error handler.
-    NumPayActivity.access$5700(activity, (Integer) value);
+    activity.subTerm((Integer) value);
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Bound to one activity instance, so a recreated activity needs a new consumer from create.
+ * Takes the multiple entered and steps it up by one, up to 50.
  */
 final class NumPayIntegerConsumerTwo implements Consumer {
   private final NumPayActivity activity;
@@ -18,6 +18,6 @@ final class NumPayIntegerConsumerTwo implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    NumPayActivity.access$5500(activity, (Integer) value);
+    activity.addMultiple((Integer) value);
   }
 }

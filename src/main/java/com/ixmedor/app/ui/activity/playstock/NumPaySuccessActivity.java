@@ -80,19 +80,23 @@ public class NumPaySuccessActivity extends BaseActivity implements IWeiboHandler
   }
 
   @Override protected void initListeners() {
-    barBack.setOnClickListener(v -> {
-      // Every exit path (bar back, OK button, system back) posts "clearNums", so listeners get the
-      // same signal however the screen closes.
-      EventBus.getDefault().post(new MessageEvent("clearNums"));
-      finish();
-    });
-    tvShare.setOnClickListener(v -> showShareDialog());
-    barAction.setOnClickListener(v -> showShareDialog());
-    btnOk.setOnClickListener(v -> {
-      EventBus.getDefault().post(new MessageEvent("clearNums"));
-      startActivity(new Intent(this, NumOrderActivity.class));
-      finish();
-    });
+    barBack.setOnClickListener(NumPaySuccessClickOne.create(this));
+    tvShare.setOnClickListener(NumPaySuccessClickTwo.create(this));
+    barAction.setOnClickListener(NumPaySuccessClickThree.create(this));
+    btnOk.setOnClickListener(NumPaySuccessClickFour.create(this));
+  }
+
+  final void closeAndClearNums() {
+    // Every exit path (bar back, OK button, system back) posts "clearNums", so listeners get the
+    // same signal however the screen closes.
+    EventBus.getDefault().post(new MessageEvent("clearNums"));
+    finish();
+  }
+
+  final void openRecords() {
+    EventBus.getDefault().post(new MessageEvent("clearNums"));
+    startActivity(new Intent(this, NumOrderActivity.class));
+    finish();
   }
 
   /**

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * There is one class per target method; reusing this listener for two buttons would send both to
- * access$5200.
+ * Click listener of OK: clears the picks and opens the purchase records.
  */
 final class NumPaySuccessClickFour implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
@@ -19,6 +18,6 @@ final class NumPaySuccessClickFour implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    NumPaySuccessActivity.access$5200(activity, view);
+    activity.openRecords();
   }
 }

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Holds its NumPaySuccessActivity so that the click acts on that exact instance.
+ * Click listener of the bar's back button: clears the picks and closes the screen.
  */
 final class NumPaySuccessClickOne implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
@@ -18,6 +18,6 @@ final class NumPaySuccessClickOne implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    NumPaySuccessActivity.access$4900(activity, view);
+    activity.closeAndClearNums();
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * Click listener of the bar's action: opens the share sheet.
+ */
 final class NumPaySuccessClickThree implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
@@ -13,12 +16,8 @@ final class NumPaySuccessClickThree implements View.OnClickListener {
     return new NumPaySuccessClickThree(activity);
   }
 
-  /**
-   * Runs on the main thread when Android dispatches the click, so access$5100 may touch views
-   * without posting.
-   */
   @Override
   public void onClick(View view) {
-    NumPaySuccessActivity.access$5100(activity, view);
+    activity.showShareDialog();
   }
 }

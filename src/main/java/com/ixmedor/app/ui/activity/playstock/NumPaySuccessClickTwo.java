@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * Click listener of the share button: opens the share sheet.
+ */
 final class NumPaySuccessClickTwo implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
@@ -15,7 +18,6 @@ final class NumPaySuccessClickTwo implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Passes the clicked view on unchanged; Android always supplies a non-null view to onClick.
-    NumPaySuccessActivity.access$5000(activity, view);
+    activity.showShareDialog();
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Writes the kept periods text back and recomputes the share and gold labels.
+ */
 final class NumPayTextConsumerOne implements Consumer {
   private final NumPayActivity activity;
 
@@ -15,7 +18,6 @@ final class NumPayTextConsumerOne implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // Expects a String; RxJava 2 never emits null, but any other type fails this cast.
-    NumPayActivity.access$6700(activity, (String) value);
+    activity.onTermText((String) value);
   }
 }

@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * Writes the kept multiple text back and recomputes the share and gold labels.
+ */
 final class NumPayTextConsumerTwo implements Consumer {
   private final NumPayActivity activity;
 
@@ -15,8 +18,6 @@ final class NumPayTextConsumerTwo implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // Follows the same String contract as NumPayTextConsumerOne, but results go to access$6900 on
-    // this activity.
-    NumPayActivity.access$6900(activity, (String) value);
+    activity.onMultipleText((String) value);
   }
 }

@@ -211,20 +211,22 @@ public class OrderDetailActivity extends BaseActivity {
   }
 
   @Override protected void initListeners() {
-    barBack.setOnClickListener(v -> finish());
+    barBack.setOnClickListener(OrderDetailClickOne.create(this));
     // This screen is not finished, so back returns here.
-    btnGoDream.setOnClickListener(v -> startActivity(new Intent(this, PickerNumActivity.class)));
-    tvWinBallDetail.setOnClickListener(v -> {
-      // The dialog gets the event date and the raw draw strings exactly as stored on the order.
-      if (order != null) {
-        WinBallDetailDialog dialog = new WinBallDetailDialog();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("eventDate", order.getEventDate());
-        bundle.putString("lotteryDrawResults", order.getLotteryDrawResults());
-        bundle.putString("lotteryDrawTimelines", order.getLotteryDrawTimelines());
-        dialog.setArguments(bundle);
-        dialog.show(getSupportFragmentManager(), "WinBallDetailDialog");
-      }
-    });
+    btnGoDream.setOnClickListener(OrderDetailClickTwo.create(this));
+    tvWinBallDetail.setOnClickListener(OrderDetailClickThree.create(this));
+  }
+
+  final void showWinBallDetail() {
+    // The dialog gets the event date and the raw draw strings exactly as stored on the order.
+    if (order != null) {
+      WinBallDetailDialog dialog = new WinBallDetailDialog();
+      Bundle bundle = new Bundle();
+      bundle.putSerializable("eventDate", order.getEventDate());
+      bundle.putString("lotteryDrawResults", order.getLotteryDrawResults());
+      bundle.putString("lotteryDrawTimelines", order.getLotteryDrawTimelines());
+      dialog.setArguments(bundle);
+      dialog.show(getSupportFragmentManager(), "WinBallDetailDialog");
+    }
   }
 }

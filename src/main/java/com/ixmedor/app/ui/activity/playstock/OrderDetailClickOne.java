@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Keeps its activity reachable for as long as the view or code holding this listener does.
+ * Click listener of the record detail's back button: closes the screen.
  */
 final class OrderDetailClickOne implements View.OnClickListener {
   private final OrderDetailActivity activity;
@@ -18,6 +18,6 @@ final class OrderDetailClickOne implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    OrderDetailActivity.access$4900(activity, view);
+    activity.finish();
   }
 }

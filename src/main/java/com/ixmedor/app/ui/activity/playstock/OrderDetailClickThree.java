@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Each create call returns a new instance, so two calls give two listeners bound to the same
- * activity.
+ * Click listener of the draw-detail link: shows how the order's draw came about.
  */
 final class OrderDetailClickThree implements View.OnClickListener {
   private final OrderDetailActivity activity;
@@ -19,6 +18,6 @@ final class OrderDetailClickThree implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    OrderDetailActivity.access$5100(activity, view);
+    activity.showWinBallDetail();
   }
 }

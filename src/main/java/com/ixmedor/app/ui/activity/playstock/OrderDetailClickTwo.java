@@ -1,7 +1,11 @@
 package com.ixmedor.app.ui.activity.playstock;
 
+import android.content.Intent;
 import android.view.View;
 
+/**
+ * Click listener of "go dream": opens the number picker.
+ */
 final class OrderDetailClickTwo implements View.OnClickListener {
   private final OrderDetailActivity activity;
 
@@ -15,8 +19,6 @@ final class OrderDetailClickTwo implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Has no state of its own; each click calls access$5000 with the activity and the clicked
-    // view.
-    OrderDetailActivity.access$5000(activity, view);
+    activity.startActivity(new Intent(activity, PickerNumActivity.class));
   }
 }

@@ -365,26 +365,13 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initListeners() {
-        ivBack.setOnClickListener(v -> finish());
-        ivMenu.setOnClickListener(v -> showMenuPopup(popupWindow));
+        ivBack.setOnClickListener(PickerNumClickOne.create(this));
+        ivMenu.setOnClickListener(PickerNumClickTwo.create(this));
         machinePickerNum.setOnClickListener(this);
         handPickerNum.setOnClickListener(this);
-        pickerNumOk.setOnClickListener(v -> goToPayment());
+        pickerNumOk.setOnClickListener(PickerNumClickThree.create(this));
         //历史列表的item单击事件
-        historyAdapter.setClickListener((view, position) -> {
-            // position comes from historyAdapter, which was built over historyList, so it indexes
-            // the same list.
-            LotteryNum lotteryNum = historyList.get(position);
-            if (null != lotteryNum) {
-                WinBallDetailDialog dialog = new WinBallDetailDialog();
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("eventDate", lotteryNum.getEventDate());
-                bundle.putString("lotteryDrawResults", lotteryNum.getLotteryDrawResults());
-                bundle.putString("lotteryDrawTimelines", lotteryNum.getLotteryDrawTimelines());
-                dialog.setArguments(bundle);
-                dialog.show(getSupportFragmentManager(), "WinBallDetailDialog");
-            }
-        });
+        historyAdapter.setClickListener(PickerNumCallback.create(this));
         ivExpand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -475,6 +462,21 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    final void showHistoryDetail(int position) {
+        // position comes from historyAdapter, which was built over historyList, so it indexes
+        // the same list.
+        LotteryNum lotteryNum = historyList.get(position);
+        if (null != lotteryNum) {
+            WinBallDetailDialog dialog = new WinBallDetailDialog();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("eventDate", lotteryNum.getEventDate());
+            bundle.putString("lotteryDrawResults", lotteryNum.getLotteryDrawResults());
+            bundle.putString("lotteryDrawTimelines", lotteryNum.getLotteryDrawTimelines());
+            dialog.setArguments(bundle);
+            dialog.show(getSupportFragmentManager(), "WinBallDetailDialog");
+        }
+    }
+
     /**
      * 去支付
      */
@@ -500,7 +502,7 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
     /**
      * 显示菜单布局
      */
-    private void showMenuPopup(PopupWindow pw) {
+    final void showMenuPopup(PopupWindow pw) {
         // 设置属性
         pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -516,16 +518,20 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
         // This popup is shared with other screens, and the "tv_list" entry is hidden here.
         tvPrompt.setVisibility(View.GONE);
         //活动规则
-        tvRule.setOnClickListener(v -> {
-            pw.dismiss();
-            WebActivity.start(this, getString(R.string.rule_description), getString(R.string.rule_description_url));
-        });
+        tvRule.setOnClickListener(PickerPopupClickListener.create(this, pw));
         //中奖记录
-        tvWinRecord.setOnClickListener(v -> {
-            pw.dismiss();
-            startActivity(new Intent(this, NumOrderActivity.class));
-        });
+        tvWinRecord.setOnClickListener(PickerPopupSecondClickListener.create(this, pw));
 
+    }
+
+    final void showRules(PopupWindow pw) {
+        pw.dismiss();
+        WebActivity.start(this, getString(R.string.rule_description), getString(R.string.rule_description_url));
+    }
+
+    final void showWinRecord(PopupWindow pw) {
+        pw.dismiss();
+        startActivity(new Intent(this, NumOrderActivity.class));
     }
 
     private void showLeftPickDialog(Bundle arguments) {
@@ -568,7 +574,7 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onNumberReplaced(int index, Numbers numbers) {
+    public void onNumbersChanged(int index, Numbers numbers) {
         selectedNums.set(index, numbers);
         pickNumAdapter.notifyDataSetChanged();
         if (allNumbersFilled()) {

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.ixmedor.app.listener.OnItemClickListener;
 
+/**
+ * Item click listener of the past-draws list: shows the tapped draw's detail.
+ */
 final class PickerNumCallback implements OnItemClickListener {
   private final PickerNumActivity activity;
 
@@ -17,8 +20,6 @@ final class PickerNumCallback implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position) {
-    // position is passed on without a bounds check, so any validation against the list size
-    // belongs in access$6600.
-    PickerNumActivity.access$6600(activity, view, position);
+    activity.showHistoryDetail(position);
   }
 }

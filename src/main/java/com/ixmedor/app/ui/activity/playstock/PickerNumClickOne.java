@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * Click listener of the picker screen's back arrow: closes the screen.
+ */
 final class PickerNumClickOne implements View.OnClickListener {
   private final PickerNumActivity activity;
 
@@ -15,8 +18,6 @@ final class PickerNumClickOne implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // The click goes to access$6300 on the main thread, and this listener adds no guard against
-    // repeated taps.
-    PickerNumActivity.access$6300(activity, view);
+    activity.finish();
   }
 }

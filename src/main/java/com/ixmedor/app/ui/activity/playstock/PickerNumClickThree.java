@@ -2,6 +2,9 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import android.view.View;
 
+/**
+ * Click listener of "选好了": goes on to payment with the picked lines.
+ */
 final class PickerNumClickThree implements View.OnClickListener {
   private final PickerNumActivity activity;
 
@@ -15,7 +18,6 @@ final class PickerNumClickThree implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Forwards to access$6500 and passes the view through, so the handler sees which view fired.
-    PickerNumActivity.access$6500(activity, view);
+    activity.goToPayment();
   }
 }

@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.view.View;
 
 /**
- * Captures the activity given to create; because the field is final, it is never replaced
- * afterwards.
+ * Click listener of the picker screen's menu icon: opens the menu popup (rules, win records).
  */
 final class PickerNumClickTwo implements View.OnClickListener {
   private final PickerNumActivity activity;
@@ -19,6 +18,6 @@ final class PickerNumClickTwo implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PickerNumActivity.access$6400(activity, view);
+    activity.showMenuPopup(activity.popupWindow);
   }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Each instance is tied to one popup window, and every click reaches
- * lambda$chooseResult$11$PickerNumActivity together with that same PopupWindow.
+ * Click listener of the menu popup's rules entry: closes the popup and opens the rules page.
  */
 final class PickerPopupClickListener implements View.OnClickListener {
 
@@ -24,6 +23,6 @@ final class PickerPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.lambda$chooseResult$11$PickerNumActivity(window, view);
+        activity.showRules(window);
     }
 }

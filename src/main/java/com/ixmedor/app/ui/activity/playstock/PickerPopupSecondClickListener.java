@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Same shape as PickerPopupClickListener, but it calls lambda$chooseResult$12$PickerNumActivity,
- * so the two must stay wired to different views.
+ * Click listener of the menu popup's win-record entry: closes the popup and opens the records.
  */
 final class PickerPopupSecondClickListener implements View.OnClickListener {
 
@@ -23,6 +22,6 @@ final class PickerPopupSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.lambda$chooseResult$12$PickerNumActivity(window, view);
+    activity.showWinRecord(window);
   }
 }

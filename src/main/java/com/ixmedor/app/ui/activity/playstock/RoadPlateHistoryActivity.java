@@ -208,24 +208,24 @@ public class RoadPlateHistoryActivity extends BaseActivity {
                 ChipWidget chipWidget = new ChipWidget();
                 if(contentBean.getClose() - contentBean.getOpen() >= 0 ){
                     chipWidget.setNickName(contentBean.getNickName());
-                    chipWidget.setRising(true);
+                    chipWidget.setRose(true);
                 }else {
                     chipWidget.setNickName(contentBean.getNickName());
-                    chipWidget.setRising(false);
+                    chipWidget.setRose(false);
                 }
                 items.add(chipWidget);
             }
             // Both views get the same list. sfRoadPlate draws it without lines and sLwiew with
             // lines.
-            sfRoadPlate.setElements(items,new LineSquareFlowView.FlowItemCallback() {
+            sfRoadPlate.setData(items,new LineSquareFlowView.FlowItemCallback() {
                 @Override
-                public boolean useLine() {
+                public boolean isHorizontal() {
                     return false;
                 }
             });
-            sLwiew.setElements(items, new LineSquareFlowView.FlowItemCallback() {
+            sLwiew.setData(items, new LineSquareFlowView.FlowItemCallback() {
                 @Override
-                public boolean useLine() {
+                public boolean isHorizontal() {
                     return true;
                 }
             });

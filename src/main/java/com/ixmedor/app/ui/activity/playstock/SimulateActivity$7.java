@@ -6,6 +6,10 @@ import com.ixmedor.app.utils.SpUtils;
 
 import io.reactivex.functions.Consumer;
 
+/**
+ * The more icon of the simulated room: opens the menu. During the new-user guide it also closes
+ * the menu and the guide's tip over the icon a second later, so the guide goes on.
+ */
 class SimulateActivity$7
   implements Consumer<Object>
 {
@@ -32,10 +36,10 @@ class SimulateActivity$7
   static void access$4900(SimulateActivity$7 listener) {
     // Acts only while a popup exists and the activity is not finishing. Tips are hidden only
     // inside that branch.
-    if (listener.activity.popup != null && !listener.activity.isFinishing()) {
-      listener.activity.popup.dismiss();
-      if (listener.activity.tipsHelper != null && listener.activity.tipsHelper.isShowing()) {
-        listener.activity.tipsHelper.hide();
+    if (listener.activity.menuPopup != null && !listener.activity.isFinishing()) {
+      listener.activity.menuPopup.dismiss();
+      if (listener.activity.guideOverlay7 != null && listener.activity.guideOverlay7.c()) {
+        listener.activity.guideOverlay7.b();
       }
     }
   }

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import cn.hadcn.keyboard.ChatKeyboardLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.joooonho.SelectableRoundedImageView;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -73,8 +73,8 @@ import com.ixmedor.app.ui.activity.WebActivity;
 import com.ixmedor.app.ui.base.BaseActivity;
 import com.ixmedor.app.ui.base.RxSchedulers;
 import com.ixmedor.app.ui.dialog.NewGuideDescDialog;
-import com.ixmedor.app.ui.dialog.ShowDescThreeDialog;
-import com.ixmedor.app.ui.dialog.ShowDescTwoDialog;
+import com.ixmedor.app.ui.dialog.NewGuideThreeDialog;
+import com.ixmedor.app.ui.dialog.NewGuideTwoDialog;
 import com.ixmedor.app.ui.widget.ChipWidget;
 import com.ixmedor.app.ui.widget.GoldStackView;
 import com.ixmedor.app.ui.widget.LineSquareFlowView;
@@ -84,7 +84,7 @@ import com.ixmedor.app.ui.widget.TicksView;
 import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.BitmapUtils;
 import com.ixmedor.app.utils.DateUtils;
-import com.ixmedor.app.utils.IntentUtils;
+import com.ixmedor.app.utils.ActivityLauncher;
 import com.ixmedor.app.utils.JsonUtils;
 import com.ixmedor.app.utils.LogUtils;
 import com.ixmedor.app.utils.ScreenUtils;
@@ -377,7 +377,7 @@ public class SimulateActivity extends BaseActivity {
                         pointsByGame.remove(gameId);
                         clearChips();
                         oddsByGame.clear();
-                        ticksView.clear();
+                        ticksView.clearTicks();
                         betList.clear();
                         upOwnBet.setText("");
                         downOwnBet.setText("");
@@ -729,7 +729,7 @@ public class SimulateActivity extends BaseActivity {
         updateRestTimeVisibility();
         loadUserInfo();
         showNewGuide();
-        CommonService.start(this);
+        CommonService.startInitRankRules(this);
         showMagicTipDialog();//显示神器玩法
         startScheduledTask();
         // The matching dialog appears after a delay of 1 s.
@@ -740,7 +740,7 @@ public class SimulateActivity extends BaseActivity {
     private void startTickRender() {
         // A 38 ms period gives roughly 26 coin frames per second.
         Observable.interval(0, 38, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.STOP))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.STOP))
                 .subscribe(tick -> {
                     if (goldSurface != null) {
                         goldSurface.drawFrame();
@@ -1332,7 +1332,7 @@ public class SimulateActivity extends BaseActivity {
         params.put("type", "OPPONENT_UPDOWN");
         String token = SessionUtils.getToken();
 
-        ApiClient.getInstance(1).getService().roomAction(token, SessionUtils.buildJsonBodyFromMap(params))
+        ApiClient.getInstance(1).getService().simulateRoomAction(token, SessionUtils.buildJsonBodyFromMap(params))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -1348,7 +1348,7 @@ public class SimulateActivity extends BaseActivity {
         params.put("action", "EXIT");
         params.put("type", "OPPONENT_UPDOWN");
         String token = SessionUtils.getToken();
-        ApiClient.getInstance(1).getService().roomAction(token, SessionUtils.buildJsonBodyFromMap(params))
+        ApiClient.getInstance(1).getService().simulateRoomAction(token, SessionUtils.buildJsonBodyFromMap(params))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -1480,7 +1480,7 @@ public class SimulateActivity extends BaseActivity {
     }
 
     private void refreshBalance() {
-        ApiClient.getInstance(1).getService().getBalance(SessionUtils.getToken(), AccountType.GOLD_COIN.toString())
+        ApiClient.getInstance(1).getService().getAccountBalance(SessionUtils.getToken(), AccountType.GOLD_COIN.toString())
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResultObserver<AccountBalance>() {
@@ -1523,7 +1523,7 @@ public class SimulateActivity extends BaseActivity {
         RxView.clicks(backIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> exitWithDialog());
         RxView.clicks(moreHistoryLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(this, MoniRoadPlateHistoryActivity.class)));
-        RxView.clicks(moreIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> showMenuPopup());
+        RxView.clicks(moreIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new SimulateActivity$7(this));
 
         //涨 or 跌
         RxView.clicks(upLayout).throttleFirst(500, TimeUnit.MILLISECONDS).filter(o -> gameInfo != null)
@@ -1649,36 +1649,12 @@ public class SimulateActivity extends BaseActivity {
             }
         });
 
-        // The four choices match the only amounts the chip and coin animations handle.
-        betRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            switch (checkedId) {
-                case R.id.gold100:
-                    betAmount = 100;
-                    break;
-                case R.id.gold500:
-                    betAmount = 500;
-                    break;
-                case R.id.gold1000:
-                    betAmount = 1000;
-                    break;
-                case R.id.gold10000:
-                    betAmount = 10000;
-                    break;
-                default:
-                    break;
-            }
-        });
+        betRadioGroup.setOnCheckedChangeListener(SimulateCheckedChangeListener.create(this));
 
         menu1Radio.setOnClickListener(v -> showNoticeDialog());
         rechargeGoldText.setOnClickListener(v -> startActivity(new Intent(this, GoldRechargeActivity.class)));
-        contentLayout.setOnTouchListener((v, event) -> {
-            hideChatKeyboard();
-            return false;
-        });
-        goldSurface.setOnTouchListener((v, event) -> {
-            hideChatKeyboard();
-            return false;
-        });
+        contentLayout.setOnTouchListener(SimulateSwipeListener.create(this));
+        goldSurface.setOnTouchListener(SimulateTouchListener.create(this));
 
         // While a bind reminder is due, the rank list opens directly only if the reminder was
         // already acknowledged today. Otherwise the bind dialog is shown.
@@ -1686,13 +1662,13 @@ public class SimulateActivity extends BaseActivity {
             if (needBindNotify) {
                 String dateStr = SpUtils.getString(App.getContext(), dateStrKey, "");
                 if (!TextUtils.isEmpty(dateStr) && TimeUtils.now().toLocalDate().equals(LocalDate.parse(dateStr))) {
-                    IntentUtils.startActivity(this, RankListActivity.class,
+                    ActivityLauncher.startActivityWithExtras(this, RankListActivity.class,
                             new String[]{"type", "2", "isFromAd", isFromAd ? "1" : "0"});
                 } else {
                     showBindPhoneDialog();
                 }
             } else {
-                IntentUtils.startActivity(this, RankListActivity.class,
+                ActivityLauncher.startActivityWithExtras(this, RankListActivity.class,
                         new String[]{"type", "2", "isFromAd", isFromAd ? "1" : "0"});
             }
         });
@@ -1835,6 +1811,36 @@ public class SimulateActivity extends BaseActivity {
 
     }
 
+    /**
+     * The four choices match the only amounts the chip and coin animations handle.
+     */
+    final void selectBetAmount(int checkedId) {
+        switch (checkedId) {
+            case R.id.gold100:
+                betAmount = 100;
+                break;
+            case R.id.gold500:
+                betAmount = 500;
+                break;
+            case R.id.gold1000:
+                betAmount = 1000;
+                break;
+            case R.id.gold10000:
+                betAmount = 10000;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A touch on the room closes the chat keyboard; returning false lets the view handle it too.
+     */
+    final boolean hideChatKeyboardOnTouch() {
+        hideChatKeyboard();
+        return false;
+    }
+
     final void hideChatKeyboard() {
         if (chatKeyboard.isKeyboardPopped()) {
             chatKeyboard.hideKeyboard();
@@ -1913,7 +1919,7 @@ public class SimulateActivity extends BaseActivity {
 
                                 List<com.ixmedor.app.ui.widget.Record> records = new ArrayList<com.ixmedor.app.ui.widget.Record>();
                                 for (Record record : page.getData()) {
-                                    major.ElementState state = Integer.parseInt(record.getResult()) == 2 ? major.ElementState.RED : major.ElementState.GREEN;
+                                    com.ixmedor.app.ui.widget.Record.ElementState state = Integer.parseInt(record.getResult()) == 2 ? com.ixmedor.app.ui.widget.Record.ElementState.RED : com.ixmedor.app.ui.widget.Record.ElementState.GREEN;
                                     records.add(new com.ixmedor.app.ui.widget.Record(record.getId(), state));
                                 }
 
@@ -2353,7 +2359,7 @@ public class SimulateActivity extends BaseActivity {
             // 定时检查是否需要提醒绑定手机号
             settleTask = scheduler.scheduleWithFixedDelay(() -> {
                 if (userInfo != null && TextUtils.isEmpty(userInfo.getMobilePhoneNumber())) {
-                    ApiClient.getInstance(1).getService().checkNotify(SessionUtils.getToken(), false)
+                    ApiClient.getInstance(1).getService().getBindNotify(SessionUtils.getToken(), false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(map -> {
                                 if (map != null && (map.get("code") == null || Integer.parseInt(map.get("code").toString()) == 0)
@@ -2362,7 +2368,7 @@ public class SimulateActivity extends BaseActivity {
                                     String dateStr = SpUtils.getString(App.getContext(), dateStrKey, "");
                                     if (TextUtils.isEmpty(dateStr)
                                             || !TextUtils.isEmpty(dateStr) && !TimeUtils.now().toLocalDate().equals(LocalDate.parse(dateStr))) {
-                                        rankAnimator = SessionUtils.createAnimator(rankIcon, 1.0F);
+                                        rankAnimator = SessionUtils.createShakeAnimator(rankIcon, 1.0F);
                                         // -1 is ValueAnimator.INFINITE, so the icon animates until
                                         // a bind dialog button ends it.
                                         rankAnimator.setRepeatCount(-1);
@@ -2521,7 +2527,7 @@ public class SimulateActivity extends BaseActivity {
      */
     private void startSecondTicker() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.STOP))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.STOP))
                 .subscribe(
                         tick -> {
                             if (!SessionUtils.isMarketClosed() && gameInfo != null && gameInfo.getId() != null) {
@@ -2726,9 +2732,9 @@ public class SimulateActivity extends BaseActivity {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        View jumpLayout = AppUtils.inflate(R.layout.jump_layout);
+        View jumpLayout = AppUtils.inflateView(R.layout.jump_layout);
         int devWidth = ScreenUtils.getScreenWidth(this);
-        View descLayout = AppUtils.inflate(R.layout.index_desc_three);
+        View descLayout = AppUtils.inflateView(R.layout.index_desc_three);
         TextView descText = (TextView) descLayout.findViewById(R.id.tv_desc);
 
         switch (step) {
@@ -2753,7 +2759,7 @@ public class SimulateActivity extends BaseActivity {
 
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
 
-                guideOverlay1 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - 110, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params1)
+                guideOverlay1 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - 110, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params1)
                         .a(true)
                         .b(true)
                         .a();
@@ -2800,7 +2806,7 @@ public class SimulateActivity extends BaseActivity {
                 descText.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
 
-                guideOverlay2 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - AppUtils.dp2px(40), new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params2)
+                guideOverlay2 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - AppUtils.dpToPx(40), new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params2)
                         .a(true)
                         .b(true)
                         .a();
@@ -2818,22 +2824,22 @@ public class SimulateActivity extends BaseActivity {
                         // on to the up/down step.
                         if (betPhase) {
                             //如果在投注阶段
-                            final ShowDescTwoDialog dialog = new ShowDescTwoDialog();
+                            final NewGuideTwoDialog dialog = new NewGuideTwoDialog();
                             dialog.show(getSupportFragmentManager(), "showDescTwoDialog");
-                            dialog.setDismissListener(new ShowDescTwoDialog.DismissListener() {
+                            dialog.setDismissListener(new NewGuideTwoDialog.DismissListener() {
                                 @Override
-                                public void onDismiss(boolean isFinished) {
+                                public void onDismissed(boolean isFinished) {
                                     showGuideStep(6, deskLayout);
                                 }
                             });
 
 
                         } else {
-                            final ShowDescThreeDialog dialog = new ShowDescThreeDialog();
+                            final NewGuideThreeDialog dialog = new NewGuideThreeDialog();
                             dialog.show(getSupportFragmentManager(), "showDescThreeDialog");
-                            dialog.setDismissListener(new ShowDescThreeDialog.DismissListener() {
+                            dialog.setDismissListener(new NewGuideThreeDialog.DismissListener() {
                                 @Override
-                                public void onDismiss(boolean isFinished) {
+                                public void onDismissed(boolean isFinished) {
                                     showGuideStep(7, moreIcon);
                                 }
                             });
@@ -2872,7 +2878,7 @@ public class SimulateActivity extends BaseActivity {
                 descText.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-2, -2);
 
-                guideOverlay3 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] + view.getHeight() + 30, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params3)
+                guideOverlay3 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] + view.getHeight() + 30, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params3)
                         .a(true)
                         .b(true)
                         .a();
@@ -2919,7 +2925,7 @@ public class SimulateActivity extends BaseActivity {
 
                 descText.setGravity(Gravity.LEFT);
                 RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-2, -2);
-                guideOverlay4 = new com.yuyh.library.a_2.a_3(this).a(view, 1, 20f, 10f).a(descLayout, 0, location[1] + view.getHeight() + 30, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params4)
+                guideOverlay4 = new com.yuyh.library.a_2.a_3(this).a(view, 1, 20f, 10f).a(descLayout, 0, location[1] + view.getHeight() + 30, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params4)
                         .a(true)
                         .b(true)
                         .a();
@@ -2966,7 +2972,7 @@ public class SimulateActivity extends BaseActivity {
                 descText.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2, -2);
 
-                guideOverlay6 = new com.yuyh.library.a_2.a_3(this).a(upLayout, 1).a(downLayout, 1).a(descLayout, 0, location[1] - 110, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params6)
+                guideOverlay6 = new com.yuyh.library.a_2.a_3(this).a(upLayout, 1).a(downLayout, 1).a(descLayout, 0, location[1] - 110, new RelativeLayout.LayoutParams(-1, -2)).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params6)
                         .a(false)
                         .b(true)
                         .a();
@@ -2980,16 +2986,16 @@ public class SimulateActivity extends BaseActivity {
                     public void b() {
                         if (betPhase) {
                             //如果在投注阶段
-                            final ShowDescTwoDialog dialog = new ShowDescTwoDialog();
+                            final NewGuideTwoDialog dialog = new NewGuideTwoDialog();
                             dialog.setTextProvider(new NewGuideDescDialog.DescriptionProvider() {
                                 @Override
                                 public String getDescription() {
                                     return AppUtils.getString(R.string.complete_tip);
                                 }
                             });
-                            dialog.setDismissListener(new ShowDescTwoDialog.DismissListener() {
+                            dialog.setDismissListener(new NewGuideTwoDialog.DismissListener() {
                                 @Override
-                                public void onDismiss(boolean isFinished) {
+                                public void onDismissed(boolean isFinished) {
                                     showGuideStep(7, moreIcon);
                                 }
                             });
@@ -3053,7 +3059,7 @@ public class SimulateActivity extends BaseActivity {
 
                 descText.setGravity(Gravity.LEFT);
                 RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(-2, -2);
-                guideOverlay7 = new com.yuyh.library.a_2.a_3(this).a(view, 1, 10.0F, 20.0F).a(descLayout, 0, location[1] + view.getHeight() + 180, new RelativeLayout.LayoutParams(-1, -2)).a(R.drawable.right_top, devWidth - 70 - AppUtils.dp2px(45), location[1] + view.getHeight(), 140, 180).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params7)
+                guideOverlay7 = new com.yuyh.library.a_2.a_3(this).a(view, 1, 10.0F, 20.0F).a(descLayout, 0, location[1] + view.getHeight() + 180, new RelativeLayout.LayoutParams(-1, -2)).a(R.drawable.right_top, devWidth - 70 - AppUtils.dpToPx(45), location[1] + view.getHeight(), 140, 180).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params7)
                         .a(false)
                         .b(true)
                         .a();
@@ -3099,7 +3105,7 @@ public class SimulateActivity extends BaseActivity {
                 descText.setText("玩得多、猜得多，更有机会上榜赢取5188现金大奖！");
 
                 RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(-2, -2);
-                guideOverlay8 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - 150, new RelativeLayout.LayoutParams(-1, -2)).a(R.drawable.right_bottom, devWidth - view.getWidth() - 140, location[1] - 70, 140, 170).a(jumpLayout, devWidth - 75 - AppUtils.dp2px(60), AppUtils.dp2px(40), params8)
+                guideOverlay8 = new com.yuyh.library.a_2.a_3(this).a(view, 1).a(descLayout, 0, location[1] - 150, new RelativeLayout.LayoutParams(-1, -2)).a(R.drawable.right_bottom, devWidth - view.getWidth() - 140, location[1] - 70, 140, 170).a(jumpLayout, devWidth - 75 - AppUtils.dpToPx(60), AppUtils.dpToPx(40), params8)
                         .a(false)
                         .b(true)
                         .a();
@@ -3201,7 +3207,7 @@ public class SimulateActivity extends BaseActivity {
                     activity.removePoints(activity.gameId);
                     activity.clearChips();
                     activity.oddsByGame.clear();
-                    activity.ticksView.clear();
+                    activity.ticksView.clearTicks();
                     activity.betList.clear();
                     activity.upOwnBet.setText("");
                     activity.downOwnBet.setText("");
@@ -3247,9 +3253,9 @@ public class SimulateActivity extends BaseActivity {
                                     popText.setVisibility(View.GONE);
                                     chatGif.setVisibility(View.VISIBLE);
                                     // A MAGIC message's content names a gif in the app's assets.
-                                    i_2.a(activity).a("file:///android_asset/gif/" + content + ".gif").k()
-                                            .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                            .a(new com.bumptech.glide.g.b.d(chatGif, 1));
+                                    Glide.with(activity).load("file:///android_asset/gif/" + content + ".gif").asGif()
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                            .into((com.bumptech.glide.request.target.Target) new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(chatGif, 1));
                                     break;
                                 case "MIX":
                                 default:
@@ -3406,7 +3412,7 @@ public class SimulateActivity extends BaseActivity {
                         String userId = (String) msg.obj;
                         UserProfile profile = activity.userProfiles.get(userId);
                         if (profile != null && !TextUtils.isEmpty(profile.getPicture())) {
-                            i_2.b(App.getContext()).a(profile.getPicture()).j().a(activity.seatAvatars.get(position));
+                            Glide.with(App.getContext()).load(profile.getPicture()).asBitmap().into(activity.seatAvatars.get(position));
                         }
 
                         ToastUtils.show("房间当前人数：" + activity.userProfiles.size());
@@ -3429,8 +3435,8 @@ public class SimulateActivity extends BaseActivity {
                             } else if (position % 2 == 0) {
                                 activity.slideView(activity.seatAvatars.get(position), 0, -activity.seatAvatars.get(position).getWidth());
                             }
-                            i_2.b(App.getContext()).a(activity.userProfiles.get(userId).getPicture()).j()
-                                    .a(activity.seatAvatars.get(position));
+                            Glide.with(App.getContext()).load(activity.userProfiles.get(userId).getPicture()).asBitmap()
+                                    .into(activity.seatAvatars.get(position));
                         }
 
                         ToastUtils.show("房间当前人数：" + activity.userProfiles.size());

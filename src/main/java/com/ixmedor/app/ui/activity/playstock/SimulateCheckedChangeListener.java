@@ -3,8 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.widget.RadioGroup;
 
 /**
- * showBottom runs on every checked change, including ones made in code by check or clearCheck.
- * After clearCheck, checkedId is -1.
+ * The stake buttons of the simulated room: each checked change sets the stake of the next bet.
  */
 final class SimulateCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -20,6 +19,6 @@ final class SimulateCheckedChangeListener implements RadioGroup.OnCheckedChangeL
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    activity.showBottom(group, checkedId);
+    activity.selectBetAmount(checkedId);
   }
 }

@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Returns the activity method's result unchanged. True stops further touch handling for this
- * event, so the view's default behaviour is skipped.
+ * A touch on the content of the simulated room: closes the chat keyboard and lets the touch go on.
  */
 final class SimulateSwipeListener implements View.OnTouchListener {
 
@@ -21,6 +20,6 @@ final class SimulateSwipeListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    return activity.lambda$new$4$SimulateActivity(view, event);
+    return activity.hideChatKeyboardOnTouch();
   }
 }

@@ -1,7 +1,7 @@
 package com.ixmedor.app.ui.activity.playstock;
 
 /**
- * Holds a SimulateActivity$7 rather than the activity, and calls back into that object when run.
+ * Posted by the more icon's click during the guide: closes the menu and the guide's tip.
  */
 final class SimulateTimerRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class SimulateTimerRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.lambda$run$1$SimulateActivity$7();
+    SimulateActivity$7.access$4900(activity);
   }
 }

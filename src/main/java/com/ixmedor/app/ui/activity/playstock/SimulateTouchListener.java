@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The boolean goes straight back to Android. True consumes the touch, and false lets the view's
- * own handling run.
+ * A touch on the coin layer of the simulated room: closes the chat keyboard and lets the touch go on.
  */
 final class SimulateTouchListener implements View.OnTouchListener {
 
@@ -21,6 +20,6 @@ final class SimulateTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    return activity.lambda$null$28$SimulateActivity(view, event);
+    return activity.hideChatKeyboardOnTouch();
   }
 }

@@ -1,0 +1,26 @@
+package com.ixmedor.app.db;
+
+/**
+ * A VIP level (template table t_s_vip), looked up by the level number.
+ */
+public class T_s_vip {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pay;
+
+/**
+ * The outcome of a WeChat payment.
+ */
+public interface WeChatPayCallback {
+    void onSuccess();
+
+    void onError();
+
+    void onCancel();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the charting library's CandlestickPenProvider (com.ixvevio, outside this tree):
+// hands the drawing manager the up, down and default colours of candles.
+package com.ixvevio.charting.visuals.renderableSeries;
+
+import com.ixvevio.drawing.common.IAssetManager2D;
+import com.ixvevio.drawing.common.IPen2D;
+
+class CandlestickPenProvider implements ICandlestickDynamicPathColorProvider {
+    final IAssetManager2D assetManager;
+    final IPen2D up;
+    final IPen2D down;
+    final IPen2D other;
+
+    CandlestickPenProvider(IAssetManager2D assetManager, IPen2D up, IPen2D down, IPen2D other) {
+        this.assetManager = assetManager;
+        this.up = up;
+        this.down = down;
+        this.other = other;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the charting library's NearestXyPointProvider (com.ixvevio, outside this tree): the
+// nearest rendered point by screen distance within the hit radius.
+package com.ixvevio.charting.visuals.renderableSeries.hitTest;
+
+import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries;
+import com.ixvevio.charting.visuals.renderableSeries.data.XyRenderPassData;
+
+public class NearestXyPointProvider extends NearestPointProviderBase<XyRenderPassData> {
+    @Override
+    public void setNearestPoint2D(HitTestInfo result, float x, float y, float hitTestRadius,
+                                  IRenderableSeries renderableSeries, XyRenderPassData renderPassData) {
+        final int index = findClosestPoint2D(renderPassData.xCoords, renderPassData.yCoords,
+                renderPassData.isDataSortedAscending(), x, y, hitTestRadius);
+        trySetHitTestResult(result, x, y, hitTestRadius, renderPassData, index);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the charting library's FixedErrorBarSeriesTooltip (com.ixvevio, outside this tree):
+// shows the series name and the values of the hit point, in the series colour.
+package com.ixvevio.charting.visuals.renderableSeries.tooltips;
+
+import android.content.Context;
+
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.FixedErrorBarsSeriesInfo;
+
+public class FixedErrorBarSeriesTooltip extends SeriesTooltipBase<FixedErrorBarsSeriesInfo> {
+    public FixedErrorBarSeriesTooltip(Context context, FixedErrorBarsSeriesInfo seriesInfo) {
+        super(context, seriesInfo);
+    }
+
+    @Override
+    protected boolean internalUpdate(FixedErrorBarsSeriesInfo seriesInfo) {
+        final StringBuilder sb = new StringBuilder();
+        if (seriesInfo.seriesName != null) {
+            sb.append(seriesInfo.seriesName);
+        }
+        sb.append('\n').append(seriesInfo.getFormattedXValue());
+        sb.append('\n').append(seriesInfo.getFormattedYValue());
+        sb.append('\n').append(seriesInfo.getFormattedHighValue());
+        sb.append('\n').append(seriesInfo.getFormattedLowValue());
+        setText(sb.toString().trim());
+        setSeriesColor(seriesInfo.seriesColor);
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the charting library's StringUtil (com.ixvevio, outside this tree).
+package com.ixvevio.core.utility;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the charting library's MessageSubscriptionToken (com.ixvevio, outside this tree):
+// identifies one subscription.
+package com.ixvevio.core.utility.messaging;
+
+public class MessageSubscriptionToken {
+    private final IEventAggregator eventAggregator;
+    private final Class<?> messageType;
+
+    public MessageSubscriptionToken(IEventAggregator eventAggregator, Class<?> messageType) {
+        this.eventAggregator = eventAggregator;
+        this.messageType = messageType;
+    }
+
+    public Class<?> getMessageType() {
+        return messageType;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the charting library's ModifierTouchEventArgs (com.ixvevio, outside this tree): a
+// touch event on its way to the chart modifiers.
+package com.ixvevio.core.utility.touch;
+
+import android.view.MotionEvent;
+
+import com.ixvevio.core.framework.ICleanable;
+
+public class ModifierTouchEventArgs implements ICleanable {
+    public MotionEvent e;
+    public IReceiveMotionEvents source;
+    public boolean isHandled;
+    public boolean isMaster;
+    public boolean isInSourceBounds;
+
+    @Override
+    public void clear() {
+        e = null;
+        source = null;
+        isHandled = false;
+        isMaster = false;
+        isInSourceBounds = false;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for DanmakuFlameMaster's DrawHandler (master.flame.danmaku.controller, not served): the
+// code uses only its Callback, which the danmaku view calls as it plays.
+package master.flame.danmaku.controller;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+public class DrawHandler {
+
+    public interface Callback {
+        void prepared();
+
+        void updateTimer(DanmakuTimer timer);
+
+        void danmakuShown(BaseDanmaku danmaku);
+
+        void drawingFinished();
+    }
+}
