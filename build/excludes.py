@@ -142,6 +142,10 @@ def main():
         pom = open(os.path.join(ROOT, "pom.xml")).read()
         pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + "\n".join(lines) + m.group(2),
                      pom, count=1, flags=re.S)
+        if new_bad:
+            lines.append("                        <!-- new files that do not compile yet (never committed) -->")
+            lines += ["                        <exclude>%s</exclude>" % os.path.relpath(f, SRC) for f in new_bad
+                      if f.startswith(SRC)]
         tlines = ["                        <testExclude>%s</testExclude>" % os.path.relpath(f, os.path.join(ROOT, "src/test/java"))
                   for f in sorted(tests_out)] or ["                        <!--TESTEXCLUDES-->"]
         pom = re.sub(r"(<testExcludes>\n).*?(\s*</testExcludes>)", lambda m: m.group(1) + "\n".join(tlines) + m.group(2),

@@ -724,11 +724,11 @@ final class Api {
 
     // ---- notifications and topics ----
 
-    /** A system notification for the user (prizes, orders, round results). */
+    /** A system notification for the user (prizes, orders, round results); createdAt in epoch milliseconds, as a string. */
     void notify(User user, String title, String content) {
         long time = clock.millis();
         user.notifications.add(map("id", nextId(), "title", title, "content", content, "timestamp", time,
-                "createdAt", Clock.local(time)));
+                "createdAt", String.valueOf(time)));
     }
 
     /** Notifications newest first, count at a time, older than timestamp when one is given. */

@@ -100,7 +100,8 @@ final class Rounds {
         }
 
         double close() {
-            return game.price(at(SETTLE_AT));
+            double close = game.price(at(SETTLE_AT));
+            return game.fixedResult == 0 ? close : Quotes.round(open() + (game.fixedResult == 1 ? 1 : -1));
         }
 
         /** 1 up (close at or above open), 2 down. */
@@ -146,6 +147,8 @@ final class Rounds {
         String lastInfo;
         String lastRoundId;
         int bets;
+        /** Set by a test: 1 every round closes a point up, 2 a point down; 0 the index decides. */
+        int fixedResult;
 
         Game(String name) {
             this.name = name;
@@ -753,6 +756,10 @@ final class Rounds {
                 }
             }
         }, 0, 500, TimeUnit.MILLISECONDS);
+    }
+
+    void fixSimulatedResult(int result) {
+        simulate.fixedResult = result;
     }
 
     void stop() {

@@ -77,6 +77,22 @@ public class StubServer {
         return api.lastSmsCode(phone);
     }
 
+    /** The app version the user of the phone last reported (users/version), or null. */
+    public String reportedVersion(String phone) {
+        synchronized (api) {
+            Api.User user = api.findByPhone(phone);
+            return user == null ? null : user.version;
+        }
+    }
+
+    /** How many days the user of the phone has a recorded app start on (users/login). */
+    public int appStartDays(String phone) {
+        synchronized (api) {
+            Api.User user = api.findByPhone(phone);
+            return user == null ? 0 : user.startDays.size();
+        }
+    }
+
     /** A file the image store took (the upload SDK's form upload), by its key, or null. */
     public byte[] uploadedFile(String key) {
         return uploads.file(key);
@@ -90,6 +106,13 @@ public class StubServer {
     /** Moves the server's time so that it reads the given instant now (the rounds follow it). */
     public void setTime(long epochMillis) {
         clock.set(epochMillis);
+    }
+
+    /** Test hook: the simulated game's rounds settle up (1) or down (2) whatever the index does; 0 lets it decide. */
+    public void fixSimulatedResult(int result) {
+        synchronized (api) {
+            api.rounds.fixSimulatedResult(result);
+        }
     }
 
     /** Starts the stand-in alone: java com.ixmedor.server.StubServer [port] (default 8765). */

@@ -1,6 +1,5 @@
 package com.task;
 
-import com.ixmedor.app.api.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.Callable;
@@ -22,7 +21,7 @@ public class RetryCallable implements Callable<String> {
 
     @Override
     public String call() throws Exception {
-        Response response = OkHttpUtils.get().url(ApiUrls.map(url)).build().execute();
+        Response response = OkHttpUtils.get().url(url).build().execute();
         try {
             if (response.code() == 200 && response.body() != null) {
                 return response.body().string();

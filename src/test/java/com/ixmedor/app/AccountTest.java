@@ -1,25 +1,38 @@
 package com.ixmedor.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.Token;
 import com.ixmedor.app.bean.UserInfo;
+import com.ixmedor.app.service.IntService;
+import com.ixmedor.app.ui.activity.AboutUsActivity;
 import com.ixmedor.app.ui.activity.AlterNickNameActivity;
 import com.ixmedor.app.ui.activity.AlterPwdActivity;
 import com.ixmedor.app.ui.activity.BigAvatarActivity;
 import com.ixmedor.app.ui.activity.BindUserInfoActivity;
 import com.ixmedor.app.ui.activity.CommitInfoActivity;
+import com.ixmedor.app.ui.activity.ForgetPWDActivity;
 import com.ixmedor.app.ui.activity.ImageCropActivity;
+import com.ixmedor.app.ui.activity.LoginActivity;
+import com.ixmedor.app.ui.activity.MainActivity;
 import com.ixmedor.app.ui.activity.PhotoPickerActivity;
+import com.ixmedor.app.ui.activity.RegisterActivity;
+import com.ixmedor.app.ui.activity.SetActivity;
+import com.ixmedor.app.ui.activity.SetPwdActivity;
 import com.ixmedor.app.ui.activity.UserInfoActivity;
+import com.ixmedor.app.ui.activity.WebActivity;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.server.StubServer;
+import com.wilddog.wilddogauth.WilddogAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,10 +58,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account screens: profile, nickname, avatar, password change and phone binding. */
+/**
+ * The account screens: login (phone and password, WeChat/QQ/Weibo), sign-up, password reset, the settings
+ * (logout, social binding, upgrade check, about page), profile, nickname, avatar, password change and phone binding.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -96,6 +119,42 @@ public class AccountTest {
         SessionUtils.saveUserInfo(user);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean toast(String text) {
+        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    private static boolean logged(String part) {
+        return TestSupport.runUntil(() -> ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg != null && log.msg.contains(part)), 10000);
+    }
+
+    /** Whether the HUD still shows the text once the main looper has run what is due. */
+    private static boolean hudShows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestSupport.texts(root(activity)).contains(text);
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Activity next = TestSupport.startNext(from);
+        assertNotNull(next);
+        assertEquals(type, next.getClass());
+        return next;
+    }
+
+    /** Runs the services the app asked to start (sign-in to the realtime tree, push alias, ...). */
+    private static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IntService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(IntService.class, intent).handleIntent();
+            }
+        }
+    }
+
     private static int login(String phone, String password) {
         Map<String, String> params = new HashMap<>();
         params.put("username", phone);
@@ -122,6 +181,10 @@ public class AccountTest {
         assertTrue(shows(editor, "昵称修改成功"));
         assertTrue(TestSupport.runUntil(editor::isFinishing, 5000));
         assertEquals("小张", SessionUtils.getUserInfo().getProfile().getNickname());
+        // the new name is the user's own now: it is not reported as used by someone else
+        TestSupport.runUntil(() -> false, 300);
+        assertEquals("", text(editor, R.id.alter_nickname_tip));
+        assertTrue(editor.findViewById(R.id.bar_action).isEnabled());
     }
 
     @Test
@@ -268,5 +331,340 @@ public class AccountTest {
         assertTrue(texts.toString(), texts.contains("头像"));
         big.findViewById(R.id.bar_back).performClick();
         assertTrue(big.isFinishing());
+    }
+
+    @Test
+    public void logsInWithPhoneAndPassword() {
+        String phone = signUp(newPhone(), "abc123", "登录");
+        SessionUtils.clearTokens();
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View ok = screen.findViewById(R.id.btn_func);
+        type(screen, R.id.login_phone_num, phone);
+        type(screen, R.id.login_password, "abc124");
+        assertTrue(ok.isEnabled());
+
+        // a wrong password: the server's message, and the screen is usable again
+        ok.performClick();
+        assertTrue(toast("密码错误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.login_password, "abc123");
+        ok.performClick();
+        assertTrue(TestSupport.runUntil(screen::isFinishing, 10000));
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SessionUtils.isTokenValid());
+        assertEquals(phone, SessionUtils.getUserInfo().getMobilePhoneNumber());
+    }
+
+    @Test
+    public void loginInputRules() {
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View ok = screen.findViewById(R.id.btn_func);
+
+        type(screen, R.id.login_phone_num, "15412345678");
+        assertEquals(screen.getString(R.string.error_invalid_phone), text(screen, R.id.login_num_tip));
+        type(screen, R.id.login_phone_num, "1381234");
+        assertEquals("", text(screen, R.id.login_num_tip));
+        screen.findViewById(R.id.login_password).requestFocus();
+        assertEquals(screen.getString(R.string.tip_phone_min_length), text(screen, R.id.login_num_tip));
+
+        type(screen, R.id.login_password, "abc");
+        screen.findViewById(R.id.login_phone_num).requestFocus();
+        assertEquals(screen.getString(R.string.tip_password_min_length), text(screen, R.id.login_password_tip));
+        type(screen, R.id.login_password, "abc 123");
+        assertEquals(screen.getString(R.string.error_invalid_password), text(screen, R.id.login_password_tip));
+
+        type(screen, R.id.login_phone_num, "14712345678");
+        type(screen, R.id.login_password, "abc～123");
+        assertEquals(screen.getString(R.string.error_invalid_password), text(screen, R.id.login_password_tip));
+        type(screen, R.id.login_password, "Ab1!Ab1!Ab1!Ab1!Ab1!");
+        assertEquals("", text(screen, R.id.login_num_tip));
+        assertTrue(ok.isEnabled());
+        // one character over 20 is no valid password either
+        type(screen, R.id.login_password, "Ab1!Ab1!Ab1!Ab1!Ab1!x");
+        assertFalse(ok.isEnabled());
+        assertEquals(screen.getString(R.string.error_invalid_password), text(screen, R.id.login_password_tip));
+    }
+
+    @Test
+    public void socialLoginsEndInTheSdkFailure() {
+        SessionUtils.clearTokens();
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        // each ends in its failure branch, which takes the HUD away: the screen is usable again
+        screen.findViewById(R.id.wechat_door).performClick();
+        assertTrue(logged("WeChat is not installed"));
+        assertFalse(hudShows(screen, "正在启动微信"));
+        screen.findViewById(R.id.qq_door).performClick();
+        assertTrue(logged("qq #login -1#QQ is not available here"));
+        assertFalse(hudShows(screen, "正在启动QQ"));
+        screen.findViewById(R.id.weibo_door).performClick();
+        assertTrue(logged("Weibo is not available here"));
+        assertFalse(hudShows(screen, "正在启动微博"));
+
+        // and nobody is logged in
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(SessionUtils.isTokenValid());
+    }
+
+    @Test
+    public void startsSignUpWithAPhoneNumberAndShowsTheAgreement() {
+        String taken = signUp(newPhone(), "abc123", "注册过");
+        SessionUtils.clearTokens();
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View button = screen.findViewById(R.id.btn_func);
+        TestSupport.click(root(screen), "我要注册");
+        assertTrue(TestSupport.texts(root(screen)).contains("注册"));
+
+        type(screen, R.id.register_phone_num, "16012345678");
+        assertEquals(screen.getString(R.string.error_invalid_phone), text(screen, R.id.register_num_tip));
+        type(screen, R.id.register_phone_num, taken);
+        assertTrue(shows(screen, screen.getString(R.string.tip_phone_have_register)));
+        assertFalse(button.isEnabled());
+        String phone = newPhone();
+        type(screen, R.id.register_phone_num, phone);
+        assertTrue(TestSupport.runUntil(button::isEnabled, 10000));
+        assertEquals("", text(screen, R.id.register_num_tip));
+
+        screen.findViewById(R.id.register_agreement).performClick();
+        Activity agreement = next(screen, WebActivity.class);
+        assertEquals(screen.getString(R.string.user_agreement_url), agreement.getIntent().getStringExtra("weburl"));
+        assertTrue(TestSupport.texts(root(agreement)).contains("用户协议"));
+
+        button.performClick();
+        Activity register = next(screen, RegisterActivity.class);
+        assertEquals(phone, register.getIntent().getStringExtra("phoneNum"));
+        assertTrue(shows(register, "验证码发送成功"));
+        assertNotNull(server.lastSmsCode(phone));
+    }
+
+    private Activity registerScreen(String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
+        intent.putExtra("phoneNum", phone);
+        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void finishesSignUpWithTheSmsCode() {
+        signUp(newPhone(), "abc123", "有人用");
+        SessionUtils.clearTokens();
+        String phone = newPhone();
+        Activity screen = registerScreen(phone);
+        View ok = screen.findViewById(R.id.btn_ok);
+        TextView timer = screen.findViewById(R.id.register_timer);
+        assertTrue(shows(screen, "验证码发送成功"));
+        String first = server.lastSmsCode(phone);
+        assertNotNull(first);
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("\\d+秒"));
+        assertFalse(timer.isClickable());
+
+        type(screen, R.id.input_verify_code, first);
+        type(screen, R.id.register_input_password, "pass123");
+        type(screen, R.id.register_input_nick_name, "有人用");
+        assertTrue(shows(screen, "有人用昵称已被人使用"));
+        assertFalse(ok.isEnabled());
+        type(screen, R.id.register_input_nick_name, "新来的");
+        assertTrue(TestSupport.runUntil(ok::isEnabled, 10000));
+
+        // after 60 s the timer offers a new code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新发送", timer.getText().toString());
+        assertTrue(timer.isClickable());
+        assertFalse(TestSupport.texts(root(screen)).contains("验证码发送成功"));
+        timer.performClick();
+        assertTrue(shows(screen, "验证码发送成功"));
+        assertTrue(timer.getText().toString().matches("\\d+秒"));
+        type(screen, R.id.input_verify_code, server.lastSmsCode(phone));
+
+        ok.performClick();
+        assertTrue(TestSupport.runUntil(screen::isFinishing, 10000));
+        assertTrue(TestSupport.texts(root(screen)).contains("注册成功"));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("新来的", SessionUtils.getUserInfo().getProfile().getNickname());
+        assertEquals(0, login(phone, "pass123"));
+    }
+
+    @Test
+    public void signUpInputRules() {
+        String phone = newPhone();
+        Activity screen = registerScreen(phone);
+        View ok = screen.findViewById(R.id.btn_ok);
+        assertTrue(TestSupport.runUntil(() -> server.lastSmsCode(phone) != null, 10000));
+        String code = server.lastSmsCode(phone);
+
+        type(screen, R.id.input_verify_code, "12");
+        screen.findViewById(R.id.register_input_password).requestFocus();
+        assertEquals(screen.getString(R.string.tip_code_min_length), text(screen, R.id.verify_code_tip));
+        type(screen, R.id.register_input_password, "abc");
+        screen.findViewById(R.id.register_input_nick_name).requestFocus();
+        assertEquals(screen.getString(R.string.tip_password_min_length), text(screen, R.id.password_tip));
+        type(screen, R.id.register_input_nick_name, "一二三四五六七八九");
+        assertEquals(screen.getString(R.string.tip_nickname_max_length), text(screen, R.id.nickname_tip));
+        type(screen, R.id.register_input_nick_name, "a__b");
+        assertEquals(screen.getString(R.string.error_invalid_nickname), text(screen, R.id.nickname_tip));
+
+        // a wrong SMS code: the sign-up is refused
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        type(screen, R.id.input_verify_code, wrong);
+        type(screen, R.id.register_input_password, "pass123");
+        type(screen, R.id.register_input_nick_name, "规则君");
+        assertTrue(TestSupport.runUntil(ok::isEnabled, 10000));
+        ok.performClick();
+        assertTrue(shows(screen, "验证码输入错误"));
+        assertFalse(screen.isFinishing());
+        assertEquals(10210, login(phone, "pass123"));
+    }
+
+    @Test
+    public void overLongPasswordsAreRefusedOnEveryPasswordScreen() {
+        String valid = "Ab1!Ab1!Ab1!Ab1!Ab1!";
+        String tooLong = valid + "x";
+        signUp(newPhone(), "abc123", "长密码");
+
+        Activity register = registerScreen(newPhone());
+        type(register, R.id.input_verify_code, "1234");
+        type(register, R.id.register_input_nick_name, "长密码二");
+        type(register, R.id.register_input_password, valid);
+        assertTrue(TestSupport.runUntil(register.findViewById(R.id.btn_ok)::isEnabled, 10000));
+        type(register, R.id.register_input_password, tooLong);
+        assertFalse(register.findViewById(R.id.btn_ok).isEnabled());
+
+        Intent reset = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class);
+        reset.putExtra("phoneNum", newPhone());
+        Activity setPwd = Robolectric.buildActivity(SetPwdActivity.class, reset).setup().get();
+        type(setPwd, R.id.pwd_input_code, "1234");
+        type(setPwd, R.id.pwd_input_password, valid);
+        assertTrue(setPwd.findViewById(R.id.funOk).isEnabled());
+        type(setPwd, R.id.pwd_input_password, tooLong);
+        assertFalse(setPwd.findViewById(R.id.funOk).isEnabled());
+
+        Activity alter = Robolectric.buildActivity(AlterPwdActivity.class).setup().get();
+        type(alter, R.id.input_old_pwd, valid);
+        type(alter, R.id.input_new_pwd, valid);
+        assertTrue(alter.findViewById(R.id.bar_action).isEnabled());
+        type(alter, R.id.input_new_pwd, tooLong);
+        assertFalse(alter.findViewById(R.id.bar_action).isEnabled());
+        type(alter, R.id.input_new_pwd, valid);
+        type(alter, R.id.input_old_pwd, tooLong);
+        assertFalse(alter.findViewById(R.id.bar_action).isEnabled());
+
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), CommitInfoActivity.class);
+        bind.putExtra("bindType", 10001);
+        bind.putExtra("phone", newPhone());
+        Activity commit = Robolectric.buildActivity(CommitInfoActivity.class, bind).setup().get();
+        View bindOk = commit.findViewById(R.id.bind_ok);
+        type(commit, R.id.bind_code, "1234");
+        type(commit, R.id.bind_input_password, valid);
+        assertTrue(bindOk.isEnabled());
+        type(commit, R.id.bind_input_password, tooLong);
+        assertFalse(bindOk.isEnabled());
+    }
+
+    @Test
+    public void resetsAForgottenPassword() {
+        String phone = signUp(newPhone(), "abc123", "忘密码");
+        SessionUtils.clearTokens();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.click(root(login), "忘记密码?");
+        Activity forget = next(login, ForgetPWDActivity.class);
+        View send = forget.findViewById(R.id.send_code);
+
+        type(forget, R.id.phone_num, newPhone());
+        assertTrue(shows(forget, forget.getString(R.string.tip_phone_not_register)));
+        assertFalse(send.isEnabled());
+        type(forget, R.id.phone_num, phone);
+        assertTrue(TestSupport.runUntil(send::isEnabled, 10000));
+        send.performClick();
+
+        Activity reset = next(forget, SetPwdActivity.class);
+        assertTrue(shows(reset, "验证码发送成功"));
+        type(reset, R.id.pwd_input_code, server.lastSmsCode(phone));
+        type(reset, R.id.pwd_input_password, "reset789");
+        reset.findViewById(R.id.funOk).performClick();
+        assertTrue(shows(reset, "密码重置成功"));
+        assertTrue(TestSupport.runUntil(reset::isFinishing, 5000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, login(phone, "reset789"));
+        assertEquals(10001, login(phone, "abc123"));
+    }
+
+    @Test
+    public void logsOutFromTheSettings() {
+        signUp(newPhone(), "abc123", "要退出");
+        String uid = SessionUtils.getUserInfo().getUid();
+        SessionUtils.initServices(RuntimeEnvironment.getApplication());
+        runStartedServices();
+        assertTrue(TestSupport.runUntil(() -> WilddogAuth.getInstance().getCurrentUser() != null, 10000));
+
+        Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        TestSupport.click(root(settings), "退出登录");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.texts(confirm.getWindow().getDecorView()).contains("退出账户?"));
+        TestSupport.click(confirm.getWindow().getDecorView(), "确定");
+
+        assertTrue(logged("别名解绑失败(null -> " + uid + ")"));
+        assertNull(WilddogAuth.getInstance().getCurrentUser());
+        assertFalse(SessionUtils.isTokenValid());
+        assertNull(SessionUtils.getUserInfo());
+        List<String> texts = TestSupport.texts(root(settings));
+        assertFalse(texts.toString(), texts.contains("退出登录"));
+
+        // the rows now ask for a login
+        settings.findViewById(R.id.user_phone_layout).performClick();
+        assertTrue(toast("请先登录"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindingASocialAccountEndsInTheSdkFailure() {
+        signUp(newPhone(), "abc123", "绑社交");
+        Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.go_bind), text(settings, R.id.qq_bind_status));
+
+        settings.findViewById(R.id.user_bind_wechat).performClick();
+        assertTrue(logged("WeChat is not installed"));
+        assertFalse(hudShows(settings, "正启动微信"));
+        settings.findViewById(R.id.user_bind_qq).performClick();
+        assertTrue(logged("-1#QQ is not available here"));
+        assertFalse(hudShows(settings, "正启动QQ"));
+        settings.findViewById(R.id.user_bind_weibo).performClick();
+        assertTrue(logged("Weibo is not available here"));
+        assertFalse(hudShows(settings, "正启动微博"));
+
+        assertEquals(settings.getString(R.string.go_bind), text(settings, R.id.wechat_bind_status));
+        assertEquals(settings.getString(R.string.go_bind), text(settings, R.id.qq_bind_status));
+        assertEquals(settings.getString(R.string.go_bind), text(settings, R.id.weibo_bind_status));
+    }
+
+    @Test
+    public void checksForAnUpgradeAndShowsTheAboutPage() {
+        signUp(newPhone(), "abc123", "关于");
+        Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+
+        // the row asks Bugly's upgrade service; the app never initialises Bugly (it has no app id
+        // here), so the check ends at once in Bugly's own logged error and the screen stays
+        PrintStream err = System.err;
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(trace, true));
+        try {
+            settings.findViewById(R.id.rl_check_upgrade).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(trace.toString().contains("com.tencent.bugly.beta.Beta.checkUpgrade"));
+        assertFalse(settings.isFinishing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        settings.findViewById(R.id.about_us).performClick();
+        Activity about = next(settings, AboutUsActivity.class);
+        List<String> texts = TestSupport.texts(root(about));
+        assertTrue(texts.toString(), texts.contains("关于我们"));
+        assertTrue(texts.toString(), texts.contains("版本 1.0"));
+        about.findViewById(R.id.bar_back).performClick();
+        assertTrue(about.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,24 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags the pager by most of its width to the left and lets it settle, drawing its frames (the
+     * pager scrolls as it is drawn).
+     */
+    public static void swipeLeft(ViewPager pager) {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.fakeDragBy(-pager.getWidth() * 0.08f);
+        }
+        pager.endFakeDrag();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays out a view tree at 1080x1920 and saves it as a PNG. */

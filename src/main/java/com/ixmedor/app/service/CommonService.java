@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ixmedor.app.App;
 import com.ixmedor.app.api.ApiClient;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.utils.CacheUtils;
 import com.ixmedor.app.utils.PrefsHelper;
 import com.ixmedor.app.utils.SessionUtils;
@@ -96,7 +97,7 @@ public class CommonService extends Service {
     }
 
     private void loadRankRules() {
-        OkHttpUtils.get().url("http://cdn.ixmedor.com/assets/about/rank.htm".trim())
+        OkHttpUtils.get().url(ApiUrls.map("http://cdn.ixmedor.com/assets/about/rank.htm".trim()))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -5,12 +5,28 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.Toast;
+
+import com.ixmedor.app.api.ApiUrls;
 
 public class DownloadUtil {
     private static DownloadManager downloadManager;
 
     private static long downloadId;
+
+    /**
+     * Hands the file to the system's DownloadManager, into the app's own external files folder, and
+     * keeps its id, so that DownloadManagerReceiver knows the download when it finishes.
+     */
+    public static long download(Context context, String url, String fileName) {
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ApiUrls.map(url)));
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
+        downloadId = downloadManager.enqueue(request);
+        return downloadId;
+    }
 
     public static class DownloadManagerReceiver extends BroadcastReceiver {
         @Override

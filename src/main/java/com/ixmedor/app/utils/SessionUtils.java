@@ -126,8 +126,6 @@ public class SessionUtils {
               return true;
             }
           }
-        } else {
-          return false;
         }
       }
     } catch (NullPointerException e) {

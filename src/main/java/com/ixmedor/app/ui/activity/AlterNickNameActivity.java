@@ -56,8 +56,8 @@ public class AlterNickNameActivity extends BaseActivity {
     @BindView(R.id.input_nick_name)
     EditText inputNickName;
     /**
-     * Current nickname from the launching intent. It is null when the extra is absent, and then no
-     * input ever counts as unchanged.
+     * Current nickname, from the launching intent and after a change the new one. It is null when
+     * the extra is absent, and then no input counts as unchanged until a change.
      */
     String nickname;
     @BindView(R.id.clear_nickname)
@@ -180,8 +180,8 @@ public class AlterNickNameActivity extends BaseActivity {
     }
 
         /**
-         * Sends the new nickname. The parameter hides the field of the same name, and that field
-         * is not updated here.
+         * Sends the new nickname. The parameter hides the field of the same name; on success the
+         * field takes the new name.
          */
         private void alterNickname(String nickname){
 
@@ -202,9 +202,10 @@ public class AlterNickNameActivity extends BaseActivity {
                             if (o.getCode()==0) {
 
                                 progressHud.showSuccessWithStatus("昵称修改成功");
-                                // Writing the text runs the watcher again, which still compares
-                                // against the old value in the field. A null nickname from the
+                                // Writing the text runs the watcher again, which compares it
+                                // with the field, now the new name. A null nickname from the
                                 // server appears as the literal text "null".
+                                AlterNickNameActivity.this.nickname = o.getNickname();
                                 inputNickName.setText(o.getNickname()!=null?o.getNickname():"null");
                                 UserInfo userInfo = SessionUtils.getUserInfo();
                                 // The cached profile is updated only when a user and a profile are

@@ -111,7 +111,7 @@ public class AlterPwdActivity extends BaseActivity {
         String oldPwd = e.editable().toString().trim();
         String tip = "";
         if (!TextUtils.isEmpty(oldPwd) && oldPwd.length() >= 6) {
-            if (oldPwd.length() >= 6 && oldPwd.length() <= 20) {
+            if (oldPwd.length() >= 6) {
                 // Accepts 6 to 20 characters, each one a letter, a digit or one of the listed
                 // symbols.
                 if (oldPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
@@ -152,7 +152,7 @@ public class AlterPwdActivity extends BaseActivity {
         String newPwd = e.editable().toString().trim();
         String tip = "";
         if (!TextUtils.isEmpty(newPwd) && newPwd.length() >= 6) {
-            if (newPwd.length() >= 6 && newPwd.length() <= 20) {
+            if (newPwd.length() >= 6) {
                 if (newPwd.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
                     newPwdValid = true;
                     tip = "";

@@ -178,7 +178,7 @@ public class CommitInfoActivity extends BaseActivity {
                     lastTip = "";
                     passwordValid = false;
                 } else {
-                    if (pwd.length() >= 6 && pwd.length() <= 20) {
+                    if (pwd.length() >= 6) {
                         // 6 to 20 characters. Each one must be an ASCII letter, a digit or one of
                         // the listed ASCII and full-width punctuation marks. Spaces and other
                         // characters fail the match.

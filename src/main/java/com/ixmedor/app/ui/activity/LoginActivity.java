@@ -139,6 +139,7 @@ public class LoginActivity extends WXEntryActivity {
 
         @Override
         public void onError(UiError uiError) {
+            if (progressHud != null) progressHud.dismiss();
             LogUtils.error("qq #login " + uiError.errorCode + "#" + uiError.errorMessage + "#" + uiError.errorDetail);
         }
 
@@ -333,11 +334,11 @@ public class LoginActivity extends WXEntryActivity {
 
     final void onPasswordTextChange(TextViewAfterTextChangeEvent event) {
         String password = event.editable().toString().trim();
-        // Lengths from 6 to 20 are checked against letters, digits and the listed
-        // ASCII and full-width punctuation. A length above 20 falls through with the
-        // previous state.
+        // From 6 characters on, the text is checked against letters, digits and the listed
+        // ASCII and full-width punctuation; the pattern takes 6 to 20 of them, so a longer
+        // one is invalid.
         if (!TextUtils.isEmpty(password) && password.length() >= 6) {
-            if (password.length() >= 6 && password.length() <= 20) {
+            if (password.length() >= 6) {
                 if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
                     passwordValid = true;
                     loginPasswordTip.setText("");
@@ -526,6 +527,7 @@ public class LoginActivity extends WXEntryActivity {
                 .subscribe(new ResultObserver<Token>() {
                     @Override
                     public void onResult(Token result) {
+                        if (result.getCode() != 0) progressDialog.dismiss();
                         if (result.getCode() == 0) {
                             // The token saving and requestUserInfo run on a new thread. The
                             // outcome comes back through EventBus, and loginJump receives it on

@@ -54,6 +54,8 @@ import io.jsonwebtoken.impl.Base64UrlCodec;
 
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -623,7 +625,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         map.put("providerUserId", token.getOpenId());
         map.put("accessToken", token.getToken());
 
-        String jsonBody = SessionUtils.buildJsonBodyFromMap(map);
+        RequestBody jsonBody = SessionUtils.buildJsonBodyFromMap(map);
         ApiClient.getInstance(1).getService().bindSocial(SessionUtils.getToken(), type, jsonBody)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())

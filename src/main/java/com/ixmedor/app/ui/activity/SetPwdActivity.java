@@ -185,7 +185,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         } else if (password.length() < 6) {
             passwordValid = false;
             pwdTip.setText("");
-        } else if (password.length() >= 6 && password.length() <= 20) {
+        } else if (password.length() >= 6) {
             // 6 to 20 letters, digits or punctuation marks
             if (password.matches("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\\\\\[\\\\\\\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]){6,20}$")) {
                 passwordValid = true;

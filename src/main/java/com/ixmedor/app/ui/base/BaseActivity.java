@@ -38,8 +38,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         parseIntent(getIntent());
         initViews();
         initviews();
-        initListeners();
+        // the data's adapters come first: PickerNumActivity's listeners are set on them
         initData();
+        initListeners();
     }
 
     @Override

@@ -585,12 +585,7 @@ public class BountyTask2Fragment extends BaseFragment {
                                     });
                                 }
                                 //滚动到底部
-                                sCrollView.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        sCrollView.fullScroll(ScrollView.FOCUS_DOWN);    // ScrollView滚动的操作
-                                    }
-                                }, 800);
+                                sCrollView.postDelayed(BountyDelayTask.create(BountyTask2Fragment.this), 800);
                             }
                         });
                     }

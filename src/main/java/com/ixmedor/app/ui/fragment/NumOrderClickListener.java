@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.fragment;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to NumOrderFragment.onViewClicked.
+ * Click listener of the records page's retry link: loads the first page again.
  */
 final class NumOrderClickListener implements View.OnClickListener {
   private final NumOrderFragment owner;

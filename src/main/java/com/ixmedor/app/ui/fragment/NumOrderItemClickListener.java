@@ -5,8 +5,7 @@ import android.view.View;
 import com.ixmedor.app.listener.OnItemClickListener;
 
 /**
- * Item click listener that passes both the view and the position to
- * NumOrderFragment.onViewClicked(view, position).
+ * Item click listener of the records list: opens the tapped order's detail.
  */
 final class NumOrderItemClickListener implements OnItemClickListener {
   private final NumOrderFragment owner;

@@ -3,7 +3,7 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.widget.RadioGroup;
 
 /**
- * Forwards radio selection changes to the activity's static onCheckedChanged handler.
+ * The stake buttons of the real room: each checked change sets the stake of the next bet.
  */
 final class GuessCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
   private final IndexGuessActivity activity;
@@ -19,6 +19,6 @@ final class GuessCheckedChangeListener implements RadioGroup.OnCheckedChangeList
   @Override
   public void onCheckedChanged(RadioGroup container, int checkedId) {
     // checkedId is the chosen button's view id, or -1 when the group's selection is cleared.
-    IndexGuessActivity.onCheckedChanged(activity, container, checkedId);
+    activity.selectBetAmount(checkedId);
   }
 }

@@ -1432,6 +1432,28 @@ public class IndexGuessActivity extends BaseActivity {
 		}, 2000L);
 	}
 
+	/**
+	 * Sets the stake of the next bet from the checked stake button.
+	 */
+	final void selectBetAmount(int checkedId) {
+		switch (checkedId) {
+			case R.id.gold100:
+				betAmount = 100;
+				break;
+			case R.id.gold500:
+				betAmount = 500;
+				break;
+			case R.id.gold1000:
+				betAmount = 1000;
+				break;
+			case R.id.gold10000:
+				betAmount = 10000;
+				break;
+			default:
+				break;
+		}
+	}
+
 	@Override
 	protected void initListeners() {
 		RxView.clicks(backButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> exitRoom());
@@ -1550,24 +1572,7 @@ public class IndexGuessActivity extends BaseActivity {
 			}
 		});
 		// Amounts other than the four listed keep the previous betAmount.
-		betRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-			switch (checkedId) {
-				case R.id.gold100:
-					betAmount = 100;
-					break;
-				case R.id.gold500:
-					betAmount = 500;
-					break;
-				case R.id.gold1000:
-					betAmount = 1000;
-					break;
-				case R.id.gold10000:
-					betAmount = 10000;
-					break;
-				default:
-					break;
-			}
-		});
+		betRadioGroup.setOnCheckedChangeListener(GuessCheckedChangeListener.forActivity(this));
 		// Touching the bet bar removes focus from the chat input and closes the panel. Returning
 		// false lets the radio buttons still receive the touch.
 		betRadioGroup.setOnTouchListener((v, event) -> {

@@ -2362,7 +2362,7 @@ public class SimulateActivity extends BaseActivity {
                     ApiClient.getInstance(1).getService().getBindNotify(SessionUtils.getToken(), false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(map -> {
-                                if (map != null && (map.get("code") == null || Integer.parseInt(map.get("code").toString()) == 0)
+                                if (map != null && (map.get("code") == null || Double.parseDouble(map.get("code").toString()) == 0)
                                         && map.get("isNeedNotify") != null && Boolean.parseBoolean(map.get("isNeedNotify").toString())) {
                                     needBindNotify = true;
                                     String dateStr = SpUtils.getString(App.getContext(), dateStrKey, "");

@@ -1,0 +1,476 @@
+package com.ixmedor.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixmedor.app.api.ApiClient;
+import com.ixmedor.app.bean.AccountBalance;
+import com.ixmedor.app.bean.PayOrderParams;
+import com.ixmedor.app.bean.Token;
+import com.ixmedor.app.bean.UserInfo;
+import com.ixmedor.app.db.DBManager;
+import com.ixmedor.app.db.T_s_district;
+import com.ixmedor.app.service.IntService;
+import com.ixmedor.app.ui.activity.GoldRechargeActivity;
+import com.ixmedor.app.ui.activity.GoodExchangeResultActivity;
+import com.ixmedor.app.ui.activity.UserInfoActivity;
+import com.ixmedor.app.ui.activity.WriteExchargeInfoActivity;
+import com.ixmedor.app.ui.activity.playstock.BountyActivity;
+import com.ixmedor.app.utils.SessionUtils;
+import com.ixmedor.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bounty hub (悬赏): the gold balance and the way to recharge, the quests with their progress,
+ * claiming a reward; and the exchange shop: categories and goods, a good's detail and quantity,
+ * exchanging a VIP, a physical and a top-up good, and the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BountyShopTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger(3000);
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        IntService.districts.clear();
+    }
+
+    // ---- helpers ----
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static boolean shows(View root, String text) {
+        return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 10000);
+    }
+
+    /** Clicks the nearest view with a click listener that holds the given text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + TestSupport.texts(root), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestSupport.runUntil(() -> true, 0);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean toasted(String text) {
+        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
+    private void signUp(String nickname) {
+        String phone = "1390001" + PHONES.incrementAndGet();
+        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", "abc123");
+        params.put("nickname", nickname);
+        params.put("code", server.lastSmsCode(phone));
+        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
+        assertEquals(0, token.getCode());
+        SessionUtils.saveToken(token.getToken());
+        UserInfo user = SessionUtils.fetchUserInfo();
+        assertNotNull(user);
+        SessionUtils.saveUserInfo(user);
+    }
+
+    /** Buys the 3300-gold pack, paid by the provider's notice. */
+    private void rechargeGold() {
+        Map<String, Object> item = new HashMap<>();
+        item.put("productId", "2");
+        item.put("quantity", 1);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderItemRequest", item);
+        PayOrderParams order = ApiClient.getInstance(1).getService()
+                .createGoodOrder(SessionUtils.getToken(), SessionUtils.buildJsonBody(body)).blockingFirst();
+        ApiClient.getInstance(1).getService().payOrder(SessionUtils.getToken(), order.getId(), "ALIPAY").blockingFirst();
+        assertTrue(server.payRecharge(order.getId()));
+    }
+
+    private static double gold() {
+        AccountBalance balance = ApiClient.getInstance(1).getService()
+                .getAccountBalance(SessionUtils.getToken(), "GOLD_COIN").blockingFirst();
+        return balance.getBalance();
+    }
+
+    private static BountyActivity bounty(int currentItem) {
+        Intent intent = new Intent(App.getContext(), BountyActivity.class).putExtra("currentItem", currentItem);
+        return Robolectric.buildActivity(BountyActivity.class, intent).setup().visible().get();
+    }
+
+    /** Taps a good in the shop tab and returns the detail sheet it opens, once its stock has come. */
+    private static View openGood(BountyActivity bounty, String name) {
+        scrollTo(bounty, name);
+        tap(root(bounty), name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View sheet = dialog.getWindow().getDecorView();
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(sheet).stream().anyMatch(t -> t.startsWith("已兑换")), 10000));
+        return sheet;
+    }
+
+    /** Scrolls the shop's list down, as a user swipes, until the good is on screen. */
+    private static void scrollTo(BountyActivity bounty, String name) {
+        RecyclerView list = bounty.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.runUntil(() -> {
+            if (TestSupport.texts(root(bounty)).contains(name)) {
+                return true;
+            }
+            list.scrollBy(0, 400);
+            return false;
+        }, 10000));
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return TestSupport.startNext(from);
+    }
+
+    /** The district table as the start screen stores it, then read as the shop's tap asks. */
+    private static void loadDistricts() throws Exception {
+        String json = new String(Files.readAllBytes(new File("stubs/com/ixmedor/server/templates/t_s_district.json").toPath()),
+                StandardCharsets.UTF_8);
+        ArrayList<T_s_district> rows = new Gson().fromJson(json, new TypeToken<ArrayList<T_s_district>>() {
+        }.getType());
+        DBManager.getInstance().deleteAllDistrict();
+        DBManager.getInstance().insertListDistrict(rows);
+        Intent read;
+        do {
+            read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the shop's tap on a physical good asks to read the districts", read);
+        } while (read.getAction() == null || !read.getAction().endsWith("READ_DISTRICT"));
+        Robolectric.buildIntentService(IntService.class, read).handleIntent();
+        assertFalse(IntService.districts.isEmpty());
+    }
+
+    private static void type(View root, int id, String text) {
+        EditText edit = root.findViewById(id);
+        edit.setText(text);
+        TestSupport.runUntil(() -> true, 0);
+    }
+
+    // ---- the hub and the quests ----
+
+    @Test
+    public void hubShowsGoldBalanceAndRechargeOpensRechargeScreen() {
+        signUp("悬赏");
+        BountyActivity bounty = bounty(0);
+        TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
+        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 10000));
+
+        tap(root(bounty), "充值");
+        next(bounty, GoldRechargeActivity.class);
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.runUntil(() -> true, 0);
+    }
+
+    @Test
+    public void backIsHeldUntilTheNewcomerGuideHasAdvanced() {
+        signUp("新手");
+        BountyActivity bounty = bounty(0);
+        pressBack(bounty);
+        assertFalse(bounty.isFinishing());
+
+        UserInfo user = SessionUtils.getUserInfo();
+        user.setNewGuideStep(1);
+        SessionUtils.saveUserInfo(user);
+        pressBack(bounty);
+        assertTrue(bounty.isFinishing());
+    }
+
+    @Test
+    public void questsShowTheirGroupsAndAnUnfinishedOneLeadsToWhereItIsDone() {
+        signUp("任务");
+        BountyActivity bounty = bounty(0);
+        View root = root(bounty);
+        assertTrue(shows(root, "设置头像"));
+        List<String> texts = TestSupport.texts(root);
+        assertTrue(texts.contains("绑定手机号"));
+        assertTrue(texts.contains("每日签到"));
+        assertTrue(texts.contains("累计猜大盘10次"));
+
+        tap(root, "设置头像");
+        next(bounty, UserInfoActivity.class);
+    }
+
+    @Test
+    public void claimingAFinishedQuestAddsItsGoldToTheBalance() {
+        signUp("领奖");
+        BountyActivity bounty = bounty(0);
+        TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
+        assertTrue(shows(root(bounty), "绑定手机号"));
+        // the quest list (progress) comes after the templates: the phone is bound, so the quest is full
+        assertTrue(TestSupport.runUntil(() -> {
+            View title = find(root(bounty), "绑定手机号");
+            ProgressBar bar = ((View) title.getParent()).findViewById(R.id.progressBarProcess);
+            return bar.getProgress() == 100;
+        }, 10000));
+
+        tap(root(bounty), "绑定手机号");
+        assertTrue(TestSupport.runUntil(() -> "1100.0".equals(balance.getText().toString()), 10000));
+        assertEquals(1100.0, gold(), 0.001);
+    }
+
+    // ---- the shop ----
+
+    @Test
+    public void shopListsCategoriesAndGoodsAndPullToRefreshReloadsThem() throws Exception {
+        signUp("商城");
+        BountyActivity bounty = bounty(1);
+        View root = root(bounty);
+        assertTrue(shows(root, "白银会员(30天)"));
+        List<String> texts = TestSupport.texts(root);
+        assertTrue(texts.contains("金币充值"));
+        assertTrue(texts.contains("会员"));
+        assertTrue(texts.contains("600金币"));
+        scrollTo(bounty, "话费10元");
+
+        SwipeRefreshLayout swipe = bounty.findViewById(R.id.swipRefreshLayout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(TestSupport.runUntil(() -> !swipe.isRefreshing(), 10000));
+        assertTrue(TestSupport.texts(root).contains("话费10元"));
+    }
+
+    @Test
+    public void goodDetailShowsPriceStockAndDescriptionAndKeepsTheQuantityInItsLimits() {
+        signUp("详情");
+        BountyActivity bounty = bounty(1);
+        View sheet = openGood(bounty, "京东E卡50元");
+        List<String> texts = TestSupport.texts(sheet);
+        assertTrue(texts.contains("5500"));
+        assertTrue(texts.contains("库存：20"));
+        assertTrue(texts.contains("已兑换0份"));
+
+        TextView num = sheet.findViewById(R.id.et_num);
+        for (int i = 0; i < 6; i++) {
+            sheet.findViewById(R.id.ll_add).performClick();
+        }
+        assertEquals("5", num.getText().toString());
+        for (int i = 0; i < 7; i++) {
+            sheet.findViewById(R.id.ll_sub).performClick();
+        }
+        assertEquals("0", num.getText().toString());
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(toasted("购买数量不能小于1"));
+    }
+
+    @Test
+    public void vipDetailShowsItsDescription() {
+        signUp("描述");
+        BountyActivity bounty = bounty(1);
+        View sheet = openGood(bounty, "白银会员(30天)");
+        TextView html = sheet.findViewById(R.id.htmlText);
+        assertTrue(TestSupport.runUntil(() -> html.getText().toString().contains("兑换价：3000金币"), 10000));
+        assertTrue(TestSupport.texts(sheet).contains("库存充足"));
+    }
+
+    @Test
+    public void vipIsRefusedOnAShortBalanceAndExchangedDirectlyOnceItIsCovered() {
+        signUp("会员");
+        BountyActivity bounty = bounty(1);
+        View sheet = openGood(bounty, "白银会员(30天)");
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(toasted("您的金币不足"));
+
+        rechargeGold();
+        sheet = openGood(bounty, "白银会员(30天)");
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(bounty).peekNextStartedActivity() != null, 10000));
+        Activity result = next(bounty, GoodExchangeResultActivity.class);
+        assertTrue(shows(root(result), "白银会员(30天)"));
+        assertEquals(4300.0 - 3000.0, gold(), 0.001);
+    }
+
+    @Test
+    public void physicalGoodTakesACheckedDeliveryAddress() throws Exception {
+        signUp("实物");
+        rechargeGold();
+        BountyActivity bounty = bounty(1);
+        View sheet = openGood(bounty, "定制马克杯");
+        loadDistricts();
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        Activity form = next(bounty, WriteExchargeInfoActivity.class);
+        View root = root(form);
+        assertTrue(shows(root, "定制马克杯"));
+        TextView ok = form.findViewById(R.id.tv_ok);
+
+        type(root, R.id.et_name, "张三");
+        type(root, R.id.et_tel, "12345678901");
+        type(root, R.id.et_detail_address, "长安街1号");
+        EditText tel = form.findViewById(R.id.et_tel);
+        tel.requestFocus();
+        form.findViewById(R.id.et_name).requestFocus();
+        assertTrue(toasted(form.getString(R.string.error_invalid_phone)));
+        assertFalse(ok.isEnabled());
+
+        type(root, R.id.et_tel, "13800138000");
+        assertFalse("no region picked yet", ok.isEnabled());
+        form.findViewById(R.id.rl_select_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        tap(picker.getWindow().getDecorView(), "确定");
+        assertEquals("北京市北京市东城区", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(ok.isEnabled());
+
+        ok.performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 10000));
+        Activity result = next(form, GoodExchangeResultActivity.class);
+        assertTrue(shows(root(result), "定制马克杯"));
+        assertEquals(4300.0 - 2000.0, gold(), 0.001);
+    }
+
+    @Test
+    public void topUpTakesACheckedPhoneNumberAndIsSentToRechargeOnAShortBalance() {
+        signUp("话费");
+        BountyActivity bounty = bounty(1);
+        View sheet = openGood(bounty, "话费10元");
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(toasted("您的玩票不足"));
+
+        // the form the sheet opens once the coupons cover the price
+        Intent intent = new Intent(App.getContext(), WriteExchargeInfoActivity.class)
+                .putExtra("good", (android.os.Parcelable) sheetGood(bounty))
+                .putExtra("num", 1).putExtra("type", "MOBILE_CHARGE");
+        Activity form = Robolectric.buildActivity(WriteExchargeInfoActivity.class, intent).setup().visible().get();
+        View root = root(form);
+        assertTrue(shows(root, "手机号"));
+        TextView ok = form.findViewById(R.id.tv_ok);
+        type(root, R.id.et_account, "1380013800");
+        assertFalse(ok.isEnabled());
+        type(root, R.id.et_account, "13800138000");
+        assertTrue(ok.isEnabled());
+
+        ok.performClick();
+        assertTrue(toasted("余额不足，请充值"));
+        next(form, GoldRechargeActivity.class);
+    }
+
+    @Test
+    public void qqCoinTakesAQqNumber() {
+        signUp("Q币");
+        BountyActivity bounty = bounty(1);
+        openGood(bounty, "Q币10个");
+        Intent intent = new Intent(App.getContext(), WriteExchargeInfoActivity.class)
+                .putExtra("good", (android.os.Parcelable) sheetGood(bounty))
+                .putExtra("num", 1).putExtra("type", "QCOIN");
+        Activity form = Robolectric.buildActivity(WriteExchargeInfoActivity.class, intent).setup().visible().get();
+        View root = root(form);
+        assertTrue(shows(root, "QQ号"));
+        TextView ok = form.findViewById(R.id.tv_ok);
+        type(root, R.id.et_account, "01234");
+        assertFalse(ok.isEnabled());
+        type(root, R.id.et_account, "10000");
+        assertTrue(ok.isEnabled());
+    }
+
+    /** The good the latest detail sheet was opened with. */
+    private static Object sheetGood(BountyActivity bounty) {
+        android.support.v4.app.Fragment dialog = null;
+        for (android.support.v4.app.Fragment fragment : bounty.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().containsKey("good")) {
+                dialog = fragment;
+            }
+        }
+        assertNotNull(dialog);
+        return dialog.getArguments().getParcelable("good");
+    }
+
+    // ---- the result ----
+
+    @Test
+    public void resultShowsTheGoodAndSharesAndLeavesWithABalanceRefresh() {
+        signUp("结果");
+        BountyActivity bounty = bounty(0);
+        TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
+        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 10000));
+        rechargeGold();
+
+        Intent intent = new Intent(App.getContext(), GoodExchangeResultActivity.class).putExtra("good_type", "蓝牙耳机");
+        Activity result = Robolectric.buildActivity(GoodExchangeResultActivity.class, intent).setup().visible().get();
+        assertTrue(shows(root(result), "蓝牙耳机"));
+
+        result.findViewById(R.id.bar_action).performClick();
+        TestSupport.runUntil(() -> false, 200);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertNotNull(share);
+        assertTrue(share.isShowing());
+        share.dismiss();
+
+        tap(root(result), "继续兑换");
+        assertTrue(result.isFinishing());
+        assertTrue(TestSupport.runUntil(() -> "4300.0".equals(balance.getText().toString()), 10000));
+    }
+}
