@@ -18,7 +18,7 @@ GROUPS = [
     (r"push/|service/|DownloadUtil|CodeCountDownTimer", 17),
     (r"app/api/", 6),
     (r"GoldRecharge|GoldGood|RechargeNum|RechargePayType|RechargeSuccess|OrderManage|GoodOrder|RechargeOrder|BuyGold", 14),
-    (r"Bounty|RewardQuest|Shop|GoodDetail|GoodsCategory|WriteExcharge|ExchargeInfo|Exchange", 13),
+    (r"Bounty|RewardQuest|Shop|GoodDetail|GoodsCategory|WriteExcharge|ExchargeInfo|Exchange|StringMapFunction|DialogMapFunction", 13),
     (r"NovoiceGuide|PickerNum|PickerPopup|NumPay|NumOrder|OrderDetail|PickNum|WinBall|ShareDialog|HistoryLottery|MyGridView", 12),
     (r"Simulate|RoadPlate|GuessOrder|RankList|ListFragment|RankingList|RankRules|ui/activity/playstock/Guess", 11),
     (r"PlayShare|IndexGuess|NewGuide|ShowDesc|ui/widget/", 10),

@@ -5,6 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Process;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
+import com.ixmedor.app.api.ApiUrls;
+
+import java.io.InputStream;
+
 /**
  * The application: keeps the application context and the main thread's handler and id for the
  * code that has no context of its own at hand.
@@ -21,6 +32,17 @@ public class App extends Application {
         context = getApplicationContext();
         mainThreadHandler = new Handler();
         mMainThreadId = Process.myTid();
+        // Pictures are fetched through the server setting, like every other address.
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                return (StreamModelLoader<GlideUrl>) (url, width, height) -> new HttpUrlFetcher(new GlideUrl(ApiUrls.map(url.toStringUrl())));
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 
     public static Context getContext() {

@@ -2458,7 +2458,7 @@ public class IndexGuessActivity extends BaseActivity {
 	final void onBindNotify(Map<String, Object> map) {
 		// A missing code counts as success. needNotify is set, and the rank button pulses unless
 		// a dismissal date equal to today is stored.
-		if (map != null && (map.get("code") == null || Integer.parseInt(map.get("code").toString()) == 0)
+		if (map != null && (map.get("code") == null || Double.parseDouble(map.get("code").toString()) == 0)
 				&& map.get("isNeedNotify") != null && Boolean.parseBoolean(map.get("isNeedNotify").toString())) {
 			needNotify = true;
 			String date = SpUtils.getString(App.getContext(), dateInfoKey, "");

@@ -1,0 +1,479 @@
+package com.ixmedor.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixmedor.app.api.ApiClient;
+import com.ixmedor.app.bean.Token;
+import com.ixmedor.app.bean.UserInfo;
+import com.ixmedor.app.db.DBManager;
+import com.ixmedor.app.db.T_s_exchange_calendar;
+import com.ixmedor.app.ui.activity.GoldRechargeActivity;
+import com.ixmedor.app.ui.activity.MainActivity;
+import com.ixmedor.app.ui.activity.SplashActivity;
+import com.ixmedor.app.ui.activity.WebActivity;
+import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
+import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
+import com.ixmedor.app.ui.widget.TicksView;
+import com.ixmedor.app.utils.AppUtils2;
+import com.ixmedor.app.utils.SessionUtils;
+import com.ixmedor.app.utils.SpUtils;
+import com.ixmedor.app.utils.TimeUtils;
+import com.ixmedor.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Play tab and the index-guess real room, from the app's start against the server stand-in
+ * (issue 10), on a phone-sized screen. The stand-in's clock is set on Tuesday 2026-12-15, a trading
+ * day; each room test plays a round of its own, later than the one before (the rounds run a
+ * minute: betting opens at :05, closes at :30, settles at :50).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PlayTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger(5000);
+    private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
+    /** Rounds handed out so far in this JVM; the server's clock only moves on. */
+    private static int rounds;
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+    }
+
+    /** The signed-in user leaves any room, so that each test's players share a room. */
+    @After
+    public void leaveRooms() {
+        String token = SessionUtils.getToken();
+        if (!token.isEmpty()) {
+            roomAction(token, "EXIT");
+        }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 15000);
+    }
+
+    private static boolean showsPart(Activity activity, String part) {
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).toString().contains(part), 15000);
+    }
+
+    private static void assertShows(Activity activity, String part) {
+        assertTrue(part + " not in " + TestSupport.texts(root(activity)), showsPart(activity, part));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs a user up through the app's API client; returns the session token. */
+    private String register(String nickname) {
+        String phone = "1390000" + PHONES.incrementAndGet();
+        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", "abc123");
+        params.put("nickname", nickname);
+        params.put("code", server.lastSmsCode(phone));
+        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
+        assertEquals(0, token.getCode());
+        return token.getToken();
+    }
+
+    /** Signs a new user up and saves the session as sign-up does. */
+    private void signUp(String nickname) {
+        String token = register(nickname);
+        SessionUtils.saveToken(token);
+        UserInfo user = SessionUtils.fetchUserInfo();
+        assertNotNull(user);
+        SessionUtils.saveUserInfo(user);
+    }
+
+    private static void roomAction(String auth, String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", action);
+        params.put("type", "OPPONENT_UPDOWN");
+        ApiClient.getInstance(1).getService().roomAction(auth, SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
+    }
+
+    /** Puts the server's clock at the time of day on the trading day. */
+    private void serverTime(int hour, int minute, int second) {
+        server.setTime(ZonedDateTime.of(2026, 12, 15, hour, minute, second, 0, CHINA).toInstant().toEpochMilli());
+    }
+
+    /** Puts the server's clock into a round of this test's own, the given second after its start. */
+    private ZonedDateTime nextRound(int second) {
+        ZonedDateTime start = ZonedDateTime.of(2026, 12, 15, 9, 40, 0, 0, CHINA).plusMinutes(5L * rounds++);
+        moveTo(start, second);
+        return start;
+    }
+
+    private void moveTo(ZonedDateTime roundStart, int second) {
+        server.setTime(roundStart.plusSeconds(second).toInstant().toEpochMilli());
+    }
+
+    /** Starts the app and follows it from the splash screen to the main screen's Play tab. */
+    private Activity startApp() {
+        // the intro pages were seen for this version, and the day's ad card too
+        SpUtils.putInt(App.getContext(), "app_version_code",
+                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
+        SpUtils.putString(App.getContext(), "ad_show_date", "2026-12-15");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
+        Activity main = TestSupport.startNext(splash);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        ViewGroup bar = main.findViewById(R.id.bottomBar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (TestSupport.texts(bar.getChildAt(i)).contains("玩乐")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertShows(main, "人参加");
+        return main;
+    }
+
+    /** Taps the index guess on the Play tab and returns the screen it asks for. */
+    private static Intent enterIndexGuess(Activity main) {
+        main.findViewById(R.id.rl_index_guess).performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000));
+        return shadowOf(main).peekNextStartedActivity();
+    }
+
+    /** A new user, past the first-run guide, enters the real room at the given second of a round of its own. */
+    private IndexGuessActivity enterRoom(String nickname, int second) {
+        nextRound(second);
+        signUp(nickname);
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        SpUtils.putBoolean(App.getContext(), "magicTip", false);
+        Activity main = startApp();
+        enterIndexGuess(main);
+        Activity room = TestSupport.startNext(main);
+        assertTrue(String.valueOf(room), room instanceof IndexGuessActivity);
+        return (IndexGuessActivity) room;
+    }
+
+    private static void waitForBetting(Activity room) {
+        assertTrue(TestSupport.texts(root(room)).toString(),
+                TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("投注中"), 15000));
+    }
+
+    /** The dialog shown last once it shows the text. */
+    private static Dialog dialogShowing(String text) {
+        assertTrue("no dialog shows " + text, TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean toastShown(String text) {
+        return TestSupport.runUntil(() -> ShadowToast.showedToast(text), 15000);
+    }
+
+    // ---- the Play tab and the way in ----
+
+    @Test
+    public void thePlayTabShowsPlayersAndTheGoldToClaim() {
+        serverTime(10, 0, 2);
+        signUp("玩家甲");
+        Activity main = startApp();
+        assertShows(main, "金币待领取");
+    }
+
+    @Test
+    public void inTradingHoursTheIndexGuessOpensTheRealRoom() {
+        serverTime(10, 0, 2);
+        signUp("玩家乙");
+        Intent intent = enterIndexGuess(startApp());
+        assertEquals(IndexGuessActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void outsideTradingHoursTheIndexGuessOpensTheSimulatedRoom() {
+        serverTime(20, 0, 2);
+        signUp("玩家丙");
+        Intent intent = enterIndexGuess(startApp());
+        assertEquals(SimulateActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("fromPlayShares", false));
+    }
+
+    @Test
+    public void aGuestIsSentToTheLogin() {
+        serverTime(10, 0, 2);
+        SessionUtils.clearTokens();
+        Activity main = startApp();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.rl_index_guess).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.ixmedor.app.ui.activity.LoginActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- the rules the way in rests on ----
+
+    private static T_s_exchange_calendar day(long id, String exchange, String date, boolean open) {
+        T_s_exchange_calendar row = new T_s_exchange_calendar();
+        row.setId(id);
+        row.setExchange_cd(exchange);
+        row.setCalendar_date(date);
+        row.setOpen(open);
+        return row;
+    }
+
+    @Test
+    public void theMarketIsOpenOnTradingDaysInTheSessionsOnly() {
+        DBManager.getInstance().insertListExchangeCalendar(Arrays.asList(
+                day(1, "XSHG", "2026-12-15", true), day(2, "XSHG", "2026-12-19", false)));
+        TimeUtils.setServerTime("2026-12-15T10:00:00.000+08:00");
+        assertEquals(1, SessionUtils.getMarketStatus("test"));
+        TimeUtils.setServerTime("2026-12-15T12:00:00.000+08:00");
+        assertEquals(2, SessionUtils.getMarketStatus("test"));
+        TimeUtils.setServerTime("2026-12-15T13:30:00.000+08:00");
+        assertEquals(1, SessionUtils.getMarketStatus("test"));
+        TimeUtils.setServerTime("2026-12-15T14:57:00.000+08:00");
+        assertEquals(2, SessionUtils.getMarketStatus("test"));
+        TimeUtils.setServerTime("2026-12-15T09:00:00.000+08:00");
+        assertEquals(2, SessionUtils.getMarketStatus("test"));
+        // a day the calendar marks closed
+        TimeUtils.setServerTime("2026-12-19T10:00:00.000+08:00");
+        assertEquals(2, SessionUtils.getMarketStatus("test"));
+    }
+
+    @Test
+    public void otherExchangesRowsDoNotCloseATradingDay() {
+        DBManager.getInstance().insertListExchangeCalendar(Arrays.asList(
+                day(1, "XSHE", "2026-12-15", true), day(2, "XSHG", "2026-12-15", true)));
+        TimeUtils.setServerTime("2026-12-15T10:00:00.000+08:00");
+        assertTrue(SessionUtils.isTradingDay("test"));
+        assertEquals(1, SessionUtils.getMarketStatus("test"));
+    }
+
+    // ---- in the room ----
+
+    @Test
+    public void inTheRoomTheUserIsSeatedAndBetsOnTheOpenRound() {
+        IndexGuessActivity room = enterRoom("玩家丁", 3);
+        // seated: the round's number and phases reach the screen, betting opens at :05
+        assertShows(room, "第R20261215");
+        waitForBetting(room);
+        TestSupport.click(root(room), "500");
+        room.findViewById(R.id.up_layout).performClick();
+        assertTrue(shows(room, "我投500"));
+        assertShows(room, "本桌已投500");
+    }
+
+    @Test
+    public void aBetBeyondTheBalanceOffersARecharge() {
+        IndexGuessActivity room = enterRoom("玩家戊", 3);
+        waitForBetting(room);
+        TestSupport.click(root(room), "10000");
+        room.findViewById(R.id.down_layout).performClick();
+        Dialog dialog = dialogShowing(room.getString(R.string.please_recharge));
+        TestSupport.click(dialog.getWindow().getDecorView(), "前往充值");
+        assertEquals(GoldRechargeActivity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", text(room, R.id.down_own_bet));
+    }
+
+    @Test
+    public void theRoomShowsTheCountdownOddsGuessPointAndTicks() throws Exception {
+        ZonedDateTime round = nextRound(3);
+        signUp("玩家己");
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        Activity main = startApp();
+        enterIndexGuess(main);
+        IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
+        waitForBetting(room);
+        // betting counts down to the close at :30, at the odds of a round with no stakes yet
+        int seconds = Integer.parseInt(text(room, R.id.game_timer));
+        assertTrue(String.valueOf(seconds), seconds > 0 && seconds <= 25);
+        assertTrue(text(room, R.id.up_odds), text(room, R.id.up_odds).matches("1\\.9\\d"));
+        assertEquals(text(room, R.id.up_odds), text(room, R.id.down_odds));
+        assertEquals("竞猜点位:0.00", text(room, R.id.guess_point));
+        // a bet out of time is refused
+        moveTo(round, 35);
+        assertTrue(shows(room, "限制投注"));
+        room.findViewById(R.id.up_layout).performClick();
+        assertTrue(toastShown(room.getString(R.string.bet_tip)));
+        // from the close on, the guess point is the index at the close and the index ticks come in
+        assertTrue(text(room, R.id.guess_point), text(room, R.id.guess_point).matches("竞猜点位:\\d+\\.\\d\\d"));
+        assertNotEquals("竞猜点位:0.00", text(room, R.id.guess_point));
+        Field ticks = TicksView.class.getDeclaredField("ticks");
+        ticks.setAccessible(true);
+        TicksView view = room.findViewById(R.id.real_tick_view);
+        assertTrue(TestSupport.runUntil(() -> {
+            try {
+                return ((Map<?, ?>) ticks.get(view)).size() >= 5;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+    }
+
+    @Test
+    public void playersJoinAndLeaveTheSeats() {
+        IndexGuessActivity room = enterRoom("玩家庚", 10);
+        View seat = room.findViewById(R.id.tourist2_avatar);
+        assertEquals(0f, seat.getTranslationX(), 0f);
+        String other = "Bearer " + register("玩家辛");
+        roomAction(other, "ENTER");
+        assertTrue(toastShown("房间当前人数：2"));
+        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == seat.getWidth() && seat.getWidth() > 0, 5000));
+        roomAction(other, "EXIT");
+        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == 0f, 5000));
+    }
+
+    @Test
+    public void repeatBettingTurnsOnAfterABetAndOffAgain() {
+        ZonedDateTime round = nextRound(3);
+        signUp("玩家壬");
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        Activity main = startApp();
+        enterIndexGuess(main);
+        IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
+        waitForBetting(room);
+        TestSupport.click(root(room), "100");
+        room.findViewById(R.id.down_layout).performClick();
+        assertTrue(shows(room, "我投100"));
+        TestSupport.runUntil(() -> false, 1100);
+        room.findViewById(R.id.repeat_bet).performClick();
+        Dialog dialog = dialogShowing(room.getString(R.string.repetBet_tip));
+        TestSupport.click(dialog.getWindow().getDecorView(), "确定");
+        assertEquals(R.drawable.ic_repeat_bet_press, shadowOf(((android.widget.ImageView) room.findViewById(R.id.repeat_bet))
+                .getDrawable()).getCreatedFromResId());
+        // a tap turns it off again
+        TestSupport.runUntil(() -> false, 1100);
+        room.findViewById(R.id.repeat_bet).performClick();
+        assertEquals(R.drawable.ic_repeat_bet_nor, shadowOf(((android.widget.ImageView) room.findViewById(R.id.repeat_bet))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theRoomChatShowsTextAndMagicEmoticons() {
+        IndexGuessActivity room = enterRoom("玩家癸", 10);
+        room.findViewById(R.id.switch_chat).performClick();
+        ViewGroup keyboard = room.findViewById(R.id.kv_bar);
+        android.widget.EditText input = ((cn.hadcn.keyboard.ChatKeyboardLayout) keyboard).getInputEditText();
+        input.setText("大家好");
+        TestSupport.click(keyboard, "发送");
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing()
+                && TestSupport.texts(latestPopup().getContentView()).contains("大家好"), 10000));
+        PopupWindow textPopup = latestPopup();
+        TestSupport.click(keyboard, "☺");
+        TestSupport.click(keyboard, "flower");
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != textPopup && latestPopup().isShowing(), 10000));
+        View bubble = latestPopup().getContentView();
+        assertEquals(View.VISIBLE, bubble.findViewById(R.id.iv_chat_gif).getVisibility());
+        assertEquals(View.GONE, bubble.findViewById(R.id.tv_chat_content).getVisibility());
+    }
+
+    @Test
+    public void theRoundEndsWithTheOwnResult() {
+        ZonedDateTime round = nextRound(3);
+        signUp("玩家子");
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        Activity main = startApp();
+        enterIndexGuess(main);
+        IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
+        String other = "Bearer " + register("玩家丑");
+        roomAction(other, "ENTER");
+        waitForBetting(room);
+        TestSupport.click(root(room), "100");
+        room.findViewById(R.id.up_layout).performClick();
+        assertTrue(shows(room, "我投100"));
+        // the other player stakes on both sides, so that one of them wins
+        String gameId = text(room, R.id.tv_game_id).replace("第", "").replace("期", "");
+        for (String value : new String[]{"1", "2"}) {
+            Map<String, String> bet = new HashMap<>();
+            bet.put("indexGameId", gameId);
+            bet.put("type", "OPPONENT_UPDOWN");
+            bet.put("value", value);
+            bet.put("roomId", "");
+            bet.put("bet", "500");
+            assertEquals("0", ApiClient.getInstance(1).getService()
+                    .placeIndexBet(other, SessionUtils.buildJsonBodyFromMap(bet)).blockingFirst().get("code"));
+        }
+        assertShows(room, "本桌已投600");
+        moveTo(round, 49);
+        // the own result: the guess point, the final index, the odds and what the bet brought
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing()
+                && TestSupport.texts(latestPopup().getContentView()).toString().contains("最终："), 20000));
+        String result = TestSupport.texts(latestPopup().getContentView()).toString();
+        assertTrue(result, result.contains("竞猜：") && result.contains("赔率："));
+        assertTrue(result, result.contains("+") || result.contains(room.getString(R.string.game_is_lost))
+                || result.contains(room.getString(R.string.game_isdraw)));
+        roomAction(other, "EXIT");
+    }
+
+    @Test
+    public void theRoomSwitchesToTheSimulatedRoom() {
+        IndexGuessActivity room = enterRoom("玩家寅", 10);
+        room.findViewById(R.id.rb_menu2).performClick();
+        Dialog dialog = dialogShowing(room.getString(R.string.switch_simulate_tip));
+        TestSupport.click(dialog.getWindow().getDecorView(), "确定");
+        assertEquals(SimulateActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theMoreMenuOpensTheRules() {
+        IndexGuessActivity room = enterRoom("玩家卯", 10);
+        room.findViewById(R.id.iv_more).performClick();
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing(), 5000));
+        latestPopup().getContentView().findViewById(R.id.tv_rule).performClick();
+        Intent web = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("指数竞猜协议", web.getStringExtra("webtitle"));
+        assertTrue(web.getStringExtra("weburl").endsWith("real_guess.htm"));
+    }
+
+    @Test
+    public void theBackArrowLeavesTheRoom() {
+        IndexGuessActivity room = enterRoom("玩家辰", 10);
+        room.findViewById(R.id.iv_back).performClick();
+        assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退出房间中..."), 5000));
+        assertTrue(TestSupport.runUntil(room::isFinishing, 5000));
+    }
+
+}
