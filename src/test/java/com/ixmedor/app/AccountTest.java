@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
-import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.service.IntService;
 import com.ixmedor.app.ui.activity.AboutUsActivity;
 import com.ixmedor.app.ui.activity.AlterNickNameActivity;
@@ -99,24 +97,8 @@ public class AccountTest {
 
     /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
     private String signUp(String phone, String password, String nickname) {
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", password);
-        params.put("nickname", nickname);
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        startSession(token);
+        TestSupport.saveSession(TestSupport.register(server, phone, password, nickname));
         return phone;
-    }
-
-    private static void startSession(Token token) {
-        SessionUtils.saveToken(token.getToken());
-        SessionUtils.saveWilldogToken(token.getWilddogToken());
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
     }
 
     private static String text(Activity activity, int id) {
@@ -255,10 +237,10 @@ public class AccountTest {
         Map<String, String> params = new HashMap<>();
         params.put("providerUserId", "qq-open-id-" + PHONES.incrementAndGet());
         params.put("accessToken", "qq-access-token");
-        startSession(ApiClient.getInstance(1).getService().socialLogin("qq", SessionUtils.buildJsonBodyFromMap(params)).blockingFirst());
+        TestSupport.saveSession(ApiClient.getInstance(1).getService().socialLogin("qq", SessionUtils.buildJsonBodyFromMap(params)).blockingFirst());
         String phone = newPhone();
         String taken = signUp(newPhone(), "abc123", "已占用");
-        startSession(ApiClient.getInstance(1).getService().socialLogin("qq", SessionUtils.buildJsonBodyFromMap(params)).blockingFirst());
+        TestSupport.saveSession(ApiClient.getInstance(1).getService().socialLogin("qq", SessionUtils.buildJsonBodyFromMap(params)).blockingFirst());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindUserInfoActivity.class);
         intent.putExtra("bindType", 10001);

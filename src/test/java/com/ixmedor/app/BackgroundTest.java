@@ -12,9 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.AdressBean;
-import com.ixmedor.app.bean.Token;
 import com.ixmedor.app.push.XPushIntentService;
 import com.ixmedor.app.service.IntService;
 import com.ixmedor.app.ui.activity.SplashActivity;
@@ -36,9 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -67,18 +63,7 @@ public class BackgroundTest {
 
     /** Signs a user up through the app's API client and saves the session as sign-up does; returns the phone. */
     private String signUp() {
-        String phone = "1370017" + PHONES.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", "后台" + phone.substring(9));
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        SessionUtils.saveToken(token.getToken());
-        SessionUtils.saveWilldogToken(token.getWilddogToken());
-        return phone;
+        return TestSupport.signUp(server, "后台" + PHONES.incrementAndGet());
     }
 
     /** Starts the app and lets it load until the splash screen says so (or gives up). */

@@ -19,8 +19,6 @@ import com.ixmedor.app.bean.Event;
 import com.ixmedor.app.bean.HistoryLotteryNums;
 import com.ixmedor.app.bean.Numbers;
 import com.ixmedor.app.bean.PickNum;
-import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.ui.activity.SplashActivity;
 import com.ixmedor.app.utils.AppUtils2;
 import com.ixmedor.app.utils.SpUtils;
@@ -48,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
@@ -98,20 +94,7 @@ public class DreamBoxTest {
 
     /** Signs a new user up through the app's API client and saves the session as sign-up does. */
     private void signUp(String nickname) {
-        String phone = "1380000" + PHONES.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", nickname);
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        SessionUtils.saveToken(token.getToken());
-        SessionUtils.saveWilldogToken(token.getWilddogToken());
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
+        TestSupport.signUp(server, nickname);
     }
 
     private static PickerNumActivity startPicker() {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.PayOrderParams;
-import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.db.DBManager;
 import com.ixmedor.app.db.T_s_achievement;
 import com.ixmedor.app.db.T_s_vip;
@@ -113,19 +111,7 @@ public class MyTabTest {
 
     /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
     private void signUp(String nickname) {
-        String phone = "1390000" + PHONES.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", nickname);
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        SessionUtils.saveToken(token.getToken());
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
+        TestSupport.signUp(server, nickname);
     }
 
     /** Orders a good of the shop stand-in and pays it; a recharge is paid by the provider's notice. */

@@ -3,20 +3,21 @@ package com.ixmedor.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
-import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.db.DBManager;
 import com.ixmedor.app.db.T_s_exchange_calendar;
 import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import com.ixmedor.app.ui.activity.MainActivity;
 import com.ixmedor.app.ui.activity.SplashActivity;
 import com.ixmedor.app.ui.activity.WebActivity;
+import com.ixmedor.app.service.IntService;
+import com.ixmedor.app.ui.activity.playstock.BountyActivity;
 import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.widget.TicksView;
@@ -40,8 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -105,25 +108,12 @@ public class PlayTest {
 
     /** Signs a user up through the app's API client; returns the session token. */
     private String register(String nickname) {
-        String phone = "1390000" + PHONES.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", nickname);
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        return token.getToken();
+        return TestSupport.register(server, TestSupport.newPhone(), "abc123", nickname).getToken();
     }
 
     /** Signs a new user up and saves the session as sign-up does. */
     private void signUp(String nickname) {
-        String token = register(nickname);
-        SessionUtils.saveToken(token);
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
+        TestSupport.signUp(server, nickname);
     }
 
     private static void roomAction(String auth, String action) {
@@ -206,6 +196,29 @@ public class PlayTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Keeps the "+N" awards that float up over the activity, each with where it starts. */
+    private static List<String> floatingAwards(Activity activity) {
+        List<String> awards = new ArrayList<>();
+        ((ViewGroup) root(activity)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ViewGroup) {
+                    ((ViewGroup) child).setOnHierarchyChangeListener(this);
+                }
+                List<String> texts = TestSupport.texts(child);
+                if (texts.size() == 1 && texts.get(0).matches("\\+\\d+(\\.\\d+)?")) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+                    awards.add(texts.get(0) + "@" + (params.leftMargin + params.width / 2));
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return awards;
+    }
+
     private static boolean toastShown(String text) {
         return TestSupport.runUntil(() -> ShadowToast.showedToast(text), 15000);
     }
@@ -218,6 +231,40 @@ public class PlayTest {
         signUp("玩家甲");
         Activity main = startApp();
         assertShows(main, "金币待领取");
+    }
+
+    @Test
+    public void theFirstRunGuideLeadsToTheBountyAndReportsItsStep() throws Exception {
+        serverTime(10, 0, 2);
+        signUp("玩家新");
+        Activity main = startApp();
+        // a new user is at step 0: the guide darkens the tab over all but the bounty entry
+        assertShows(main, "点这里做赏金任务，领取金币");
+        ViewGroup decor = (ViewGroup) root(main);
+        View layer = decor.getChildAt(decor.getChildCount() - 1);
+        View bounty = main.findViewById(R.id.rl_bounty);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        bounty.getLocationOnScreen(at);
+        layer.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + bounty.getWidth() / 2f;
+        float y = at[1] - origin[1] + bounty.getHeight() / 2f;
+        shadowOf(main).getNextStartedActivity();
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+
+        // a tap on the entry closes the guide, opens the bounty, and reports step 1
+        assertFalse(TestSupport.texts(root(main)).contains("点这里做赏金任务，领取金币"));
+        assertEquals(BountyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent upload;
+        do {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(upload);
+        } while (!upload.getAction().endsWith("NEWBILE_GUIDE"));
+        assertEquals("1", upload.getStringExtra("count"));
+        Robolectric.buildService(IntService.class, upload).create().startCommand(0, 1);
+        assertTrue(TestSupport.runUntil(() -> ApiClient.getInstance(1).getService()
+                .getUserInfo(SessionUtils.getToken()).blockingFirst().getNewGuideStep() == 1, 10000));
     }
 
     @Test
@@ -435,9 +482,17 @@ public class PlayTest {
         }
         assertShows(room, "本桌已投600");
         moveTo(round, 49);
+        List<String> awards = floatingAwards(room);
         // the own result: the guess point, the final index, the odds and what the bet brought
         assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing()
                 && TestSupport.texts(latestPopup().getContentView()).toString().contains("最终："), 20000));
+        // the other player's winnings float up from the other's seat
+        View seat = room.findViewById(R.id.tourist2_avatar);
+        int[] at = new int[2];
+        seat.getLocationInWindow(at);
+        int centre = at[0] + seat.getWidth() / 2;
+        assertTrue(awards + " " + centre, awards.stream().anyMatch(award ->
+                Math.abs(Integer.parseInt(award.substring(award.indexOf('@') + 1)) - centre) <= 1));
         String result = TestSupport.texts(latestPopup().getContentView()).toString();
         assertTrue(result, result.contains("竞猜：") && result.contains("赔率："));
         assertTrue(result, result.contains("+") || result.contains(room.getString(R.string.game_is_lost))

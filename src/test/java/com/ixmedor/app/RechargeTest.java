@@ -14,8 +14,6 @@ import com.alipay.standin.PayTask;
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.ListGoodOrder;
 import com.ixmedor.app.bean.PayOrderParams;
-import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import com.ixmedor.app.ui.activity.GoodOrderDetailActivity;
 import com.ixmedor.app.ui.activity.OrderManageActivity;
@@ -69,19 +67,7 @@ public class RechargeTest {
     }
 
     private void signUp() {
-        String phone = "1370000" + PHONES.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", "充值" + PHONES.get());
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        SessionUtils.saveToken(token.getToken());
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
+        TestSupport.signUp(server, "充值" + PHONES.incrementAndGet());
     }
 
     /** Orders a good through the API and pays it; a recharge is paid by the provider's notice. */
@@ -189,6 +175,7 @@ public class RechargeTest {
         signUp();
         GoldRechargeActivity recharge = start(GoldRechargeActivity.class);
         assertTrue(shows(root(recharge), "1000.0"));
+        assertTrue(shows(root(recharge), "9800金币"));
         List<String> texts = TestSupport.texts(root(recharge));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("600金币", "9800金币", "¥30", "赠送300金币")));
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.Token;
-import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.ui.activity.BindUserInfoActivity;
 import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
@@ -29,7 +28,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +60,7 @@ public class SimulateTest {
 
     /** Signs a new user up with a phone through the app's API client and saves the session. */
     static void signUp(StubServer server, String nickname) {
-        String phone = "1391000" + USERS.incrementAndGet();
-        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
-        Map<String, String> params = new HashMap<>();
-        params.put("username", phone);
-        params.put("password", "abc123");
-        params.put("nickname", nickname);
-        params.put("code", server.lastSmsCode(phone));
-        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
-        assertEquals(0, token.getCode());
-        saveSession(token);
+        TestSupport.signUp(server, nickname);
     }
 
     /** Signs a user in through a social account, which has no phone. */
@@ -81,15 +70,7 @@ public class SimulateTest {
         params.put("accessToken", "token");
         Token token = ApiClient.getInstance(1).getService().socialLogin("WECHAT", SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
         assertEquals(0, token.getCode());
-        saveSession(token);
-    }
-
-    private static void saveSession(Token token) {
-        SessionUtils.saveToken(token.getToken());
-        SessionUtils.saveWilldogToken(token.getWilddogToken());
-        UserInfo user = SessionUtils.fetchUserInfo();
-        assertNotNull(user);
-        SessionUtils.saveUserInfo(user);
+        TestSupport.saveSession(token);
     }
 
     /** Puts the server's clock at the time of the given day of December 2026 (the 16th: a Wednesday). */

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
+import com.ixmedor.app.bean.Token;
+import com.ixmedor.app.bean.UserInfo;
+import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -24,9 +27,14 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * at it, running the main looper while the app's worker threads answer, and reading a screen.
  */
 public final class TestSupport {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
 
     private static StubServer server;
 
@@ -47,6 +57,40 @@ public final class TestSupport {
         }
         setServer(server.baseSetting());
         return server;
+    }
+
+    /** A phone number that no user of this JVM's server stand-in has yet. */
+    public static String newPhone() {
+        return String.format("1350%07d", PHONES.incrementAndGet());
+    }
+
+    /** Signs a user up through the app's API client with the SMS code the server sent. */
+    public static Token register(StubServer server, String phone, String password, String nickname) {
+        ApiClient.getInstance(1).getService().getVerifyCode(phone, "SIGNUP").blockingFirst();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", password);
+        params.put("nickname", nickname);
+        params.put("code", server.lastSmsCode(phone));
+        Token token = ApiClient.getInstance(1).getService().register(SessionUtils.buildJsonBodyFromMap(params)).blockingFirst();
+        assertEquals(0, token.getCode());
+        return token;
+    }
+
+    /** Saves a session as sign-up does: the tokens, and the user's data from the server. */
+    public static void saveSession(Token token) {
+        SessionUtils.saveToken(token.getToken());
+        SessionUtils.saveWilldogToken(token.getWilddogToken());
+        UserInfo user = SessionUtils.fetchUserInfo();
+        assertNotNull(user);
+        SessionUtils.saveUserInfo(user);
+    }
+
+    /** Signs a new user up and saves the session; returns the user's phone. */
+    public static String signUp(StubServer server, String nickname) {
+        String phone = newPhone();
+        saveSession(register(server, phone, "abc123", nickname));
+        return phone;
     }
 
     /** Points the app at a port of this machine where nothing listens. */
