@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -82,36 +81,6 @@ public class BountyShopTest {
         return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 10000);
     }
 
-    /** Clicks the nearest view with a click listener that holds the given text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text + " in " + TestSupport.texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestSupport.runUntil(() -> true, 0);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean toasted(String text) {
         return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
@@ -148,7 +117,7 @@ public class BountyShopTest {
     /** Taps a good in the shop tab and returns the detail sheet it opens, once its stock has come. */
     private static View openGood(BountyActivity bounty, String name) {
         scrollTo(bounty, name);
-        tap(root(bounty), name);
+        TestSupport.tap(root(bounty), name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         View sheet = dialog.getWindow().getDecorView();
@@ -207,7 +176,7 @@ public class BountyShopTest {
         TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
         assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 10000));
 
-        tap(root(bounty), "充值");
+        TestSupport.tap(root(bounty), "充值");
         next(bounty, GoldRechargeActivity.class);
     }
 
@@ -242,7 +211,7 @@ public class BountyShopTest {
         assertTrue(texts.contains("每日签到"));
         assertTrue(texts.contains("累计猜大盘10次"));
 
-        tap(root, "设置头像");
+        TestSupport.tap(root, "设置头像");
         next(bounty, UserInfoActivity.class);
     }
 
@@ -254,12 +223,12 @@ public class BountyShopTest {
         assertTrue(shows(root(bounty), "绑定手机号"));
         // the quest list (progress) comes after the templates: the phone is bound, so the quest is full
         assertTrue(TestSupport.runUntil(() -> {
-            View title = find(root(bounty), "绑定手机号");
+            View title = TestSupport.find(root(bounty), "绑定手机号");
             ProgressBar bar = ((View) title.getParent()).findViewById(R.id.progressBarProcess);
             return bar.getProgress() == 100;
         }, 10000));
 
-        tap(root(bounty), "绑定手机号");
+        TestSupport.tap(root(bounty), "绑定手机号");
         assertTrue(TestSupport.runUntil(() -> "1100.0".equals(balance.getText().toString()), 10000));
         assertEquals(1100.0, gold(), 0.001);
     }
@@ -367,7 +336,7 @@ public class BountyShopTest {
         form.findViewById(R.id.rl_select_address).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        tap(picker.getWindow().getDecorView(), "确定");
+        TestSupport.tap(picker.getWindow().getDecorView(), "确定");
         assertEquals("北京市北京市东城区", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(ok.isEnabled());
 
@@ -456,7 +425,7 @@ public class BountyShopTest {
         assertTrue(share.isShowing());
         share.dismiss();
 
-        tap(root(result), "继续兑换");
+        TestSupport.tap(root(result), "继续兑换");
         assertTrue(result.isFinishing());
         assertTrue(TestSupport.runUntil(() -> "4300.0".equals(balance.getText().toString()), 10000));
     }

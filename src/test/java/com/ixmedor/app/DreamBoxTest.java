@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -19,9 +18,6 @@ import com.ixmedor.app.bean.Event;
 import com.ixmedor.app.bean.HistoryLotteryNums;
 import com.ixmedor.app.bean.Numbers;
 import com.ixmedor.app.bean.PickNum;
-import com.ixmedor.app.ui.activity.SplashActivity;
-import com.ixmedor.app.utils.AppUtils2;
-import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.app.ui.activity.playstock.NovoiceGuideActivity;
 import com.ixmedor.app.ui.activity.playstock.NumOrderActivity;
 import com.ixmedor.app.ui.activity.playstock.NumPayActivity;
@@ -199,21 +195,7 @@ public class DreamBoxTest {
     public void theFirstVisitShowsTheIntroductionThenThePicker() {
         serverTime(16, 0);
         signUp("圆梦甲");
-        // the intro pages were seen for this version, and the day's ad card too
-        SpUtils.putInt(App.getContext(), "app_version_code",
-                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
-        SpUtils.putString(App.getContext(), "ad_show_date", "2026-12-15");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
-        Activity main = TestSupport.startNext(splash);
-        ViewGroup bar = main.findViewById(R.id.bottomBar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (TestSupport.texts(bar.getChildAt(i)).contains("玩乐")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        assertShows(root(main), "人参加");
-
+        Activity main = TestSupport.startOnPlayTab();
         main.findViewById(R.id.rl_make_dream).performClick();
         Activity guide = nextStarted(main, NovoiceGuideActivity.class);
         assertTrue(TestSupport.texts(root(guide)).contains("用金币选号，开奖号码与所选号码相同即可圆梦"));

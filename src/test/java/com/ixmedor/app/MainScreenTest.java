@@ -42,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -176,38 +175,20 @@ public class MainScreenTest {
 
         // swiping from page to page up to the last one stays on the intro
         for (int i = 0; i < 3; i++) {
-            swipeLeft(pager);
+            TestSupport.swipeLeft(pager);
         }
         assertEquals(3, pager.getCurrentItem());
         assertNull(shadowOf(guide).peekNextStartedActivity());
         assertFalse(guide.isFinishing());
 
         // a swipe past the last page opens the main screen and records the version
-        swipeLeft(pager);
+        TestSupport.swipeLeft(pager);
         Intent intent = shadowOf(guide).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertEquals(AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()),
                 SpUtils.getInt(App.getContext(), "app_version_code", 0));
-    }
-
-    /**
-     * Drags the pager by most of its width to the left and lets it settle, drawing its frames (the
-     * pager scrolls as it is drawn).
-     */
-    private static void swipeLeft(ViewPager pager) {
-        assertTrue(pager.beginFakeDrag());
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.fakeDragBy(-pager.getWidth() * 0.08f);
-        }
-        pager.endFakeDrag();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

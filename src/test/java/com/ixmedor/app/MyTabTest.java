@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -81,32 +80,7 @@ public class MyTabTest {
 
     /** Clicks the nearest view with a click listener that holds the given text. */
     private static void tap(Activity activity, String text) {
-        View view = find(root(activity), text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestSupport.runUntil(() -> true, 0);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestSupport.tap(root(activity), text);
     }
 
     /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
@@ -312,7 +286,7 @@ public class MyTabTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
 
-        View timeline = find(sheet.getWindow().getDecorView(), "朋友圈");
+        View timeline = TestSupport.find(sheet.getWindow().getDecorView(), "朋友圈");
         assertNotNull(timeline);
         timeline.performClick();
         assertFalse(sheet.isShowing());

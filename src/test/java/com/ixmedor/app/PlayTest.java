@@ -13,15 +13,12 @@ import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.db.DBManager;
 import com.ixmedor.app.db.T_s_exchange_calendar;
 import com.ixmedor.app.ui.activity.GoldRechargeActivity;
-import com.ixmedor.app.ui.activity.MainActivity;
-import com.ixmedor.app.ui.activity.SplashActivity;
 import com.ixmedor.app.ui.activity.WebActivity;
 import com.ixmedor.app.service.IntService;
 import com.ixmedor.app.ui.activity.playstock.BountyActivity;
 import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.widget.TicksView;
-import com.ixmedor.app.utils.AppUtils2;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.app.utils.TimeUtils;
@@ -139,26 +136,6 @@ public class PlayTest {
         server.setTime(roundStart.plusSeconds(second).toInstant().toEpochMilli());
     }
 
-    /** Starts the app and follows it from the splash screen to the main screen's Play tab. */
-    private Activity startApp() {
-        // the intro pages were seen for this version, and the day's ad card too
-        SpUtils.putInt(App.getContext(), "app_version_code",
-                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
-        SpUtils.putString(App.getContext(), "ad_show_date", "2026-12-15");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
-        Activity main = TestSupport.startNext(splash);
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        ViewGroup bar = main.findViewById(R.id.bottomBar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (TestSupport.texts(bar.getChildAt(i)).contains("玩乐")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        assertShows(main, "人参加");
-        return main;
-    }
-
     /** Taps the index guess on the Play tab and returns the screen it asks for. */
     private static Intent enterIndexGuess(Activity main) {
         main.findViewById(R.id.rl_index_guess).performClick();
@@ -172,7 +149,7 @@ public class PlayTest {
         signUp(nickname);
         SpUtils.putInt(App.getContext(), "guideSteps", 100);
         SpUtils.putBoolean(App.getContext(), "magicTip", false);
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         enterIndexGuess(main);
         Activity room = TestSupport.startNext(main);
         assertTrue(String.valueOf(room), room instanceof IndexGuessActivity);
@@ -229,7 +206,7 @@ public class PlayTest {
     public void thePlayTabShowsPlayersAndTheGoldToClaim() {
         serverTime(10, 0, 2);
         signUp("玩家甲");
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         assertShows(main, "金币待领取");
     }
 
@@ -237,7 +214,7 @@ public class PlayTest {
     public void theFirstRunGuideLeadsToTheBountyAndReportsItsStep() throws Exception {
         serverTime(10, 0, 2);
         signUp("玩家新");
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         // a new user is at step 0: the guide darkens the tab over all but the bounty entry
         assertShows(main, "点这里做赏金任务，领取金币");
         ViewGroup decor = (ViewGroup) root(main);
@@ -271,7 +248,7 @@ public class PlayTest {
     public void inTradingHoursTheIndexGuessOpensTheRealRoom() {
         serverTime(10, 0, 2);
         signUp("玩家乙");
-        Intent intent = enterIndexGuess(startApp());
+        Intent intent = enterIndexGuess(TestSupport.startOnPlayTab());
         assertEquals(IndexGuessActivity.class.getName(), intent.getComponent().getClassName());
     }
 
@@ -279,7 +256,7 @@ public class PlayTest {
     public void outsideTradingHoursTheIndexGuessOpensTheSimulatedRoom() {
         serverTime(20, 0, 2);
         signUp("玩家丙");
-        Intent intent = enterIndexGuess(startApp());
+        Intent intent = enterIndexGuess(TestSupport.startOnPlayTab());
         assertEquals(SimulateActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("fromPlayShares", false));
     }
@@ -288,7 +265,7 @@ public class PlayTest {
     public void aGuestIsSentToTheLogin() {
         serverTime(10, 0, 2);
         SessionUtils.clearTokens();
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         shadowOf(main).getNextStartedActivity();
         main.findViewById(R.id.rl_index_guess).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -367,7 +344,7 @@ public class PlayTest {
         ZonedDateTime round = nextRound(3);
         signUp("玩家己");
         SpUtils.putInt(App.getContext(), "guideSteps", 100);
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         enterIndexGuess(main);
         IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
         waitForBetting(room);
@@ -415,7 +392,7 @@ public class PlayTest {
         ZonedDateTime round = nextRound(3);
         signUp("玩家壬");
         SpUtils.putInt(App.getContext(), "guideSteps", 100);
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         enterIndexGuess(main);
         IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
         waitForBetting(room);
@@ -459,7 +436,7 @@ public class PlayTest {
         ZonedDateTime round = nextRound(3);
         signUp("玩家子");
         SpUtils.putInt(App.getContext(), "guideSteps", 100);
-        Activity main = startApp();
+        Activity main = TestSupport.startOnPlayTab();
         enterIndexGuess(main);
         IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
         String other = "Bearer " + register("玩家丑");

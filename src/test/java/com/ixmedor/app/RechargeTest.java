@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.standin.PayTask;
 import com.ixmedor.app.api.ApiClient;
@@ -103,36 +102,6 @@ public class RechargeTest {
         return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 10000);
     }
 
-    /** Clicks the nearest view with a click listener that holds the given text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text + " in " + TestSupport.texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestSupport.runUntil(() -> true, 0);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static <T extends Fragment> T shown(GoldRechargeActivity activity, Class<T> type) {
         Fragment[] found = new Fragment[1];
         TestSupport.runUntil(() -> {
@@ -155,13 +124,13 @@ public class RechargeTest {
     /** Opens the recharge screen, taps the 3000-gold pack and returns its quantity dialog. */
     private RechargeNumDialog openPack(GoldRechargeActivity recharge) {
         assertTrue(shows(root(recharge), "3000金币"));
-        tap(root(recharge), "3000金币");
+        TestSupport.tap(root(recharge), "3000金币");
         return shown(recharge, RechargeNumDialog.class);
     }
 
     /** From the quantity dialog, makes the order and returns the pay-type sheet's view. */
     private View payTypeSheet(GoldRechargeActivity recharge, RechargeNumDialog numDialog) {
-        tap(numDialog.getView(), "立即充值");
+        TestSupport.tap(numDialog.getView(), "立即充值");
         RechargePayTypeDialog sheet = shown(recharge, RechargePayTypeDialog.class);
         return sheet.getDialog().getWindow().getDecorView();
     }
@@ -183,21 +152,21 @@ public class RechargeTest {
         View view = dialog.getView();
         EditText num = view.findViewById(R.id.recharge_num);
         assertTrue(TestSupport.texts(view).contains("赠送300金币"));
-        tap(view, "－");
+        TestSupport.tap(view, "－");
         assertEquals("1", num.getText().toString());
-        tap(view, "＋");
+        TestSupport.tap(view, "＋");
         assertEquals("2", num.getText().toString());
 
         num.setText("75");
         assertEquals("50", num.getText().toString());
-        tap(view, "＋");
+        TestSupport.tap(view, "＋");
         assertEquals("50", num.getText().toString());
         num.setText("0");
         assertEquals("1", num.getText().toString());
         // an emptied field stays empty, and + starts again from 1
         num.setText("");
         assertEquals("", num.getText().toString());
-        tap(view, "＋");
+        TestSupport.tap(view, "＋");
         assertEquals("1", num.getText().toString());
     }
 
@@ -207,7 +176,7 @@ public class RechargeTest {
         GoldRechargeActivity recharge = start(GoldRechargeActivity.class);
         RechargeNumDialog dialog = openPack(recharge);
         ((EditText) dialog.getView().findViewById(R.id.recharge_num)).setText("");
-        tap(dialog.getView(), "立即充值");
+        TestSupport.tap(dialog.getView(), "立即充值");
         assertTrue(toasted("格式错误"));
         assertTrue(rechargeOrders().isEmpty());
     }
@@ -217,7 +186,7 @@ public class RechargeTest {
         signUp();
         GoldRechargeActivity recharge = start(GoldRechargeActivity.class);
         View sheet = payTypeSheet(recharge, openPack(recharge));
-        tap(sheet, "微信支付");
+        TestSupport.tap(sheet, "微信支付");
         assertTrue(toasted("支付失败"));
         assertNull(shadowOf(recharge).getNextStartedActivity());
         List<PayOrderParams> orders = rechargeOrders();
@@ -230,7 +199,7 @@ public class RechargeTest {
         signUp();
         GoldRechargeActivity recharge = start(GoldRechargeActivity.class);
         View sheet = payTypeSheet(recharge, openPack(recharge));
-        tap(sheet, "支付宝支付");
+        TestSupport.tap(sheet, "支付宝支付");
         assertTrue(toasted("支付失败"));
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertTrue(shows(root(recharge), "1000.0"));
@@ -241,10 +210,10 @@ public class RechargeTest {
         signUp();
         GoldRechargeActivity recharge = start(GoldRechargeActivity.class);
         RechargeNumDialog dialog = openPack(recharge);
-        tap(dialog.getView(), "＋");
+        TestSupport.tap(dialog.getView(), "＋");
         View sheet = payTypeSheet(recharge, dialog);
         PayTask.setPaid(true);
-        tap(sheet, "支付宝支付");
+        TestSupport.tap(sheet, "支付宝支付");
         assertTrue(TestSupport.runUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null, 10000));
         Activity success = TestSupport.startNext(recharge);
         assertTrue(success instanceof RechargeSuccessActivity);
@@ -253,7 +222,7 @@ public class RechargeTest {
         // the provider's notice reaches the server; leaving the success screen refreshes the balance
         String orderId = rechargeOrders().get(0).getId();
         assertTrue(server.payRecharge(orderId));
-        tap(root(success), "金币充值");
+        TestSupport.tap(root(success), "金币充值");
         assertTrue(success.isFinishing());
         assertTrue(shows(root(recharge), "7600.0"));
     }
@@ -301,14 +270,14 @@ public class RechargeTest {
         // recharge orders stay in their own list
         assertFalse(TestSupport.texts(root(orders)).contains("9800金币 x1"));
 
-        tap(root(orders), "定制马克杯 x1");
+        TestSupport.tap(root(orders), "定制马克杯 x1");
         Activity goods = TestSupport.startNext(orders);
         assertTrue(goods instanceof GoodOrderDetailActivity);
         List<String> texts = TestSupport.texts(root(goods));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("订单详情", "定制马克杯",
                 "收  件  人：张三", "手  机  号：13900001111", "人民路1号", "物流公司：待发货", "兑换数量：1")));
 
-        tap(root(orders), "京东E卡50元 x1");
+        TestSupport.tap(root(orders), "京东E卡50元 x1");
         Activity card = TestSupport.startNext(orders);
         List<String> cardTexts = TestSupport.texts(root(card));
         assertTrue(cardTexts.toString(), cardTexts.stream().anyMatch(t -> t.matches("卡        号：E\\d+0")));

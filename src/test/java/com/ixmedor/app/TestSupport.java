@@ -14,7 +14,11 @@ import android.widget.TextView;
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.Token;
 import com.ixmedor.app.bean.UserInfo;
+import com.ixmedor.app.ui.activity.MainActivity;
+import com.ixmedor.app.ui.activity.SplashActivity;
+import com.ixmedor.app.utils.AppUtils2;
 import com.ixmedor.app.utils.SessionUtils;
+import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,6 +125,27 @@ public final class TestSupport {
         }
     }
 
+    /** Starts the app and follows it from the splash screen to the main screen's Play tab. */
+    public static Activity startOnPlayTab() {
+        // the intro pages were seen for this version, and the day's ad card too
+        SpUtils.putInt(App.getContext(), "app_version_code",
+                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
+        SpUtils.putString(App.getContext(), "ad_show_date", "2026-12-15");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
+        Activity main = startNext(splash);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        ViewGroup bar = main.findViewById(R.id.bottomBar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains("玩乐")) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(texts(main.getWindow().getDecorView()).toString(),
+                runUntil(() -> texts(main.getWindow().getDecorView()).toString().contains("人参加"), 15000));
+        return main;
+    }
+
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */
     public static boolean runUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -191,7 +217,21 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    /** Taps the nearest view with a click listener that holds the given text, as a finger would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runUntil(() -> true, 0);
+    }
+
+    /** The first shown TextView below the view that shows exactly the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -215,7 +255,7 @@ public final class TestSupport {
      * pager scrolls as it is drawn).
      */
     public static void swipeLeft(ViewPager pager) {
-        pager.beginFakeDrag();
+        assertTrue(pager.beginFakeDrag());
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             pager.fakeDragBy(-pager.getWidth() * 0.08f);
