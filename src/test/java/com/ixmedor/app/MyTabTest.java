@@ -23,6 +23,9 @@ import com.ixmedor.app.ui.activity.MyFansActivity;
 import com.ixmedor.app.ui.activity.MyFollowActivity;
 import com.ixmedor.app.ui.activity.MyMedalActivity;
 import com.ixmedor.app.ui.activity.MyMemberActivity;
+import com.ixmedor.app.ui.activity.OrderManageActivity;
+import com.ixmedor.app.ui.activity.SetActivity;
+import com.ixmedor.app.ui.activity.UserInfoActivity;
 import com.ixmedor.app.ui.activity.my.FinanceRobotActivity;
 import com.ixmedor.app.ui.activity.my.NewsActivity;
 import com.ixmedor.app.ui.activity.my.WanPiaoActivity;
@@ -149,11 +152,22 @@ public class MyTabTest {
                 {"勋章", MyMedalActivity.class.getName()}, {"消息中心", NewsActivity.class.getName()},
                 {"我的玩票", WanPiaoActivity.class.getName()},
                 {"智能财经机器人", FinanceRobotActivity.class.getName()},
-                {"我的粉丝", MyFansActivity.class.getName()}, {"我的关注", MyFollowActivity.class.getName()}};
+                {"我的粉丝", MyFansActivity.class.getName()}, {"我的关注", MyFollowActivity.class.getName()},
+                {"设置", SetActivity.class.getName()}};
         for (String[] entry : entries) {
             tap(tab, entry[0]);
             assertEquals(entry[0], entry[1], nextStarted(tab));
         }
+
+        // the orders row lists the user's recharge orders, the header opens the profile
+        tap(tab, "订单管理");
+        Activity orders = TestSupport.startNext(tab);
+        assertTrue(orders instanceof OrderManageActivity);
+        assertTrue(shows(orders, "600金币\b\b\b\bx1"));
+        tap(tab, "我的猫");
+        Activity profile = TestSupport.startNext(tab);
+        assertTrue(profile instanceof UserInfoActivity);
+        assertTrue(shows(profile, "我的猫"));
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.ixmedor.app.ui.activity.MyFansActivity;
 import com.ixmedor.app.ui.activity.MyFollowActivity;
 import com.ixmedor.app.ui.activity.MyMedalActivity;
 import com.ixmedor.app.ui.activity.MyMemberActivity;
+import com.ixmedor.app.ui.activity.OrderManageActivity;
+import com.ixmedor.app.ui.activity.SetActivity;
+import com.ixmedor.app.ui.activity.UserInfoActivity;
 import com.ixmedor.app.ui.activity.my.FinanceRobotActivity;
 import com.ixmedor.app.ui.activity.my.NewsActivity;
 import com.ixmedor.app.ui.activity.my.WanPiaoActivity;
@@ -52,7 +55,8 @@ public class MyFragment extends BaseFragment {
     private TextView tvNewsCount;
 
     private static final int[] ENTRIES = {R.id.ll_user, R.id.tv_my_gold, R.id.tv_my_member, R.id.tv_my_medal,
-            R.id.tv_my_news, R.id.tv_my_wanpiao, R.id.tv_my_robot, R.id.tv_my_fans, R.id.tv_my_follow};
+            R.id.tv_my_news, R.id.tv_my_wanpiao, R.id.tv_my_robot, R.id.tv_my_fans, R.id.tv_my_follow,
+            R.id.tv_my_order, R.id.tv_my_set};
 
     @Override
     protected int getLayoutId() {
@@ -227,7 +231,9 @@ public class MyFragment extends BaseFragment {
             return;
         }
         Class<?> target = null;
-        if (id == R.id.tv_my_gold) {
+        if (id == R.id.ll_user) {
+            target = UserInfoActivity.class;
+        } else if (id == R.id.tv_my_gold) {
             target = AccountListActivity.class;
         } else if (id == R.id.tv_my_member) {
             target = MyMemberActivity.class;
@@ -241,6 +247,10 @@ public class MyFragment extends BaseFragment {
             target = MyFansActivity.class;
         } else if (id == R.id.tv_my_follow) {
             target = MyFollowActivity.class;
+        } else if (id == R.id.tv_my_order) {
+            target = OrderManageActivity.class;
+        } else if (id == R.id.tv_my_set) {
+            target = SetActivity.class;
         }
         if (target != null) {
             startActivity(new Intent(getContext(), target));
