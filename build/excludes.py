@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Compiles src/main/java and stubs/ with javac, leaving out, round by round, each file that does
 not compile, and prints what stays out with its first errors. With --write it puts the first-commit
-files that stay out into pom.xml's exclude list, grouped by the issue that brings them in.
+files that stay out into pom.xml's exclude list, grouped by the app's area.
 
 Usage: python3 build/excludes.py [--write] [--out DIR] [--show PATTERN] [--errors N]
 Needs `mvn generate-sources` to have run once (target/aar and the class path in target/cp.txt).
@@ -11,33 +11,34 @@ import argparse, os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
 
-# path pattern -> issue, first match wins
+# path pattern -> area, first match wins
 GROUPS = [
-    (r"com/ixvevio/", 16),
-    (r"com/selravo/|ui/activity/hottalk/|app/chart/|DiscussFragment|NewsHotAdapter|ChatComment|HotMessage|DanmuComment", 15),
-    (r"push/|service/|DownloadUtil|CodeCountDownTimer", 17),
-    (r"app/api/", 6),
-    (r"GoldRecharge|GoldGood|RechargeNum|RechargePayType|RechargeSuccess|OrderManage|GoodOrder|RechargeOrder|BuyGold", 14),
-    (r"Bounty|RewardQuest|Shop|GoodDetail|GoodsCategory|WriteExcharge|ExchargeInfo|Exchange|StringMapFunction|DialogMapFunction", 13),
-    (r"NovoiceGuide|PickerNum|PickerPopup|NumPay|NumOrder|OrderDetail|PickNum|WinBall|ShareDialog|HistoryLottery|MyGridView", 12),
-    (r"Simulate|RoadPlate|GuessOrder|RankList|ListFragment|RankingList|RankRules|ui/activity/playstock/Guess", 11),
-    (r"PlayShare|IndexGuess|NewGuide|ShowDesc|ui/widget/", 10),
-    (r"MyFragment|MyMember|VipRight|MemberFragment|MyMedal|Medal|ui/activity/my/|MyFans|MyFollow|AccountList|AccountDetail", 9),
+    (r"com/ixvevio/", "charting library"),
+    (r"com/selravo/|ui/activity/hottalk/|app/chart/|DiscussFragment|NewsHotAdapter|ChatComment|HotMessage|DanmuComment", "hot talk"),
+    (r"push/|service/|DownloadUtil|CodeCountDownTimer", "background"),
+    (r"app/api/", "API"),
+    (r"GoldRecharge|GoldGood|RechargeNum|RechargePayType|RechargeSuccess|OrderManage|GoodOrder|RechargeOrder|BuyGold", "recharge and orders"),
+    (r"Bounty|RewardQuest|Shop|GoodDetail|GoodsCategory|WriteExcharge|ExchargeInfo|Exchange|StringMapFunction|DialogMapFunction", "bounty and shop"),
+    (r"NovoiceGuide|PickerNum|PickerPopup|NumPay|NumOrder|OrderDetail|PickNum|WinBall|ShareDialog|HistoryLottery|MyGridView", "dream box"),
+    (r"Simulate|RoadPlate|GuessOrder|RankList|ListFragment|RankingList|RankRules|ui/activity/playstock/Guess", "simulated room and records"),
+    (r"PlayShare|IndexGuess|NewGuide|ShowDesc|ui/widget/", "play and real room"),
+    (r"MyFragment|MyMember|VipRight|MemberFragment|MyMedal|Medal|ui/activity/my/|MyFans|MyFollow|AccountList|AccountDetail", "My tab"),
     (r"Login|Register|ForgetP|SetPwd|SetActivity|AlterP|BindUserInfo|CommitInfo|BindEmail|UserInfo|AlterNickName|BigAvatar"
-     r"|PhotoPicker|ImageCrop|AboutUs|ShareActivity|PhotoDirectory|PhotoGrid|com/zallario/", 8),
-    (r"Main|Guide|Quotation|Consulting|WebActivity|LocalDataWebView|Market|AdActivity|ViewPagerAdapter", 7),
-    (r"Splash", 2),
-    (r".", 3),
+     r"|PhotoPicker|ImageCrop|AboutUs|ShareActivity|PhotoDirectory|PhotoGrid|com/zallario/", "account"),
+    (r"Main|Guide|Quotation|Consulting|WebActivity|LocalDataWebView|Market|AdActivity|ViewPagerAdapter", "main screen"),
+    (r"Splash", "build and start"),
+    (r".", "foundation"),
 ]
-TITLES = {2: "build and start", 3: "foundation", 6: "API", 7: "main screen", 8: "account", 9: "My tab",
-          10: "play and real room", 11: "simulated room and records", 12: "dream box", 13: "bounty and shop",
-          14: "recharge and orders", 15: "hot talk", 16: "charting library", 17: "background"}
+# the areas in the order the exclude list gives them
+AREAS = ["build and start", "foundation", "API", "main screen", "account", "My tab", "play and real room",
+         "simulated room and records", "dream box", "bounty and shop", "recharge and orders", "hot talk",
+         "charting library", "background"]
 
 
-def issue_of(path):
-    for pattern, issue in GROUPS:
+def area_of(path):
+    for pattern, area in GROUPS:
         if re.search(pattern, path):
-            return issue
+            return area
 
 
 def sources():
@@ -114,12 +115,13 @@ def main():
             print("    " + e)
     first = first_commit_files()
     new_bad = sorted(f for f in left_out if f not in first)
-    by_issue = {}
+    by_area = {}
     for f in left_out:
         if f in first:
-            by_issue.setdefault(issue_of(os.path.relpath(f, SRC)), []).append(f)
-    for issue in sorted(by_issue):
-        print("issue %d (%s): %d files left out" % (issue, TITLES[issue], len(by_issue[issue])))
+            by_area.setdefault(area_of(os.path.relpath(f, SRC)), []).append(f)
+    areas = sorted(by_area, key=AREAS.index)
+    for area in areas:
+        print("%s: %d files left out" % (area, len(by_area[area])))
     print("compiling: %d of %d files" % (len(files) - len(left_out), len(files)))
     if args.show:
         for f in sorted(left_out):
@@ -135,9 +137,9 @@ def main():
                 print("    " + e)
     if args.write:
         lines = []
-        for issue in sorted(by_issue):
-            lines.append("                        <!-- issue %d: %s -->" % (issue, TITLES[issue]))
-            for f in sorted(by_issue[issue]):
+        for area in areas:
+            lines.append("                        <!-- %s -->" % area)
+            for f in sorted(by_area[area]):
                 lines.append("                        <exclude>%s</exclude>" % os.path.relpath(f, SRC))
         pom = open(os.path.join(ROOT, "pom.xml")).read()
         pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + "\n".join(lines) + m.group(2),

@@ -5,7 +5,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.ixmedor.app.api.ApiUrls;
 import com.selravo.view.CircleAvatarDrawable;
 import com.selravo.model.DanmakuData;
 
@@ -35,7 +34,7 @@ final class PrepareTask implements Runnable {
             // On interruption or a failed load, bitmap stays null and the placeholder remains.
             try {
                 // blocking load of the avatar image, 200x200
-                bitmap = (Bitmap) Glide.with(owner.manager.context).load(ApiUrls.map(data.getAvatar()))  .asBitmap().centerCrop().into(200, 200).get();
+                bitmap = (Bitmap) Glide.with(owner.manager.context).load(data.getAvatar())  .asBitmap().centerCrop().into(200, 200).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dream box (issue 12): the introduction, the current draw and how its digits come from the
+ * The dream box: the introduction, the current draw and how its digits come from the
  * index, picking lines, the multiple and the gold payment, sharing, and the records, against the
  * server stand-in. The stand-in's clock is set on Tuesday 2026-12-15, a trading day.
  */

@@ -53,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Play tab and the index-guess real room, from the app's start against the server stand-in
- * (issue 10), on a phone-sized screen. The stand-in's clock is set on Tuesday 2026-12-15, a trading
+ * The Play tab and the index-guess real room, from the app's start against the server stand-in,
+ * on a phone-sized screen. The stand-in's clock is set on Tuesday 2026-12-15, a trading
  * day; each room test plays a round of its own, later than the one before (the rounds run a
  * minute: betting opens at :05, closes at :30, settles at :50).
  */

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
-import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.CommentMessage;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -61,7 +60,7 @@ public class ChatCommentAdapter extends RecyclerView.Adapter<ChatCommentAdapter.
         if (comment != null) {
             // The Glide load is skipped when the avatar URL is null or empty.
             if (!TextUtils.isEmpty(comment.getAvatar())) {
-                Glide.with(context).load(ApiUrls.map(comment.getAvatar())).into(holder.avatar);
+                Glide.with(context).load(comment.getAvatar()).into(holder.avatar);
             }
             if (position == 0) {
                 holder.title.setVisibility(View.VISIBLE);

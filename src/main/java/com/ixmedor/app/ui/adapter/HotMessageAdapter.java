@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
-import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.CommentMessage;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -52,7 +51,7 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Vi
         CommentMessage message = messages.get(position);
         if (message != null) {
             if (!TextUtils.isEmpty(message.getAvatar())) {
-                Glide.with(context).load(ApiUrls.map(message.getAvatar())).into(holder.avatar);
+                Glide.with(context).load(message.getAvatar()).into(holder.avatar);
             }
             holder.title.setVisibility(View.GONE);
             holder.name.setText(message.getName());

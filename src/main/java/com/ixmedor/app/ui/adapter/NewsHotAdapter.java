@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
-import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.NewsHotList;
 import com.ixmedor.app.utils.AppUtils;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -130,7 +129,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             titleText.setText(topic.getTitle());
-            Glide.with(AppUtils.getContext()).load(ApiUrls.map(topic.getBgPic())).into(bgImage);
+            Glide.with(AppUtils.getContext()).load(topic.getBgPic()).into(bgImage);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixmedor.app.R;
 import com.ixmedor.app.api.ApiClient;
-import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.api.ResultObserver;
 import com.ixmedor.app.bean.Account;
 import com.ixmedor.app.bean.AccountType;
@@ -182,7 +181,7 @@ public class MyFragment extends BaseFragment {
         }
         tvNickname.setText(profile.getNickname());
         if (!TextUtils.isEmpty(profile.getPicture())) {
-            Glide.with(this).load(ApiUrls.map(profile.getPicture())).placeholder(R.drawable.my_avatar_default).into(ivAvatar);
+            Glide.with(this).load(profile.getPicture()).placeholder(R.drawable.my_avatar_default).into(ivAvatar);
         }
         tvLevel.setText(levelName(profile));
         tvLevel.setVisibility(View.VISIBLE);

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.rongyun.ConversationQuit;
 import com.ixmedor.app.R;
-import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.bean.TopicInfoDTO;
 import com.ixmedor.app.http.ResponseObserver;
 import com.ixmedor.app.http.api.ApiClient;
@@ -104,7 +103,7 @@ public class HeadlineConversationActivity extends BaseActivity {
     private void showTopicInfo(TopicInfoDTO topicInfoDTO) {
         tvTitle.setText(TextUtils.isEmpty(topicInfoDTO.getTitle()) ? "" : topicInfoDTO.getTitle());
         tvContent.setText(TextUtils.isEmpty(topicInfoDTO.getSummary()) ? "" : topicInfoDTO.getContent());
-        Glide.with(AppUtils.getContext()).load(ApiUrls.map(topicInfoDTO.getBgPic())).into(ivBg);
+        Glide.with(AppUtils.getContext()).load(topicInfoDTO.getBgPic()).into(ivBg);
     }
 
     private void openConversation(Conversation.ConversationType conversationType, String targetId) {
