@@ -47,7 +47,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -348,10 +347,10 @@ public class PlayTest {
         enterIndexGuess(main);
         IndexGuessActivity room = (IndexGuessActivity) TestSupport.startNext(main);
         waitForBetting(room);
-        // betting counts down to the close at :30, at the odds of a round with no stakes yet
+        // betting counts down to the close at :30, at the odds of a round with no stakes yet, to the cent
         int seconds = Integer.parseInt(text(room, R.id.game_timer));
         assertTrue(String.valueOf(seconds), seconds > 0 && seconds <= 25);
-        assertTrue(text(room, R.id.up_odds), text(room, R.id.up_odds).matches("1\\.9\\d"));
+        assertEquals("1.95", text(room, R.id.up_odds));
         assertEquals(text(room, R.id.up_odds), text(room, R.id.down_odds));
         assertEquals("竞猜点位:0.00", text(room, R.id.guess_point));
         // a bet out of time is refused
@@ -359,9 +358,9 @@ public class PlayTest {
         assertTrue(shows(room, "限制投注"));
         room.findViewById(R.id.up_layout).performClick();
         assertTrue(toastShown(room.getString(R.string.bet_tip)));
-        // from the close on, the guess point is the index at the close and the index ticks come in
-        assertTrue(text(room, R.id.guess_point), text(room, R.id.guess_point).matches("竞猜点位:\\d+\\.\\d\\d"));
-        assertNotEquals("竞猜点位:0.00", text(room, R.id.guess_point));
+        // from the close on, the guess point is the index at the close as the server sent it, and the
+        // index ticks come in
+        assertEquals("竞猜点位:" + TestSupport.treeFigure("igame/real/info/open"), text(room, R.id.guess_point));
         Field ticks = TicksView.class.getDeclaredField("ticks");
         ticks.setAccessible(true);
         TicksView view = room.findViewById(R.id.real_tick_view);
@@ -471,7 +470,9 @@ public class PlayTest {
         assertTrue(awards + " " + centre, awards.stream().anyMatch(award ->
                 Math.abs(Integer.parseInt(award.substring(award.indexOf('@') + 1)) - centre) <= 1));
         String result = TestSupport.texts(latestPopup().getContentView()).toString();
-        assertTrue(result, result.contains("竞猜：") && result.contains("赔率："));
+        // 600 staked on up and 500 on down: up's odds are 1100 * 0.95 / 600, 1.74 to the cent (1 on a draw)
+        assertTrue(result, result.contains("竞猜：") && (result.contains("赔率：1.74")
+                || result.contains(room.getString(R.string.game_isdraw))));
         assertTrue(result, result.contains("+") || result.contains(room.getString(R.string.game_is_lost))
                 || result.contains(room.getString(R.string.game_isdraw)));
         roomAction(other, "EXIT");

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.ui.activity.GuessOrderActivity;
 import com.ixmedor.app.ui.activity.GuessOrderDetailActivity;
 import com.ixmedor.app.ui.activity.RankListActivity;
@@ -17,6 +18,7 @@ import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.dialog.RankRulesDialog;
 import com.ixmedor.app.ui.fragment.MonthListFragment;
 import com.ixmedor.app.ui.fragment.DayMoniListFragment;
+import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.server.StubServer;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,6 +119,11 @@ public class RecordsTest {
         assertTrue(showsPart(detail, "投注详情：上涨 500.00金币"));
         assertTrue(showsPart(detail, "投注总额：500.00金币"));
         assertTrue(showsPart(detail, "获得"));
+        // the guess point as the server sent it, and the odds of a round with no stake on down, to the cent
+        double open = ApiClient.getInstance(1).getService().getOrderGroups(SessionUtils.getToken(), "simulate", "order_list",
+                0, 12, "", "OPPONENT_UPDOWN", "createdAt,DESC").blockingFirst().getPage().getContent().get(0).getOpenPoint();
+        assertTrue(showsPart(detail, String.format(Locale.ROOT, "竞猜点位：%.2f", open)));
+        assertTrue(showsPart(detail, "结算赔率：1.95"));
         // the won-only tab, a new page, keeps the won round
         Fragment all = ((FragmentActivity) records).getSupportFragmentManager().findFragmentById(R.id.fl_continer);
         ((android.support.design.widget.TabLayout) records.findViewById(R.id.tab)).getTabAt(1).select();

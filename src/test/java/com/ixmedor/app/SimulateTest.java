@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.Token;
@@ -19,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -108,9 +112,19 @@ public class SimulateTest {
         assertTrue(showsPart(room, "第S20261216"));
         betUp(room, "500");
         assertTrue(showsPart(room, "本桌已投500"));
+        // nothing is staked on down, so up keeps the server's odds of 1.95, shown to the cent
+        TextView upOdds = room.findViewById(R.id.up_odds);
+        assertTrue(upOdds.getText().toString(), TestSupport.runUntil(() -> "1.95".equals(upOdds.getText().toString()), 30000));
         // betting closes, the round settles and the user's result pops up, then the table is reset
         serverTime(server, 16, 20, 0, 50);
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("结算中"), 20000));
+        // the guess point, in the room and in the result, is the one the server sent
+        String open = TestSupport.treeFigure("igame/simulate/info/open");
+        assertEquals("竞猜点位:" + open, ((TextView) room.findViewById(R.id.guess_point)).getText().toString());
+        assertTrue(TestSupport.runUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && TestSupport.texts(popup.getContentView()).containsAll(Arrays.asList("竞猜：" + open, "赔率：1.95"));
+        }, 30000));
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("本桌已投0.00"), 20000));
     }
 

@@ -20,6 +20,10 @@ import com.ixmedor.app.utils.AppUtils2;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.server.StubServer;
+import com.wilddog.client.DataSnapshot;
+import com.wilddog.client.SyncError;
+import com.wilddog.client.ValueEventListener;
+import com.wilddog.client.WilddogSync;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -144,6 +149,23 @@ public final class TestSupport {
         assertTrue(texts(main.getWindow().getDecorView()).toString(),
                 runUntil(() -> texts(main.getWindow().getDecorView()).toString().contains("人参加"), 15000));
         return main;
+    }
+
+    /** The figure that the server stand-in wrote at the path of the rooms' realtime tree, to the cent. */
+    public static String treeFigure(String path) {
+        Object[] value = new Object[1];
+        WilddogSync.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(SyncError error) {
+            }
+        });
+        assertTrue(path, runUntil(() -> value[0] != null, 30000));
+        return String.format(Locale.ROOT, "%.2f", ((Number) value[0]).doubleValue());
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

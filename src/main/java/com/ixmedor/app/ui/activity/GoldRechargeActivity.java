@@ -113,7 +113,7 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
                             // Truncates rather than rounds to two decimals, so 12.349 shows as
                             // 12.34. The double then drops trailing zeros, so 5.10 shows as 5.1. A
                             // non-zero code leaves the label unchanged.
-                            BigDecimal bg = new BigDecimal(accountBalance.getBalance());
+                            BigDecimal bg = BigDecimal.valueOf(accountBalance.getBalance());
                             double money = bg.setScale(2, RoundingMode.DOWN).doubleValue();
                             goldBalance.setText(money + "");
                         }

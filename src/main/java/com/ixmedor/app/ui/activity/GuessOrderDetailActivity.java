@@ -86,9 +86,9 @@ public class GuessOrderDetailActivity extends BaseActivity {
             tvGameId.setText(String.format("第%s期", orderGroup.getIndexGameId()));
             // Points and amounts are cut to two decimals, never rounded up. For example, 3456.789
             // shows as 3456.78.
-            tvOpenPoint.setText("竞猜点位：" + new BigDecimal(orderGroup.getOpenPoint())
+            tvOpenPoint.setText("竞猜点位：" + BigDecimal.valueOf(orderGroup.getOpenPoint())
                     .setScale(2, RoundingMode.DOWN));
-            tvEndPoint.setText("最终点位：" + new BigDecimal(orderGroup.getClosePoint())
+            tvEndPoint.setText("最终点位：" + BigDecimal.valueOf(orderGroup.getClosePoint())
                     .setScale(2, RoundingMode.DOWN));
 
             // The creation time is optional. Without it the date line keeps its layout text.
@@ -105,7 +105,7 @@ public class GuessOrderDetailActivity extends BaseActivity {
                     // The payout is bet times odds, truncated. For example, a bet of 200 at odds
                     // 1.5 shows 300.00.
                     tvGold.setText(String.format("获得%s金币",
-                            new BigDecimal(childOrder.getBet() * childOrder.getOdds()).setScale(2, RoundingMode.DOWN)));
+                            BigDecimal.valueOf(childOrder.getBet() * childOrder.getOdds()).setScale(2, RoundingMode.DOWN)));
                 } else if ("LOSE".equals(childOrder.getStatus())) {
                     tvGold.setText("未中奖");
                     tvTip.setVisibility(View.GONE);
@@ -119,17 +119,17 @@ public class GuessOrderDetailActivity extends BaseActivity {
 
                 // 投注金额
                 tvBetSum.setText(String.format("投注总额：%s金币",
-                        new BigDecimal(childOrder.getBet()).setScale(2, BigDecimal.ROUND_DOWN)));
+                        BigDecimal.valueOf(childOrder.getBet()).setScale(2, BigDecimal.ROUND_DOWN)));
                 // 赔率
-                tvBetOdds.setText("结算赔率：" + new BigDecimal(childOrder.getOdds()).setScale(2, BigDecimal.ROUND_DOWN));
+                tvBetOdds.setText("结算赔率：" + BigDecimal.valueOf(childOrder.getOdds()).setScale(2, BigDecimal.ROUND_DOWN));
                 // A value of 1 means a bet on a rise and 2 a bet on a fall. Any other value leaves
                 // betDetail unchanged.
                 if (childOrder.getValue() == 1) {
                     betDetail.setText(String.format("投注详情：上涨 %s金币",
-                            new BigDecimal(childOrder.getBet()).setScale(2, RoundingMode.DOWN)));
+                            BigDecimal.valueOf(childOrder.getBet()).setScale(2, RoundingMode.DOWN)));
                 } else if (childOrder.getValue() == 2) {
                     betDetail.setText(String.format("投注详情：下跌 %s金币",
-                            new BigDecimal(childOrder.getBet()).setScale(2, RoundingMode.DOWN)));
+                            BigDecimal.valueOf(childOrder.getBet()).setScale(2, RoundingMode.DOWN)));
                 }
 
                 // The serial is the group id followed by the child id padded to at least three

@@ -139,7 +139,7 @@ public class GuessOrderGroupAdapter extends BaseExpandableListAdapter {
                 // Payout is bet times odds, cut (not rounded) to two decimals. For example, bet 3
                 // and odds 1.5 give 4.5, shown as "4.50"; 1.239 would show as 1.23.
                 double value = order.getBet() * order.getOdds();
-                BigDecimal bigDecimal = new BigDecimal(value).setScale(2, BigDecimal.ROUND_DOWN);
+                BigDecimal bigDecimal = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_DOWN);
                 viewHolder.statusView.setText(String.format("中奖%s金币", bigDecimal));
             } else if ("LOSE".equals(order.getStatus())) {
                 viewHolder.statusView.setText("未中奖");
@@ -157,10 +157,10 @@ public class GuessOrderGroupAdapter extends BaseExpandableListAdapter {
             // A value of 1 labels the bet as a rise and 2 as a fall. The bet amount is cut to two
             // decimals the same way as the payout.
             if (order.getValue() == 1) {
-                BigDecimal decimal = new BigDecimal(order.getBet()).setScale(2, BigDecimal.ROUND_DOWN);
+                BigDecimal decimal = BigDecimal.valueOf(order.getBet()).setScale(2, BigDecimal.ROUND_DOWN);
                 viewHolder.betInfoView.setText(String.format("上涨 %s金币", decimal));
             } else if (order.getValue() == 2) {
-                BigDecimal decimal = new BigDecimal(order.getBet()).setScale(2, BigDecimal.ROUND_DOWN);
+                BigDecimal decimal = BigDecimal.valueOf(order.getBet()).setScale(2, BigDecimal.ROUND_DOWN);
                 viewHolder.betInfoView.setText(String.format("下跌 %s金币", decimal));
             }
             // Group id followed by the order id zero-padded to three digits. For example, group 12

@@ -281,15 +281,15 @@ public class SimulateChartPoint extends View {
 			if(values.get(pointKey - 1) == null){
 				for(int i = pointKey-2;i>=0;i--){
 					if(values.get(i) != null){
-						// BigDecimal(double) takes the exact binary value, and DOWN truncates
-						// toward zero: 0.29 shows as 0.28, and -1.239 as -1.23.
-						BigDecimal bd = new BigDecimal(values.get(i));
+						// BigDecimal.valueOf takes the double's decimal text, and DOWN truncates
+						// toward zero: 0.29 shows as 0.29, and -1.239 as -1.23.
+						BigDecimal bd = BigDecimal.valueOf(values.get(i));
 						str = bd.setScale(2, RoundingMode.DOWN).toString();
 						break;
 					}	
 				}
 			}else{
-				BigDecimal bd = new BigDecimal(values.get(pointKey - 1));
+				BigDecimal bd = BigDecimal.valueOf(values.get(pointKey - 1));
 				str = bd.setScale(2, RoundingMode.DOWN).toString();
 			}
 			

@@ -427,7 +427,7 @@ public class IndexGuessActivity extends BaseActivity {
 				if (gameInfo != null) {
 					// The open point is truncated to two places for display. For example, an open
 					// of 3245.678 shows as 3245.67.
-					openPoint = new BigDecimal(gameInfo.getOpen()).setScale(2, BigDecimal.ROUND_DOWN);
+					openPoint = BigDecimal.valueOf(gameInfo.getOpen()).setScale(2, BigDecimal.ROUND_DOWN);
 					if (!TextUtils.isEmpty(gameInfo.getId())) {
 						// For the same game, handleGameStatus runs only when the status text
 						// differs from lastStatus. Repeated snapshots with an unchanged status
@@ -1379,7 +1379,7 @@ public class IndexGuessActivity extends BaseActivity {
 					public void onResult(AccountBalance object) {
 						super.onResult(object);
 						if (object.getCode() == 0) {
-							balance = new BigDecimal(object.getBalance()).setScale(2, BigDecimal.ROUND_DOWN);
+							balance = BigDecimal.valueOf(object.getBalance()).setScale(2, BigDecimal.ROUND_DOWN);
 							userBalanceText.setText(balance.toString());
 						}
 					}
@@ -1697,7 +1697,7 @@ public class IndexGuessActivity extends BaseActivity {
 							repeatBetStrategy = new BetStrategy(currentGameId, value, bet);
 							if (result.get("balance") != null) {
 								double balance1 = Double.parseDouble(result.get("balance"));
-								balance = new BigDecimal(balance1).setScale(2, BigDecimal.ROUND_DOWN);
+								balance = BigDecimal.valueOf(balance1).setScale(2, BigDecimal.ROUND_DOWN);
 								userBalanceText.setText(balance.toString());
 							}
 						}
@@ -2028,8 +2028,8 @@ public class IndexGuessActivity extends BaseActivity {
 			android.widget.TextView tvClosePoint = view.findViewById(R.id.tv_close_point);
 			android.widget.TextView tvOpenPoint = view.findViewById(R.id.tv_open_point);
 			android.widget.TextView tvOdds = view.findViewById(R.id.tv_odds);
-			tvClosePoint.setText("最终：" + new BigDecimal(close).setScale(2, BigDecimal.ROUND_DOWN));
-			tvOpenPoint.setText("竞猜：" + new BigDecimal(open).setScale(2, BigDecimal.ROUND_DOWN));
+			tvClosePoint.setText("最终：" + BigDecimal.valueOf(close).setScale(2, BigDecimal.ROUND_DOWN));
+			tvOpenPoint.setText("竞猜：" + BigDecimal.valueOf(open).setScale(2, BigDecimal.ROUND_DOWN));
 			int width = ScreenUtils.getScreenWidth(this);
 			int height = ScreenUtils.getScreenHeight(this);
 			// A draw always shows odds of 1. Otherwise an award of 0 shows the lost text and any
@@ -2045,11 +2045,11 @@ public class IndexGuessActivity extends BaseActivity {
 					tvWinGold.setTextColor(Color.parseColor("#FF2E1F56"));
 					rlGameResult.setBackgroundResource(R.drawable.ic_guess_game_lost);
 				} else {
-					tvWinGold.setText("+" + new BigDecimal(award).setScale(2, BigDecimal.ROUND_DOWN));
+					tvWinGold.setText("+" + BigDecimal.valueOf(award).setScale(2, BigDecimal.ROUND_DOWN));
 					rlGameResult.setBackgroundResource(R.drawable.ic_guess_game_win);
 				}
 			}
-			tvOdds.setText("赔率：" + new BigDecimal(odds).setScale(2, BigDecimal.ROUND_DOWN));
+			tvOdds.setText("赔率：" + BigDecimal.valueOf(odds).setScale(2, BigDecimal.ROUND_DOWN));
 			resultPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			if (!isFinishing() && !isDestroyed()) {
 				// The popup is centered on screen using its measured size, and message 1019 closes
@@ -3048,8 +3048,8 @@ public class IndexGuessActivity extends BaseActivity {
 							}
 							LogUtils.w("涨赔率：", "" + upOdds);
 							LogUtils.w("跌赔率：", "" + downOdds);
-							String upRate = new BigDecimal(upOdds).setScale(2, BigDecimal.ROUND_DOWN).toString();
-							String downRate = new BigDecimal(downOdds).setScale(2, BigDecimal.ROUND_DOWN).toString();
+							String upRate = BigDecimal.valueOf(upOdds).setScale(2, BigDecimal.ROUND_DOWN).toString();
+							String downRate = BigDecimal.valueOf(downOdds).setScale(2, BigDecimal.ROUND_DOWN).toString();
 							activity.upOddsText.setText(upRate);
 							activity.downOddsText.setText(downRate);
 						}

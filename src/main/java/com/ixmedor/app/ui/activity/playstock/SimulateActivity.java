@@ -344,7 +344,7 @@ public class SimulateActivity extends BaseActivity {
                 if (gameInfo != null) {
                     // The guess point is truncated, not rounded, to two places, so 3245.678 shows
                     // as 3245.67.
-                    openPoint = new BigDecimal(gameInfo.getOpen()).setScale(2, RoundingMode.DOWN);
+                    openPoint = BigDecimal.valueOf(gameInfo.getOpen()).setScale(2, RoundingMode.DOWN);
                 } else {
                     return;
                 }
@@ -1489,7 +1489,7 @@ public class SimulateActivity extends BaseActivity {
                     public void onResult(AccountBalance result) {
                         super.onResult(result);
                         if (result.getCode() == 0) {
-                            balance = new BigDecimal(result.getBalance()).setScale(2, RoundingMode.DOWN);
+                            balance = BigDecimal.valueOf(result.getBalance()).setScale(2, RoundingMode.DOWN);
                             userBalanceText.setText(balance.toString());
                         }
                     }
@@ -1886,7 +1886,7 @@ public class SimulateActivity extends BaseActivity {
                                             double goldBalance = Double.parseDouble(data.get("balance"));
                                             // The returned balance is truncated to two places, as
                                             // everywhere else here.
-                                            balance = new BigDecimal(goldBalance).setScale(2, RoundingMode.DOWN);
+                                            balance = BigDecimal.valueOf(goldBalance).setScale(2, RoundingMode.DOWN);
                                             userBalanceText.setText(balance.toString());
 
                                         }
@@ -2209,9 +2209,9 @@ public class SimulateActivity extends BaseActivity {
         TextView closePoint = (TextView) contentView.findViewById(R.id.tv_close_point);
         TextView openPointText = (TextView) contentView.findViewById(R.id.tv_open_point);
         TextView odds = (TextView) contentView.findViewById(R.id.tv_odds);
-        closePoint.setText("最终：" + new BigDecimal(close_).setScale(2, RoundingMode.DOWN));
+        closePoint.setText("最终：" + BigDecimal.valueOf(close_).setScale(2, RoundingMode.DOWN));
 
-        openPointText.setText("竞猜：" + new BigDecimal(open_).setScale(2, RoundingMode.DOWN));
+        openPointText.setText("竞猜：" + BigDecimal.valueOf(open_).setScale(2, RoundingMode.DOWN));
         int screenWidth = ScreenUtils.getScreenWidth(this);
         int screenHeight = ScreenUtils.getScreenHeight(this);
         if (isDraw) {
@@ -2224,11 +2224,11 @@ public class SimulateActivity extends BaseActivity {
             winGold.setTextColor(Color.parseColor("#FF2E1F56"));
             rl.setBackgroundResource(R.drawable.ic_guess_game_lost);
         } else {
-            winGold.setText("+" + new BigDecimal(award).setScale(2, RoundingMode.DOWN));
+            winGold.setText("+" + BigDecimal.valueOf(award).setScale(2, RoundingMode.DOWN));
             rl.setBackgroundResource(R.drawable.ic_guess_game_win);
         }
 
-        odds.setText("赔率：" + new BigDecimal(odd).setScale(2, RoundingMode.DOWN));
+        odds.setText("赔率：" + BigDecimal.valueOf(odd).setScale(2, RoundingMode.DOWN));
 
         resultPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (isFinishing() || isDestroyed()) return;
@@ -3357,8 +3357,8 @@ public class SimulateActivity extends BaseActivity {
                         }
                         LogUtils.debug("涨赔率：", "" + odds1);
                         LogUtils.debug("跌赔率：", "" + odds2);
-                        String odd1 = new BigDecimal(odds1).setScale(2, RoundingMode.DOWN).toString();
-                        String odd2 = new BigDecimal(odds2).setScale(2, RoundingMode.DOWN).toString();
+                        String odd1 = BigDecimal.valueOf(odds1).setScale(2, RoundingMode.DOWN).toString();
+                        String odd2 = BigDecimal.valueOf(odds2).setScale(2, RoundingMode.DOWN).toString();
 
                         activity.upOddsText.setText(odd1);
                         activity.downOddsText.setText(odd2);
