@@ -7,7 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -254,6 +257,37 @@ public class BountyShopTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(TestSupport.runUntil(() -> !swipe.isRefreshing(), 10000));
         assertTrue(TestSupport.texts(root).contains("话费10元"));
+    }
+
+    @Test
+    public void afterTwoPhysicalGoodsTheAddressPickerListsEachProvinceOnce() throws Exception {
+        signUp("地区");
+        BountyActivity bounty = bounty(1);
+        // each tap on a physical good reads the district table again
+        openGood(bounty, "定制马克杯");
+        loadDistricts();
+        ShadowDialog.getLatestDialog().dismiss();
+        openGood(bounty, "蓝牙耳机");
+        loadDistricts();
+        Intent intent = new Intent(App.getContext(), WriteExchargeInfoActivity.class)
+                .putExtra("good", (android.os.Parcelable) sheetGood(bounty)).putExtra("num", 1).putExtra("type", "GOODS");
+        Activity form = Robolectric.buildActivity(WriteExchargeInfoActivity.class, intent).setup().visible().get();
+        form.findViewById(R.id.rl_select_address).performClick();
+        NumberPicker provinces = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
+        assertEquals(Arrays.asList("北京市", "上海市", "广东省"), Arrays.asList(provinces.getDisplayedValues()));
+    }
+
+    /** The wheels of the region picker, the province's first. */
+    private static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return wheels;
     }
 
     @Test

@@ -113,6 +113,7 @@ public class IntService extends IntentService {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(districtString);
+            districts.clear();
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 AdressBean adressBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), AdressBean.class);
