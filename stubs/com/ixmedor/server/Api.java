@@ -30,6 +30,8 @@ final class Api {
     static final String DEFAULT_PICTURE = "http://cdn.ixmedor.com/assets/avatar/default.png";
     /** Gold a new account starts with. */
     private static final BigDecimal START_GOLD = new BigDecimal(1000);
+    /** Coupons (玩票) a new account starts with. */
+    private static final BigDecimal START_COUPON = new BigDecimal(100);
 
     /** Thrown by handlers to answer with HTTP 401. */
     static final class Unauthorized extends RuntimeException {
@@ -287,6 +289,8 @@ final class Api {
         user.createdAt = clock.millis();
         user.gold = START_GOLD;
         user.transaction(clock.millis(), "GOLD_COIN", START_GOLD, "注册赠送");
+        user.coupon = START_COUPON;
+        user.transaction(clock.millis(), "COUPON", START_COUPON, "注册赠送");
         users.put(user.uid, user);
         return user;
     }
@@ -763,7 +767,7 @@ final class Api {
             for (int i = 0; i < rows.length; i++) {
                 long createdAt = time - (rows.length - i) * 3600000L;
                 topics.add(map("id", (long) (i + 1), "classified", rows[i][0], "title", rows[i][1], "summary", rows[i][2],
-                        "content", "<p>" + rows[i][2] + "</p>", "bgPic", "http://cdn.ixmedor.com/assets/topic/" + (i + 1) + ".png",
+                        "content", rows[i][2], "bgPic", "http://cdn.ixmedor.com/assets/topic/" + (i + 1) + ".png",
                         "stick", i == 0, "createdAt", Clock.local(createdAt), "created", createdAt));
             }
         }

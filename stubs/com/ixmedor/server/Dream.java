@@ -68,6 +68,11 @@ final class Dream {
         return next;
     }
 
+    /** An event's id: its draw number, the day as yyyyMMdd, as the app shows it (第20261215期). */
+    private static long number(LocalDate day) {
+        return Long.parseLong(day.toString().replace("-", ""));
+    }
+
     /** The event numbers are bought for now: today's until its first draw, else the next trading day's. */
     private LocalDate purchaseDay() {
         LocalDate today = api.clock.now().toLocalDate();
@@ -164,7 +169,7 @@ final class Dream {
     }
 
     private Map<String, Object> event(LocalDate day) {
-        return Api.map("id", day.toEpochDay(), "eventDate", day.toString(), "eventStatus", status(day),
+        return Api.map("id", number(day), "eventDate", day.toString(), "eventStatus", status(day),
                 "pondAmount", pond(), "totalOrderAmount", sales(day), "lotteryDrawTimelines", timelines(day),
                 "lotteryDrawResults", drawn(day) == 0 ? null : results(day));
     }
@@ -227,7 +232,7 @@ final class Dream {
         LocalDate day = currentDay();
         for (int i = 0; i < 30; i++) {
             if (drawn(day) == DRAWS.length) {
-                list.add(Api.map("id", day.toEpochDay(), "eventDate", day.toString(), "lotteryDrawResults", results(day),
+                list.add(Api.map("id", number(day), "eventDate", day.toString(), "lotteryDrawResults", results(day),
                         "lotteryDrawTimelines", timelines(day), "pondAmount", pond(), "totalAmount", sales(day),
                         "charityAmount", sales(day).multiply(new BigDecimal("0.0004"))));
             }
@@ -260,8 +265,8 @@ final class Dream {
             return code(20002, "Ssq content pattern error");
         }
         LocalDate first = purchaseDay();
-        if (eventId != first.toEpochDay()) {
-            return eventId < first.toEpochDay() ? code(20004, "Ssq event purchase unavaliable") : code(20003, "Ssq event not found");
+        if (eventId != number(first)) {
+            return eventId < number(first) ? code(20004, "Ssq event purchase unavaliable") : code(20003, "Ssq event not found");
         }
         BigDecimal total = PRICE.multiply(new BigDecimal((long) numbers.length * multiple * chase));
         if (!api.spendGold(user, total, "购买圆梦盒")) {
@@ -296,7 +301,7 @@ final class Dream {
         for (Order order : orders) {
             if (order.user == user && (status.isEmpty() || status.equals(order.status))) {
                 boolean done = drawn(order.day) == DRAWS.length;
-                list.add(Api.map("id", Long.parseLong(order.id), "eventId", order.day.toEpochDay(),
+                list.add(Api.map("id", Long.parseLong(order.id), "eventId", number(order.day),
                         "amount", PRICE.intValue() * order.multiple, "content", order.content,
                         "createdAt", Clock.local(order.createdAt), "eventDate", order.day.toString(),
                         "orderStatus", order.status, "lotteryDrawResults", done ? results(order.day) : null,

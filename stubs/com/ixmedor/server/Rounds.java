@@ -302,7 +302,9 @@ final class Rounds {
                 String key = bet.roomId + "/" + bet.user.uid;
                 Map<String, Object> result = results.get(key);
                 if (result == null) {
-                    result = Api.map("award", 0.0, "open", open, "close", close, "odds", bet.odds, "isDraw", draw);
+                    // the odds of the side that won, whichever side the user bet on first; a draw's those of the first bet
+                    result = Api.map("award", 0.0, "open", open, "close", close,
+                            "odds", draw ? bet.odds : close > open ? upOdds : downOdds, "isDraw", draw);
                     results.put(key, result);
                 }
                 result.put("award", (Double) result.get("award") + bet.award.doubleValue());
@@ -470,10 +472,13 @@ final class Rounds {
 
     // ---- records and statistics ----
 
+    /** Today's settled rounds of the game (as stat counts them), at most size, oldest first unless sorted DESC. */
     private Object roadPlate(Game game, Exchange request) {
         api.auth(request);
         long now = api.clock.millis();
+        LocalDate today = api.clock.now().toLocalDate();
         List<Round> rounds = game.history(now, Math.max(1, request.intParam("size", 120)));
+        rounds.removeIf(round -> !round.day.equals(today));
         if (!request.param("sort", "").toUpperCase().contains("DESC")) {
             Collections.reverse(rounds);
         }

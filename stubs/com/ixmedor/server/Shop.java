@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's own server (see StubServer): the exchange shop and gold recharge:
 // categories, goods with stock, orders, and their payment. Goods are paid from the account their
-// currency names (gold or coupons); recharge packs are paid by WeChat Pay or Alipay, whose orders stay
-// unpaid until the provider's notice (StubServer.payRecharge, only ever called by a test) marks them paid.
+// currency names (memberships in gold, every other good in coupons, as the app's orders show them);
+// recharge packs are paid by WeChat Pay or Alipay, whose orders stay unpaid until the provider's notice
+// (StubServer.payRecharge, only ever called by a test) marks them paid.
 package com.ixmedor.server;
 
 import java.math.BigDecimal;
@@ -102,9 +103,9 @@ final class Shop {
         add(new Product("3", "1", "9800金币", "RECHARGE", "BALANCE", 98, 98, "赠送1500金币", 11300, -1));
         add(new Product("11", "2", "白银会员(30天)", "VIP", "GOLD_COIN", 3000, 3500, "", 1, -1));
         add(new Product("12", "2", "黄金会员(30天)", "VIP", "GOLD_COIN", 6000, 7000, "", 2, -1));
-        add(new Product("13", "2", "京东E卡50元", "GIFT_CARD", "GOLD_COIN", 5500, 6000, "", 0, 20));
-        add(new Product("21", "3", "定制马克杯", "GOODS", "GOLD_COIN", 2000, 2500, "", 0, 50));
-        add(new Product("22", "3", "蓝牙耳机", "GOODS", "GOLD_COIN", 20000, 22000, "", 0, 5));
+        add(new Product("13", "2", "京东E卡50元", "GIFT_CARD", "COUPON", 55, 60, "", 0, 20));
+        add(new Product("21", "3", "定制马克杯", "GOODS", "COUPON", 20, 25, "", 0, 50));
+        add(new Product("22", "3", "蓝牙耳机", "GOODS", "COUPON", 200, 220, "", 0, 5));
         add(new Product("31", "4", "话费10元", "MOBILE_CHARGE", "COUPON", 10, 12, "", 0, -1));
         add(new Product("32", "4", "流量100M", "MOBILE_TRAFFIC", "COUPON", 5, 6, "", 0, -1));
         add(new Product("33", "4", "Q币10个", "QCOIN", "COUPON", 10, 12, "", 0, -1));

@@ -2,8 +2,9 @@
 // that answers every address the app calls once the server setting (ixmedor.server, read by
 // com.ixmedor.app.api.ApiUrls) points them here as <setting><host>/<path>. It routes by that first path
 // segment: the app's API (ApiService), the quote feed (SseService and the raw minute line), the template
-// and quest JSON files with their md5.json, and the images and web pages. Every answer is computed from
-// the request and the server's in-memory state; nothing is fetched from outside this machine.
+// and quest JSON files with their md5.json, the uploaded pictures, the images and web pages. Every answer
+// is computed from the request and the server's in-memory state; nothing is fetched from outside this
+// machine.
 package com.ixmedor.server;
 
 import com.google.gson.Gson;
@@ -93,11 +94,6 @@ public class StubServer {
         }
     }
 
-    /** A file the image store took (the upload SDK's form upload), by its key, or null. */
-    public byte[] uploadedFile(String key) {
-        return uploads.file(key);
-    }
-
     /** Marks a recharge order paid, as the payment provider's notice would; false for an unknown order. */
     public boolean payRecharge(String orderId) {
         return api.payRecharge(orderId);
@@ -141,7 +137,7 @@ public class StubServer {
                     exchange.getRequestHeaders().getFirst("Authorization"), body);
             log(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             Response response = Uploads.isStoreHost(host)
-                    ? uploads.put(exchange.getRequestHeaders().getFirst("Content-Type"), raw, api.tokens, clock.millis())
+                    ? uploads.put(exchange.getRequestHeaders().getFirst("Content-Type"), raw, api, clock.millis())
                     : route(host, request);
             byte[] bytes = response.bytes();
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
@@ -170,6 +166,10 @@ public class StubServer {
             String name = rest.substring(rest.lastIndexOf('/') + 1);
             String json = "md5.json".equals(name) ? templates.md5Json() : templates.table(name.replace(".json", ""));
             return json == null ? Response.notFound() : Response.json(200, json);
+        }
+        byte[] picture = uploads.file("http://" + host + "/" + rest);
+        if (picture != null) {
+            return new Response(200, "application/octet-stream", picture);
         }
         String lower = rest.toLowerCase();
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {

@@ -1,6 +1,9 @@
 // Part of the stand-in for the app's own servers (see StubServer): the image store the upload SDK
 // (Qiniu) posts to. It takes a form upload (multipart fields token, key and file), checks the upload
-// token Api issued, keeps the file in memory and answers with its hash and key, as the store does.
+// token Api issued and keeps the file in memory. Then it does what the store's callback to the app's
+// server does: the picture becomes the avatar of the user whose upload token it is, and the server's
+// answer, which the store hands back to the app, gives the picture's address as the key and the hash.
+// The stand-in serves the picture at that address (file).
 package com.ixmedor.server;
 
 import java.nio.charset.StandardCharsets;
@@ -14,6 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Uploads {
 
+    /** Where the stand-in serves the uploaded pictures, by their key. */
+    static final String PICTURES = "http://cdn.ixmedor.com/assets/avatar/upload/";
+
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** The store's upload hosts (upload.qiniup.com, up.qbox.me, ...). */
@@ -21,11 +27,12 @@ final class Uploads {
         return host.endsWith(".qiniup.com") || host.endsWith(".qbox.me");
     }
 
-    StubServer.Response put(String contentType, byte[] body, Tokens tokens, long nowMillis) {
+    StubServer.Response put(String contentType, byte[] body, Api api, long nowMillis) {
         Map<String, byte[]> fields = parse(contentType, body);
         byte[] token = fields.get("token");
         byte[] file = fields.get("file");
-        if (token == null || tokens.verifyUpload(new String(token, StandardCharsets.UTF_8), nowMillis) == null) {
+        String uid = token == null ? null : api.tokens.verifyUpload(new String(token, StandardCharsets.UTF_8), nowMillis);
+        if (uid == null) {
             return StubServer.Response.json(401, map("error", "bad token"));
         }
         if (file == null) {
@@ -34,11 +41,16 @@ final class Uploads {
         String hash = hash(file);
         String key = fields.containsKey("key") ? new String(fields.get("key"), StandardCharsets.UTF_8) : hash;
         files.put(key, file);
-        return StubServer.Response.json(200, map("hash", hash, "key", key));
+        // the callback: the app's server keeps the picture for the token's user and answers its address
+        synchronized (api) {
+            api.users.get(uid).picture = PICTURES + key;
+        }
+        return StubServer.Response.json(200, map("hash", hash, "key", PICTURES + key));
     }
 
-    byte[] file(String key) {
-        return files.get(key);
+    /** The uploaded picture at the address, or null. */
+    byte[] file(String address) {
+        return address.startsWith(PICTURES) ? files.get(address.substring(PICTURES.length())) : null;
     }
 
     /** The parts of a multipart/form-data body by field name. */

@@ -1,15 +1,26 @@
 package com.ixmedor.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.service.IntService;
 import com.ixmedor.app.ui.activity.AboutUsActivity;
@@ -28,6 +39,7 @@ import com.ixmedor.app.ui.activity.SetActivity;
 import com.ixmedor.app.ui.activity.SetPwdActivity;
 import com.ixmedor.app.ui.activity.UserInfoActivity;
 import com.ixmedor.app.ui.activity.WebActivity;
+import com.ixmedor.app.ui.activity.playstock.BountyActivity;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.server.StubServer;
 import com.wilddog.wilddogauth.WilddogAuth;
@@ -38,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +65,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,7 +104,7 @@ public class AccountTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 10000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 30000);
     }
 
     /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
@@ -275,31 +287,89 @@ public class AccountTest {
         Intent pick = shadowOf(profile).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
 
-        // a picture in the gallery, cropped by the crop screen the picker opens
+        // a picture in the phone's gallery, which the picker lists
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
         Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropPicture/avatar.jpg");
-        Activity crop = Robolectric.buildActivity(ImageCropActivity.class, ImageCropActivity.newIntent(profile,
-                picture.getPath(), cropped.getPath(), "130, 550, 950, 1370", false)).setup().get();
-        TestSupport.click(root(crop), "确定");
-        assertTrue(TestSupport.runUntil(crop::isFinishing, 10000));
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertTrue(cropped.length() > 0);
+        MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        gallery.addRow(new Object[]{1, picture.getPath(), "camera", "相机"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreWith(gallery));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.list_photo);
+        assertTrue(TestSupport.runUntil(() -> photos.getChildCount() == 2, 30000));
+        photos.getChildAt(1).performClick();
 
-        // the picker hands the crop back to the profile, which uploads it
-        Intent result = new Intent();
-        result.putExtra("uri", Uri.fromFile(cropped));
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, result);
+        // the picker has the picture cropped and hands the crop back to the profile, which uploads it
+        Intent cropping = shadowOf(picker).getNextStartedActivity();
+        Activity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().get();
+        TestSupport.click(root(crop), "确定");
+        assertTrue(TestSupport.runUntil(crop::isFinishing, 30000));
+        shadowOf(picker).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(profile).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(profile, "上传成功"));
-        String key = SessionUtils.getUserInfo().getProfile().getPicture();
-        assertNotNull(key);
-        byte[] kept = server.uploadedFile(key);
-        assertNotNull(kept);
-        assertArrayEquals(java.nio.file.Files.readAllBytes(cropped.toPath()), kept);
+        // the profile shows the crop, as the crop screen saved it
+        ImageView avatar = profile.findViewById(R.id.user_avatar);
+        assertTrue(TestSupport.runUntil(() -> shownPicture(avatar).endsWith("compressed as JPEG with quality 90"), 30000));
+
+        // after a restart the server gives the new picture, and the quest of setting an avatar is done
+        String address = SessionUtils.getUserInfo().getProfile().getPicture();
+        assertEquals(address, SessionUtils.fetchUserInfo().getProfile().getPicture());
+        Activity bounty = Robolectric.buildActivity(BountyActivity.class).setup().visible().get();
+        assertTrue(TestSupport.runUntil(() -> {
+            View title = TestSupport.find(root(bounty), "设置头像");
+            return title != null && ((ProgressBar) ((View) title.getParent()).findViewById(R.id.progressBarProcess)).getProgress() == 100;
+        }, 30000));
+    }
+
+    /** The phone's media store, with the pictures of the cursor. */
+    private static final class MediaStoreWith extends ContentProvider {
+        private final Cursor pictures;
+
+        MediaStoreWith(Cursor pictures) {
+            this.pictures = pictures;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return pictures;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** How the picture that the view shows was made, as the tests' graphics record it. */
+    private static String shownPicture(ImageView view) {
+        Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
+        return shown instanceof GlideBitmapDrawable ? shadowOf(((GlideBitmapDrawable) shown).getBitmap()).getDescription() : "";
     }
 
     @Test

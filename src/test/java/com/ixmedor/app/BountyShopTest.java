@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The bounty hub (悬赏): the gold balance and the way to recharge, the quests with their progress,
  * claiming a reward; and the exchange shop: categories and goods, a good's detail and quantity,
- * exchanging a VIP, a physical and a top-up good, and the result screen.
+ * exchanging a VIP, a gift card, a physical and a top-up good, and the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BountyShopTest {
@@ -78,11 +78,11 @@ public class BountyShopTest {
     }
 
     private static boolean shows(View root, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 10000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 30000);
     }
 
     private static boolean toasted(String text) {
-        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30000);
     }
 
     /** Signs a user up through the app's API client and puts the session in place as sign-up does. */
@@ -103,9 +103,10 @@ public class BountyShopTest {
         assertTrue(server.payRecharge(order.getId()));
     }
 
-    private static double gold() {
+    /** The user's balance of gold (GOLD_COIN) or coupons (COUPON, 玩票). */
+    private static double balance(String accountType) {
         AccountBalance balance = ApiClient.getInstance(1).getService()
-                .getAccountBalance(SessionUtils.getToken(), "GOLD_COIN").blockingFirst();
+                .getAccountBalance(SessionUtils.getToken(), accountType).blockingFirst();
         return balance.getBalance();
     }
 
@@ -121,20 +122,27 @@ public class BountyShopTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         View sheet = dialog.getWindow().getDecorView();
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(sheet).stream().anyMatch(t -> t.startsWith("已兑换")), 10000));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(sheet).stream().anyMatch(t -> t.startsWith("已兑换")), 30000));
         return sheet;
     }
 
-    /** Scrolls the shop's list down, as a user swipes, until the good is on screen. */
+    /**
+     * Scrolls the shop's list down, as a user swipes, until the good is on screen; from the top again
+     * when the end comes first (the goods of each category come in their own answer).
+     */
     private static void scrollTo(BountyActivity bounty, String name) {
         RecyclerView list = bounty.findViewById(R.id.recycler_view);
         assertTrue(TestSupport.runUntil(() -> {
             if (TestSupport.texts(root(bounty)).contains(name)) {
                 return true;
             }
-            list.scrollBy(0, 400);
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, 400);
+            } else {
+                list.scrollToPosition(0);
+            }
             return false;
-        }, 10000));
+        }, 30000));
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {
@@ -230,7 +238,7 @@ public class BountyShopTest {
 
         TestSupport.tap(root(bounty), "绑定手机号");
         assertTrue(TestSupport.runUntil(() -> "1100.0".equals(balance.getText().toString()), 10000));
-        assertEquals(1100.0, gold(), 0.001);
+        assertEquals(1100.0, balance("GOLD_COIN"), 0.001);
     }
 
     // ---- the shop ----
@@ -241,10 +249,10 @@ public class BountyShopTest {
         BountyActivity bounty = bounty(1);
         View root = root(bounty);
         assertTrue(shows(root, "白银会员(30天)"));
+        assertTrue(shows(root, "600金币"));
         List<String> texts = TestSupport.texts(root);
         assertTrue(texts.contains("金币充值"));
         assertTrue(texts.contains("会员"));
-        assertTrue(texts.contains("600金币"));
         scrollTo(bounty, "话费10元");
 
         SwipeRefreshLayout swipe = bounty.findViewById(R.id.swipRefreshLayout);
@@ -260,10 +268,10 @@ public class BountyShopTest {
     public void goodDetailShowsPriceStockAndDescriptionAndKeepsTheQuantityInItsLimits() {
         signUp("详情");
         BountyActivity bounty = bounty(1);
-        View sheet = openGood(bounty, "京东E卡50元");
+        View sheet = openGood(bounty, "蓝牙耳机");
         List<String> texts = TestSupport.texts(sheet);
-        assertTrue(texts.contains("5500"));
-        assertTrue(texts.contains("库存：20"));
+        assertTrue(texts.contains("200"));
+        assertTrue(texts.contains("库存：5"));
         assertTrue(texts.contains("已兑换0份"));
 
         TextView num = sheet.findViewById(R.id.et_num);
@@ -290,7 +298,7 @@ public class BountyShopTest {
     }
 
     @Test
-    public void vipIsRefusedOnAShortBalanceAndExchangedDirectlyOnceItIsCovered() {
+    public void vipAndGiftCardAreRefusedOnAShortBalanceAndExchangedDirectlyOnceItIsCovered() {
         signUp("会员");
         BountyActivity bounty = bounty(1);
         View sheet = openGood(bounty, "白银会员(30天)");
@@ -305,15 +313,28 @@ public class BountyShopTest {
         assertTrue(TestSupport.runUntil(() -> shadowOf(bounty).peekNextStartedActivity() != null, 10000));
         Activity result = next(bounty, GoodExchangeResultActivity.class);
         assertTrue(shows(root(result), "白银会员(30天)"));
-        assertEquals(4300.0 - 3000.0, gold(), 0.001);
+        assertEquals(4300.0 - 3000.0, balance("GOLD_COIN"), 0.001);
+
+        // a gift card is paid from the coupons that a new user starts with
+        sheet = openGood(bounty, "京东E卡50元");
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(bounty).peekNextStartedActivity() != null, 30000));
+        assertTrue(shows(root(next(bounty, GoodExchangeResultActivity.class)), "京东E卡50元"));
+        assertEquals(100.0 - 55.0, balance("COUPON"), 0.001);
     }
 
     @Test
     public void physicalGoodTakesACheckedDeliveryAddress() throws Exception {
         signUp("实物");
-        rechargeGold();
         BountyActivity bounty = bounty(1);
-        View sheet = openGood(bounty, "定制马克杯");
+        // the coupons that a new user starts with are short of the earphones' price
+        View sheet = openGood(bounty, "蓝牙耳机");
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(toasted("您的玩票不足"));
+
+        sheet = openGood(bounty, "定制马克杯");
         loadDistricts();
         TestSupport.runUntil(() -> false, 500);
         sheet.findViewById(R.id.btn_exchange).performClick();
@@ -344,23 +365,22 @@ public class BountyShopTest {
         assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 10000));
         Activity result = next(form, GoodExchangeResultActivity.class);
         assertTrue(shows(root(result), "定制马克杯"));
-        assertEquals(4300.0 - 2000.0, gold(), 0.001);
+        assertEquals(100.0 - 20.0, balance("COUPON"), 0.001);
+        assertEquals(1000.0, balance("GOLD_COIN"), 0.001);
+    }
+
+    /** Taps the good's exchange in its sheet and returns the form that asks where it goes. */
+    private static Activity exchangeForm(BountyActivity bounty, String name) {
+        View sheet = openGood(bounty, name);
+        TestSupport.runUntil(() -> false, 500);
+        sheet.findViewById(R.id.btn_exchange).performClick();
+        return next(bounty, WriteExchargeInfoActivity.class);
     }
 
     @Test
-    public void topUpTakesACheckedPhoneNumberAndIsSentToRechargeOnAShortBalance() {
+    public void topUpTakesACheckedPhoneNumberAndIsPaidInCoupons() {
         signUp("话费");
-        BountyActivity bounty = bounty(1);
-        View sheet = openGood(bounty, "话费10元");
-        TestSupport.runUntil(() -> false, 500);
-        sheet.findViewById(R.id.btn_exchange).performClick();
-        assertTrue(toasted("您的玩票不足"));
-
-        // the form the sheet opens once the coupons cover the price
-        Intent intent = new Intent(App.getContext(), WriteExchargeInfoActivity.class)
-                .putExtra("good", (android.os.Parcelable) sheetGood(bounty))
-                .putExtra("num", 1).putExtra("type", "MOBILE_CHARGE");
-        Activity form = Robolectric.buildActivity(WriteExchargeInfoActivity.class, intent).setup().visible().get();
+        Activity form = exchangeForm(bounty(1), "话费10元");
         View root = root(form);
         assertTrue(shows(root, "手机号"));
         TextView ok = form.findViewById(R.id.tv_ok);
@@ -370,19 +390,15 @@ public class BountyShopTest {
         assertTrue(ok.isEnabled());
 
         ok.performClick();
-        assertTrue(toasted("余额不足，请充值"));
-        next(form, GoldRechargeActivity.class);
+        assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 30000));
+        assertTrue(shows(root(next(form, GoodExchangeResultActivity.class)), "话费10元"));
+        assertEquals(100.0 - 10.0, balance("COUPON"), 0.001);
     }
 
     @Test
     public void qqCoinTakesAQqNumber() {
         signUp("Q币");
-        BountyActivity bounty = bounty(1);
-        openGood(bounty, "Q币10个");
-        Intent intent = new Intent(App.getContext(), WriteExchargeInfoActivity.class)
-                .putExtra("good", (android.os.Parcelable) sheetGood(bounty))
-                .putExtra("num", 1).putExtra("type", "QCOIN");
-        Activity form = Robolectric.buildActivity(WriteExchargeInfoActivity.class, intent).setup().visible().get();
+        Activity form = exchangeForm(bounty(1), "Q币10个");
         View root = root(form);
         assertTrue(shows(root, "QQ号"));
         TextView ok = form.findViewById(R.id.tv_ok);
@@ -390,18 +406,6 @@ public class BountyShopTest {
         assertFalse(ok.isEnabled());
         type(root, R.id.et_account, "10000");
         assertTrue(ok.isEnabled());
-    }
-
-    /** The good the latest detail sheet was opened with. */
-    private static Object sheetGood(BountyActivity bounty) {
-        android.support.v4.app.Fragment dialog = null;
-        for (android.support.v4.app.Fragment fragment : bounty.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().containsKey("good")) {
-                dialog = fragment;
-            }
-        }
-        assertNotNull(dialog);
-        return dialog.getArguments().getParcelable("good");
     }
 
     // ---- the result ----

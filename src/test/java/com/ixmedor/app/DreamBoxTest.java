@@ -142,7 +142,7 @@ public class DreamBoxTest {
         ArrayList<Numbers> picks = new ArrayList<>();
         picks.add(new Numbers(digits[0], digits[1], digits[2], digits[3], digits[4], digits[5], digits[6]));
         Event event = new Event();
-        event.setId(java.time.LocalDate.of(2026, 12, 15).toEpochDay());
+        event.setId(20261215L);
         event.setEventDate(DAY);
         Bundle extras = new Bundle();
         extras.putParcelableArrayList("listNums", picks);
@@ -424,6 +424,7 @@ public class DreamBoxTest {
         row(wins, "已中奖").performClick();
         Activity detail = nextStarted(after, OrderDetailActivity.class);
         View screen = root(detail);
+        assertTrue(TestSupport.texts(screen).contains("第20261215期"));
         assertTrue(TestSupport.texts(screen).contains("获得2000000.00金币"));
         assertTrue(TestSupport.texts(screen).contains("投注金额：100金币"));
         assertEquals(draw.replace(",", "").substring(0, 6), text(screen, R.id.tv_red_ball));

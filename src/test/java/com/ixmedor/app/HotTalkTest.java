@@ -137,8 +137,9 @@ public class HotTalkTest {
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.conversation) instanceof ConversationFragment);
         assertTrue(shows(room, "板块轮动怎么看"));
 
-        // the arrow lifts the two-line limit of the summary, and a second tap sets it again
+        // the topic's text, plain; the arrow lifts its two-line limit, and a second tap sets it again
         TextView content = room.findViewById(R.id.tv_content);
+        assertEquals("哪些板块会接力", content.getText().toString());
         tap(room.findViewById(R.id.iv_shrinkage));
         assertEquals(Integer.MAX_VALUE, content.getMaxLines());
         tap(room.findViewById(R.id.iv_shrinkage));

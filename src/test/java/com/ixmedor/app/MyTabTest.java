@@ -268,7 +268,7 @@ public class MyTabTest {
     public void couponBalanceIsShownAndLeadsToTheShopPage() {
         signUp("玩票");
         WanPiaoActivity wanPiao = start(WanPiaoActivity.class);
-        assertTrue(shows(wanPiao, "获得0玩票"));
+        assertTrue(shows(wanPiao, "获得100玩票"));
         assertTrue(TestSupport.texts(root(wanPiao)).contains("我的玩票"));
 
         tap(wanPiao, "去兑换");

@@ -275,7 +275,7 @@ public class RechargeTest {
         assertTrue(goods instanceof GoodOrderDetailActivity);
         List<String> texts = TestSupport.texts(root(goods));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("订单详情", "定制马克杯",
-                "收  件  人：张三", "手  机  号：13900001111", "人民路1号", "物流公司：待发货", "兑换数量：1")));
+                "收  件  人：张三", "手  机  号：13900001111", "人民路1号", "物流公司：待发货", "兑换数量：1", "兑换单价：玩票20")));
 
         TestSupport.tap(root(orders), "京东E卡50元 x1");
         Activity card = TestSupport.startNext(orders);

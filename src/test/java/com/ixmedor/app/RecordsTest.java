@@ -5,17 +5,23 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.ixmedor.app.api.ApiUrls;
+import com.ixmedor.app.service.CommonService;
 import com.ixmedor.app.ui.activity.GuessOrderActivity;
 import com.ixmedor.app.ui.activity.GuessOrderDetailActivity;
 import com.ixmedor.app.ui.activity.RankListActivity;
+import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 import com.ixmedor.app.ui.activity.playstock.MoniRoadPlateHistoryActivity;
 import com.ixmedor.app.ui.activity.playstock.RoadPlateHistoryActivity;
 import com.ixmedor.app.ui.activity.playstock.SimulateActivity;
 import com.ixmedor.app.ui.dialog.RankRulesDialog;
 import com.ixmedor.app.ui.fragment.MonthListFragment;
+import com.ixmedor.app.ui.widget.LineSquareFlowView;
+import com.ixmedor.app.utils.PrefsHelper;
 import com.ixmedor.app.ui.fragment.DayMoniListFragment;
 import com.ixmedor.server.StubServer;
 
@@ -24,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -83,13 +91,28 @@ public class RecordsTest {
     }
 
     @Test
-    public void theRealGamesHistoryShowsTodaysStatistics() {
-        SimulateTest.serverTime(server, 18, 14, 0, 2);
+    public void theRealGamesHistoryShowsTodaysGridAndStatistics() {
+        // half an hour into the session: yesterday's rounds are the most of the last 120
+        SimulateTest.serverTime(server, 18, 10, 0, 2);
         SimulateTest.signUp(server, "记录乙");
         SimulateTest.syncServerTime();
         Activity history = Robolectric.buildActivity(RoadPlateHistoryActivity.class).setup().get();
-        assertTrue(showsPart(history, "今日已竞猜期数: "));
+        assertTrue(showsPart(history, "今日已竞猜期数: 30"));
         assertTrue(showsPart(history, "%"));
+        // the grid holds the rounds that the count counts
+        LineSquareFlowView grid = history.findViewById(R.id.slwiew);
+        assertTrue(TestSupport.runUntil(() -> cells(grid) == 30, 30000));
+    }
+
+    /** The cells that the grid draws. */
+    private static int cells(LineSquareFlowView grid) {
+        try {
+            Field cells = LineSquareFlowView.class.getDeclaredField("cells");
+            cells.setAccessible(true);
+            return ((List<?>) cells.get(grid)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -161,17 +184,28 @@ public class RecordsTest {
 
     @Test
     public void fromTheRankIconTheRankingsOpenOnTheMonthWithTheRules() {
-        SimulateTest.serverTime(server, 21, 20, 0, 2);
+        SimulateTest.serverTime(server, 21, 10, 0, 2);
         SimulateTest.signUp(server, "榜单乙");
         SimulateTest.syncServerTime();
-        Intent intent = new Intent(App.getContext(), RankListActivity.class);
-        intent.putExtra("type", "2");
-        intent.putExtra("isFromAd", "0");
-        intent.putExtra("rank", "1");
-        RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class, intent).setup().get();
+        // the real room has the rules fetched, which lets the rules dialog load them
+        Activity room = Robolectric.buildActivity(IndexGuessActivity.class).setup().get();
+        Intent fetch;
+        do {
+            fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(fetch);
+        } while (!fetch.getAction().endsWith("init_ranklist_rules"));
+        Robolectric.buildService(CommonService.class, fetch).create().startCommand(0, 1);
+        assertTrue(TestSupport.runUntil(() -> PrefsHelper.from(App.getContext()).getString("rank_list_rules", null) != null, 30000));
+
+        room.findViewById(R.id.fb_rank).performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(room).peekNextStartedActivity() != null, 30000));
+        RankListActivity ranks = (RankListActivity) TestSupport.startNext(room);
         TestSupport.runUntil(() -> false, 200);
         assertEquals(2, ((ViewPager) ranks.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(ranks.getSupportFragmentManager().findFragmentByTag("showDescDialog") instanceof RankRulesDialog);
         assertTrue(ranks.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MonthListFragment));
+        // the rules page comes through the server setting
+        RankRulesDialog rules = (RankRulesDialog) ranks.getSupportFragmentManager().findFragmentByTag("showDescDialog");
+        WebView page = rules.getView().findViewById(R.id.webView);
+        assertEquals(ApiUrls.map(ranks.getString(R.string.rank_desc)), shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.ixmedor.app.api.ApiClient;
 import com.ixmedor.app.bean.Token;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,6 +46,8 @@ public class SimulateTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        // the index decides the simulated rounds unless a test fixes them
+        server.fixSimulatedResult(0);
     }
 
     static View root(Activity activity) {
@@ -100,6 +105,7 @@ public class SimulateTest {
 
     @Test
     public void outsideTradingHoursTheUserPlaysARoundInTheSimulatedRoom() {
+        server.fixSimulatedResult(2);
         serverTime(server, 16, 20, 0, 2);
         signUp(server, "模拟甲");
         syncServerTime();
@@ -108,9 +114,19 @@ public class SimulateTest {
         assertTrue(showsPart(room, "第S20261216"));
         betUp(room, "500");
         assertTrue(showsPart(room, "本桌已投500"));
-        // betting closes, the round settles and the user's result pops up, then the table is reset
+        // a second bet, on down: up pays 600 x 0.95 / 500, down 600 x 0.95 / 100
+        TestSupport.runUntil(() -> false, 600);
+        TestSupport.click(root(room), "100");
+        room.findViewById(R.id.down_layout).performClick();
+        assertTrue(showsPart(room, "我投100"));
+        // betting closes, the round settles down and the user's result pops up with the won bet's odds,
+        // then the table is reset
         serverTime(server, 16, 20, 0, 50);
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("结算中"), 20000));
+        assertTrue(TestSupport.runUntil(() -> {
+            PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return result != null && TestSupport.texts(result.getContentView()).containsAll(Arrays.asList("+570.00", "赔率：5.70"));
+        }, 30000));
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("本桌已投0.00"), 20000));
     }
 

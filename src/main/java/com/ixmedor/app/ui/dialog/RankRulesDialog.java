@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 import com.ixmedor.app.R;
+import com.ixmedor.app.api.ApiUrls;
 import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.PrefsHelper;
 
@@ -79,7 +80,7 @@ public class RankRulesDialog extends RxAppCompatDialogFragment {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new RankRulesWebViewClient());
         loadStartTime = System.currentTimeMillis();
-        webView.loadUrl(AppUtils.getString(R.string.rank_desc));
+        webView.loadUrl(ApiUrls.map(AppUtils.getString(R.string.rank_desc)));
     }
 
     @Override
