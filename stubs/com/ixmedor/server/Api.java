@@ -5,6 +5,11 @@
 // Answers carry code 0 or one of the error codes the app knows (common.ErrorCode), with its message.
 package com.ixmedor.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -95,8 +100,9 @@ final class Api {
         }
     }
 
-    Api(Clock clock) {
+    Api(Clock clock, Templates templates) {
         this.clock = clock;
+        loadQuests(templates);
         this.quotes = new Quotes(clock);
         this.shop = new Shop(this);
         this.dream = new Dream(this);
@@ -634,14 +640,26 @@ final class Api {
 
     // ---- quests (the quest template tables, served as files, define them) ----
 
-    /** Quest id -> [type, reward gold, mark, target]. */
-    private static final Object[][] QUESTS = {
-            {1, "NEW", 100, "bindMobilePhone", 1}, {2, "NEW", 50, "head", 1}, {3, "NEW", 200, "gold_recharge", 1},
-            {4, "DAILY", 20, "indexGame", 1}, {5, "DAILY", 20, "ssq", 1}, {16, "EVENT", 100, "indexGame", 10},
-            {17, "DAILY", 10, "sign", 1}};
+    /** Each quest of t_s_quest with its condition of t_s_quest_condition: [id, type, reward gold, mark, target]. */
+    private final List<Object[]> quests = new ArrayList<>();
+
+    private void loadQuests(Templates templates) {
+        JsonArray conditions = JsonParser.parseString(templates.table("t_s_quest_condition")).getAsJsonArray();
+        for (JsonElement row : JsonParser.parseString(templates.table("t_s_quest")).getAsJsonArray()) {
+            JsonObject quest = row.getAsJsonObject();
+            for (JsonElement conditionRow : conditions) {
+                JsonObject condition = conditionRow.getAsJsonObject();
+                if (condition.get("quest_id").getAsInt() == quest.get("id").getAsInt()) {
+                    quests.add(new Object[]{quest.get("id").getAsInt(), quest.get("type").getAsString(),
+                            quest.get("reward_gold").getAsInt(), condition.get("mark").getAsString(),
+                            condition.get("progress").getAsInt()});
+                }
+            }
+        }
+    }
 
     private Object[] quest(String id) {
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             if (String.valueOf(quest[0]).equals(id)) {
                 return quest;
             }
@@ -679,7 +697,7 @@ final class Api {
     private Object quests(Exchange request) {
         User user = auth(request);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             Map<String, Object> conditions = new LinkedHashMap<>();
             conditions.put("1", map("progress", Math.min(progress(user, quest), (Integer) quest[4])));
             data.add(map("questId", quest[0], "conditionMap", conditions,
@@ -691,7 +709,7 @@ final class Api {
     private Object rewardGold(Exchange request) {
         User user = auth(request);
         int gold = 0;
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             if (!user.claims.contains(claimKey(quest)) && progress(user, quest) >= (Integer) quest[4]) {
                 gold += (Integer) quest[2];
             }

@@ -42,7 +42,7 @@ public class StubServer {
             thread.setDaemon(true);
             return thread;
         });
-        api = new Api(clock);
+        api = new Api(clock, templates);
         quotes = new Quotes(clock);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
