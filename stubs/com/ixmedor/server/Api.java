@@ -5,6 +5,11 @@
 // Answers carry code 0 or one of the error codes the app knows (common.ErrorCode), with its message.
 package com.ixmedor.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -30,6 +35,8 @@ final class Api {
     static final String DEFAULT_PICTURE = "http://cdn.ixmedor.com/assets/avatar/default.png";
     /** Gold a new account starts with. */
     private static final BigDecimal START_GOLD = new BigDecimal(1000);
+    /** Coupons (玩票) a new account starts with. */
+    private static final BigDecimal START_COUPON = new BigDecimal(100);
 
     /** Thrown by handlers to answer with HTTP 401. */
     static final class Unauthorized extends RuntimeException {
@@ -93,8 +100,9 @@ final class Api {
         }
     }
 
-    Api(Clock clock) {
+    Api(Clock clock, Templates templates) {
         this.clock = clock;
+        loadQuests(templates);
         this.quotes = new Quotes(clock);
         this.shop = new Shop(this);
         this.dream = new Dream(this);
@@ -287,6 +295,8 @@ final class Api {
         user.createdAt = clock.millis();
         user.gold = START_GOLD;
         user.transaction(clock.millis(), "GOLD_COIN", START_GOLD, "注册赠送");
+        user.coupon = START_COUPON;
+        user.transaction(clock.millis(), "COUPON", START_COUPON, "注册赠送");
         users.put(user.uid, user);
         return user;
     }
@@ -630,14 +640,26 @@ final class Api {
 
     // ---- quests (the quest template tables, served as files, define them) ----
 
-    /** Quest id -> [type, reward gold, mark, target]. */
-    private static final Object[][] QUESTS = {
-            {1, "NEW", 100, "bindMobilePhone", 1}, {2, "NEW", 50, "head", 1}, {3, "NEW", 200, "gold_recharge", 1},
-            {4, "DAILY", 20, "indexGame", 1}, {5, "DAILY", 20, "ssq", 1}, {16, "EVENT", 100, "indexGame", 10},
-            {17, "DAILY", 10, "sign", 1}};
+    /** Each quest of t_s_quest with its condition of t_s_quest_condition: [id, type, reward gold, mark, target]. */
+    private final List<Object[]> quests = new ArrayList<>();
+
+    private void loadQuests(Templates templates) {
+        JsonArray conditions = JsonParser.parseString(templates.table("t_s_quest_condition")).getAsJsonArray();
+        for (JsonElement row : JsonParser.parseString(templates.table("t_s_quest")).getAsJsonArray()) {
+            JsonObject quest = row.getAsJsonObject();
+            for (JsonElement conditionRow : conditions) {
+                JsonObject condition = conditionRow.getAsJsonObject();
+                if (condition.get("quest_id").getAsInt() == quest.get("id").getAsInt()) {
+                    quests.add(new Object[]{quest.get("id").getAsInt(), quest.get("type").getAsString(),
+                            quest.get("reward_gold").getAsInt(), condition.get("mark").getAsString(),
+                            condition.get("progress").getAsInt()});
+                }
+            }
+        }
+    }
 
     private Object[] quest(String id) {
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             if (String.valueOf(quest[0]).equals(id)) {
                 return quest;
             }
@@ -675,7 +697,7 @@ final class Api {
     private Object quests(Exchange request) {
         User user = auth(request);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             Map<String, Object> conditions = new LinkedHashMap<>();
             conditions.put("1", map("progress", Math.min(progress(user, quest), (Integer) quest[4])));
             data.add(map("questId", quest[0], "conditionMap", conditions,
@@ -687,7 +709,7 @@ final class Api {
     private Object rewardGold(Exchange request) {
         User user = auth(request);
         int gold = 0;
-        for (Object[] quest : QUESTS) {
+        for (Object[] quest : quests) {
             if (!user.claims.contains(claimKey(quest)) && progress(user, quest) >= (Integer) quest[4]) {
                 gold += (Integer) quest[2];
             }
@@ -763,7 +785,7 @@ final class Api {
             for (int i = 0; i < rows.length; i++) {
                 long createdAt = time - (rows.length - i) * 3600000L;
                 topics.add(map("id", (long) (i + 1), "classified", rows[i][0], "title", rows[i][1], "summary", rows[i][2],
-                        "content", "<p>" + rows[i][2] + "</p>", "bgPic", "http://cdn.ixmedor.com/assets/topic/" + (i + 1) + ".png",
+                        "content", rows[i][2], "bgPic", "http://cdn.ixmedor.com/assets/topic/" + (i + 1) + ".png",
                         "stick", i == 0, "createdAt", Clock.local(createdAt), "created", createdAt));
             }
         }

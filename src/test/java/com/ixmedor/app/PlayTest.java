@@ -470,11 +470,11 @@ public class PlayTest {
         assertTrue(awards + " " + centre, awards.stream().anyMatch(award ->
                 Math.abs(Integer.parseInt(award.substring(award.indexOf('@') + 1)) - centre) <= 1));
         String result = TestSupport.texts(latestPopup().getContentView()).toString();
-        // 600 staked on up and 500 on down: up's odds are 1100 * 0.95 / 600, 1.74 to the cent (1 on a draw)
-        assertTrue(result, result.contains("竞猜：") && (result.contains("赔率：1.74")
+        // 600 staked on up and 500 on down: the result carries the won side's odds to the cent, up's
+        // 1100 * 0.95 / 600 = 1.74 or down's 1100 * 0.95 / 500 = 2.09
+        assertTrue(result, result.contains("竞猜：") && (result.contains("+") && result.contains("赔率：1.74")
+                || result.contains(room.getString(R.string.game_is_lost)) && result.contains("赔率：2.09")
                 || result.contains(room.getString(R.string.game_isdraw))));
-        assertTrue(result, result.contains("+") || result.contains(room.getString(R.string.game_is_lost))
-                || result.contains(room.getString(R.string.game_isdraw)));
         roomAction(other, "EXIT");
     }
 

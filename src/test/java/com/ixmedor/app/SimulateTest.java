@@ -47,6 +47,8 @@ public class SimulateTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        // the index decides the simulated rounds unless a test fixes them
+        server.fixSimulatedResult(0);
     }
 
     static View root(Activity activity) {
@@ -104,6 +106,7 @@ public class SimulateTest {
 
     @Test
     public void outsideTradingHoursTheUserPlaysARoundInTheSimulatedRoom() {
+        server.fixSimulatedResult(2);
         serverTime(server, 16, 20, 0, 2);
         signUp(server, "模拟甲");
         syncServerTime();
@@ -115,15 +118,21 @@ public class SimulateTest {
         // nothing is staked on down, so up keeps the server's odds of 1.95, shown to the cent
         TextView upOdds = room.findViewById(R.id.up_odds);
         assertTrue(upOdds.getText().toString(), TestSupport.runUntil(() -> "1.95".equals(upOdds.getText().toString()), 30000));
-        // betting closes, the round settles and the user's result pops up, then the table is reset
+        // a second bet, on down: up pays 600 x 0.95 / 500, down 600 x 0.95 / 100
+        TestSupport.runUntil(() -> false, 600);
+        TestSupport.click(root(room), "100");
+        room.findViewById(R.id.down_layout).performClick();
+        assertTrue(showsPart(room, "我投100"));
+        // betting closes, the round settles down and the user's result pops up with the guess point the
+        // server sent and the won bet's odds, then the table is reset
         serverTime(server, 16, 20, 0, 50);
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("结算中"), 20000));
-        // the guess point, in the room and in the result, is the one the server sent
         String open = TestSupport.treeFigure("igame/simulate/info/open");
         assertEquals("竞猜点位:" + open, ((TextView) room.findViewById(R.id.guess_point)).getText().toString());
         assertTrue(TestSupport.runUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && TestSupport.texts(popup.getContentView()).containsAll(Arrays.asList("竞猜：" + open, "赔率：1.95"));
+            PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return result != null && TestSupport.texts(result.getContentView()).containsAll(
+                    Arrays.asList("竞猜：" + open, "+570.00", "赔率：5.70"));
         }, 30000));
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("本桌已投0.00"), 20000));
     }
