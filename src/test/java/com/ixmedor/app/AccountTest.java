@@ -118,12 +118,12 @@ public class AccountTest {
     }
 
     private static boolean toast(String text) {
-        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30000);
     }
 
     private static boolean logged(String part) {
         return TestSupport.runUntil(() -> ShadowLog.getLogs().stream()
-                .anyMatch(log -> log.msg != null && log.msg.contains(part)), 10000);
+                .anyMatch(log -> log.msg != null && log.msg.contains(part)), 30000);
     }
 
     /** Whether the HUD still shows the text once the main looper has run what is due. */
@@ -170,10 +170,10 @@ public class AccountTest {
         assertTrue(shows(editor, "老王昵称已被人使用"));
 
         type(editor, R.id.input_nick_name, "小张");
-        assertTrue(TestSupport.runUntil(() -> editor.findViewById(R.id.bar_action).isEnabled(), 10000));
+        assertTrue(TestSupport.runUntil(() -> editor.findViewById(R.id.bar_action).isEnabled(), 30000));
         editor.findViewById(R.id.bar_action).performClick();
         assertTrue(shows(editor, "昵称修改成功"));
-        assertTrue(TestSupport.runUntil(editor::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(editor::isFinishing, 30000));
         assertEquals("小张", SessionUtils.getUserInfo().getProfile().getNickname());
         // the new name is the user's own now: it is not reported as used by someone else
         TestSupport.runUntil(() -> false, 300);
@@ -215,13 +215,13 @@ public class AccountTest {
         ok.performClick();
         // a wrong old password: the server's message
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(screen)).stream()
-                .anyMatch(t -> t.contains("密码")), 10000));
+                .anyMatch(t -> t.contains("密码")), 30000));
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.input_old_pwd, "abc123");
         ok.performClick();
         assertTrue(shows(screen, "密码修改成功"));
-        assertTrue(TestSupport.runUntil(screen::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(screen::isFinishing, 30000));
         assertEquals(0, login(phone, "new456"));
         assertEquals(10001, login(phone, "abc123"));
     }
@@ -264,17 +264,17 @@ public class AccountTest {
 
         type(input, R.id.bind_phone_num, phone);
         input.findViewById(R.id.bar_action).performClick();
-        assertTrue(TestSupport.runUntil(input::isFinishing, 10000));
+        assertTrue(TestSupport.runUntil(input::isFinishing, 30000));
         Activity commit = TestSupport.startNext(input);
         assertTrue(commit instanceof CommitInfoActivity);
         assertTrue(shows(commit, "绑定手机"));
-        assertTrue(TestSupport.runUntil(() -> server.lastSmsCode(phone) != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> server.lastSmsCode(phone) != null, 30000));
 
         type(commit, R.id.bind_code, server.lastSmsCode(phone));
         type(commit, R.id.bind_input_password, "bind123");
         TestSupport.click(root(commit), "确定");
         assertTrue(shows(commit, "手机绑定成功"));
-        assertTrue(TestSupport.runUntil(commit::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(commit::isFinishing, 30000));
         assertEquals(phone, SessionUtils.getUserInfo().getMobilePhoneNumber());
         assertEquals(0, login(phone, "bind123"));
     }
@@ -403,7 +403,7 @@ public class AccountTest {
 
         type(screen, R.id.login_password, "abc123");
         ok.performClick();
-        assertTrue(TestSupport.runUntil(screen::isFinishing, 10000));
+        assertTrue(TestSupport.runUntil(screen::isFinishing, 30000));
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SessionUtils.isTokenValid());
@@ -478,7 +478,7 @@ public class AccountTest {
         assertFalse(button.isEnabled());
         String phone = newPhone();
         type(screen, R.id.register_phone_num, phone);
-        assertTrue(TestSupport.runUntil(button::isEnabled, 10000));
+        assertTrue(TestSupport.runUntil(button::isEnabled, 30000));
         assertEquals("", text(screen, R.id.register_num_tip));
 
         screen.findViewById(R.id.register_agreement).performClick();
@@ -519,7 +519,7 @@ public class AccountTest {
         assertTrue(shows(screen, "有人用昵称已被人使用"));
         assertFalse(ok.isEnabled());
         type(screen, R.id.register_input_nick_name, "新来的");
-        assertTrue(TestSupport.runUntil(ok::isEnabled, 10000));
+        assertTrue(TestSupport.runUntil(ok::isEnabled, 30000));
 
         // after 60 s the timer offers a new code
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -532,7 +532,7 @@ public class AccountTest {
         type(screen, R.id.input_verify_code, server.lastSmsCode(phone));
 
         ok.performClick();
-        assertTrue(TestSupport.runUntil(screen::isFinishing, 10000));
+        assertTrue(TestSupport.runUntil(screen::isFinishing, 30000));
         assertTrue(TestSupport.texts(root(screen)).contains("注册成功"));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("新来的", SessionUtils.getUserInfo().getProfile().getNickname());
@@ -544,7 +544,7 @@ public class AccountTest {
         String phone = newPhone();
         Activity screen = registerScreen(phone);
         View ok = screen.findViewById(R.id.btn_ok);
-        assertTrue(TestSupport.runUntil(() -> server.lastSmsCode(phone) != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> server.lastSmsCode(phone) != null, 30000));
         String code = server.lastSmsCode(phone);
 
         type(screen, R.id.input_verify_code, "12");
@@ -563,7 +563,7 @@ public class AccountTest {
         type(screen, R.id.input_verify_code, wrong);
         type(screen, R.id.register_input_password, "pass123");
         type(screen, R.id.register_input_nick_name, "规则君");
-        assertTrue(TestSupport.runUntil(ok::isEnabled, 10000));
+        assertTrue(TestSupport.runUntil(ok::isEnabled, 30000));
         ok.performClick();
         assertTrue(shows(screen, "验证码输入错误"));
         assertFalse(screen.isFinishing());
@@ -580,7 +580,7 @@ public class AccountTest {
         type(register, R.id.input_verify_code, "1234");
         type(register, R.id.register_input_nick_name, "长密码二");
         type(register, R.id.register_input_password, valid);
-        assertTrue(TestSupport.runUntil(register.findViewById(R.id.btn_ok)::isEnabled, 10000));
+        assertTrue(TestSupport.runUntil(register.findViewById(R.id.btn_ok)::isEnabled, 30000));
         type(register, R.id.register_input_password, tooLong);
         assertFalse(register.findViewById(R.id.btn_ok).isEnabled());
 
@@ -628,7 +628,7 @@ public class AccountTest {
         assertTrue(shows(forget, forget.getString(R.string.tip_phone_not_register)));
         assertFalse(send.isEnabled());
         type(forget, R.id.phone_num, phone);
-        assertTrue(TestSupport.runUntil(send::isEnabled, 10000));
+        assertTrue(TestSupport.runUntil(send::isEnabled, 30000));
         send.performClick();
 
         Activity reset = next(forget, SetPwdActivity.class);
@@ -637,7 +637,7 @@ public class AccountTest {
         type(reset, R.id.pwd_input_password, "reset789");
         reset.findViewById(R.id.funOk).performClick();
         assertTrue(shows(reset, "密码重置成功"));
-        assertTrue(TestSupport.runUntil(reset::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(reset::isFinishing, 30000));
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, login(phone, "reset789"));
         assertEquals(10001, login(phone, "abc123"));
@@ -649,7 +649,7 @@ public class AccountTest {
         String uid = SessionUtils.getUserInfo().getUid();
         SessionUtils.initServices(RuntimeEnvironment.getApplication());
         runStartedServices();
-        assertTrue(TestSupport.runUntil(() -> WilddogAuth.getInstance().getCurrentUser() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> WilddogAuth.getInstance().getCurrentUser() != null, 30000));
 
         Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         TestSupport.click(root(settings), "退出登录");

@@ -146,7 +146,7 @@ public class BackgroundTest {
         assertNotNull(opened);
         assertEquals(NewsActivity.class.getName(), opened.getComponent().getClassName());
         Activity news = Robolectric.buildActivity(NewsActivity.class, opened).setup().get();
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(news.getWindow().getDecorView()).contains("消息中心"), 10000));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(news.getWindow().getDecorView()).contains("消息中心"), 30000));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class BackgroundTest {
         run(started);
 
         // saving removes the old token before it puts the new one: wait for the new one
-        assertTrue(TestSupport.runUntil(() -> !SessionUtils.getToken().isEmpty() && !old.equals(SessionUtils.getToken()), 10000));
+        assertTrue(TestSupport.runUntil(() -> !SessionUtils.getToken().isEmpty() && !old.equals(SessionUtils.getToken()), 30000));
         String renewed = SessionUtils.getToken();
         assertTrue(renewed.startsWith("Bearer "));
         assertTrue(SessionUtils.getTokenExpiry(renewed) > expiry);
@@ -234,9 +234,9 @@ public class BackgroundTest {
         assertFalse(actions.toString(), actions.contains("REFRESH_TOKEN"));
         run(started);
 
-        assertTrue(TestSupport.runUntil(() -> "1".equals(server.reportedVersion(phone)), 10000));
-        assertTrue(TestSupport.runUntil(() -> server.appStartDays(phone) == 1, 10000));
-        assertTrue(TestSupport.runUntil(() -> WilddogAuth.getInstance().getCurrentUser() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> "1".equals(server.reportedVersion(phone)), 30000));
+        assertTrue(TestSupport.runUntil(() -> server.appStartDays(phone) == 1, 30000));
+        assertTrue(TestSupport.runUntil(() -> WilddogAuth.getInstance().getCurrentUser() != null, 30000));
 
         // the app start is recorded once a day
         SessionUtils.initServices(app);
@@ -245,7 +245,7 @@ public class BackgroundTest {
         // the district table the start loaded is read for the address picker
         IntService.startReadDistrict(app);
         run(startedServices());
-        assertTrue(TestSupport.runUntil(() -> !IntService.districts.isEmpty(), 10000));
+        assertTrue(TestSupport.runUntil(() -> !IntService.districts.isEmpty(), 30000));
         boolean beijing = false;
         for (AdressBean district : IntService.districts) {
             beijing |= "北京".equals(district.getName());

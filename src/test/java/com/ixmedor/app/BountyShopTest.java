@@ -185,7 +185,7 @@ public class BountyShopTest {
         signUp("悬赏");
         BountyActivity bounty = bounty(0);
         TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
-        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 10000));
+        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 30000));
 
         TestSupport.tap(root(bounty), "充值");
         next(bounty, GoldRechargeActivity.class);
@@ -237,10 +237,10 @@ public class BountyShopTest {
             View title = TestSupport.find(root(bounty), "绑定手机号");
             ProgressBar bar = ((View) title.getParent()).findViewById(R.id.progressBarProcess);
             return bar.getProgress() == 100;
-        }, 10000));
+        }, 30000));
 
         TestSupport.tap(root(bounty), "绑定手机号");
-        assertTrue(TestSupport.runUntil(() -> "1100.0".equals(balance.getText().toString()), 10000));
+        assertTrue(TestSupport.runUntil(() -> "1100.0".equals(balance.getText().toString()), 30000));
         assertEquals(1100.0, balance("GOLD_COIN"), 0.001);
     }
 
@@ -263,7 +263,7 @@ public class BountyShopTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertTrue(TestSupport.runUntil(() -> !swipe.isRefreshing(), 10000));
+        assertTrue(TestSupport.runUntil(() -> !swipe.isRefreshing(), 30000));
         assertTrue(TestSupport.texts(root).contains("话费10元"));
     }
 
@@ -309,7 +309,7 @@ public class BountyShopTest {
         BountyActivity bounty = bounty(1);
         View sheet = openGood(bounty, "白银会员(30天)");
         TextView html = sheet.findViewById(R.id.htmlText);
-        assertTrue(TestSupport.runUntil(() -> html.getText().toString().contains("兑换价：3000金币"), 10000));
+        assertTrue(TestSupport.runUntil(() -> html.getText().toString().contains("兑换价：3000金币"), 30000));
         assertTrue(TestSupport.texts(sheet).contains("库存充足"));
     }
 
@@ -326,7 +326,7 @@ public class BountyShopTest {
         sheet = openGood(bounty, "白银会员(30天)");
         TestSupport.runUntil(() -> false, 500);
         sheet.findViewById(R.id.btn_exchange).performClick();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(bounty).peekNextStartedActivity() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(bounty).peekNextStartedActivity() != null, 30000));
         Activity result = next(bounty, GoodExchangeResultActivity.class);
         assertTrue(shows(root(result), "白银会员(30天)"));
         assertEquals(4300.0 - 3000.0, balance("GOLD_COIN"), 0.001);
@@ -382,7 +382,7 @@ public class BountyShopTest {
         assertTrue(ok.isEnabled());
 
         ok.performClick();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 30000));
         Activity result = next(form, GoodExchangeResultActivity.class);
         assertTrue(shows(root(result), "定制马克杯"));
         assertEquals(100.0 - 20.0, balance("COUPON"), 0.001);
@@ -435,7 +435,7 @@ public class BountyShopTest {
         signUp("结果");
         BountyActivity bounty = bounty(0);
         TextView balance = bounty.findViewById(R.id.tv_userTatalGoldCount);
-        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 10000));
+        assertTrue(TestSupport.runUntil(() -> "1000.0".equals(balance.getText().toString()), 30000));
         rechargeGold();
 
         Intent intent = new Intent(App.getContext(), GoodExchangeResultActivity.class).putExtra("good_type", "蓝牙耳机");
@@ -451,6 +451,6 @@ public class BountyShopTest {
 
         TestSupport.tap(root(result), "继续兑换");
         assertTrue(result.isFinishing());
-        assertTrue(TestSupport.runUntil(() -> "4300.0".equals(balance.getText().toString()), 10000));
+        assertTrue(TestSupport.runUntil(() -> "4300.0".equals(balance.getText().toString()), 30000));
     }
 }

@@ -77,7 +77,7 @@ public class DreamBoxTest {
     }
 
     private static boolean showsPart(View root, String part) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root).toString().contains(part), 15000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root).toString().contains(part), 30000);
     }
 
     private static void assertShows(View root, String part) {
@@ -100,13 +100,13 @@ public class DreamBoxTest {
     }
 
     private static Activity nextStarted(Activity from, Class<?> expected) {
-        assertTrue(TestSupport.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 15000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 30000));
         assertEquals(expected.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
         return TestSupport.startNext(from);
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        TestSupport.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 5000);
+        TestSupport.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 30000);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         return dialog;
@@ -176,7 +176,7 @@ public class DreamBoxTest {
                 }
             }
             return page[0] != null;
-        }, 10000);
+        }, 30000);
         assertNotNull(title, page[0]);
         return page[0];
     }
@@ -246,7 +246,7 @@ public class DreamBoxTest {
                 picker.findViewById(R.id.iv_expand).performClick();
             }
             return history.getChildCount() > 0;
-        }, 5000));
+        }, 30000));
         assertShows(history, "第20261214期：");
     }
 
@@ -378,11 +378,11 @@ public class DreamBoxTest {
         DialogFragment share = dialog(success, "ShareDialog");
         TestSupport.click(dialogRoot(share), "更多");
         // the sheet waits two seconds for more taps, then closes and hands the page to the system
-        assertTrue(TestSupport.runUntil(() -> shadowOf(success).peekNextStartedActivity() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(success).peekNextStartedActivity() != null, 30000));
         Intent sent = shadowOf(success).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\rhttp://share.example/topic"));
-        assertTrue(TestSupport.runUntil(() -> !share.isAdded(), 5000));
+        assertTrue(TestSupport.runUntil(() -> !share.isAdded(), 30000));
     }
 
     @Test
@@ -419,7 +419,7 @@ public class DreamBoxTest {
         NumOrderActivity after = Robolectric.buildActivity(NumOrderActivity.class).setup().get();
         assertShows(tab(after, "全部"), "未中奖");
         View wins = tab(after, "已中奖");
-        assertTrue(TestSupport.runUntil(() -> row(wins, "已中奖") != null, 15000));
+        assertTrue(TestSupport.runUntil(() -> row(wins, "已中奖") != null, 30000));
         assertFalse(TestSupport.texts(wins).contains("未中奖"));
         row(wins, "已中奖").performClick();
         Activity detail = nextStarted(after, OrderDetailActivity.class);

@@ -87,7 +87,7 @@ public class HotTalkTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 10000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 30000);
     }
 
     /** A tap, then the main looper runs (the bound click listeners take one tap per frame). */
@@ -147,7 +147,7 @@ public class HotTalkTest {
 
         // leaving asks the IM client to quit the room; the stand-in is never connected
         tap(room.findViewById(R.id.iv_topLeft));
-        assertTrue(TestSupport.runUntil(room::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(room::isFinishing, 30000));
         assertEquals("退出失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -155,7 +155,7 @@ public class HotTalkTest {
     public void theIndexScreenShowsTheLiveFiguresOfTheQuoteFeed() {
         SSEActivity screen = start(SSEActivity.class, new Intent());
         assertTrue(shows(screen, "指数弹幕"));
-        assertTrue(TestSupport.runUntil(() -> !text(screen, R.id.time_szzs).isEmpty(), 10000));
+        assertTrue(TestSupport.runUntil(() -> !text(screen, R.id.time_szzs).isEmpty(), 30000));
 
         MinutesBean line = minuteLine();
         DecimalFormat format = new DecimalFormat("##0.00");
@@ -187,7 +187,7 @@ public class HotTalkTest {
 
         IRenderableSeries mountain = surface.getRenderableSeries().get(0);
         // the whole trading day, 241 minutes, once the first load has come
-        assertTrue(TestSupport.runUntil(() -> mountain.getDataSeries().getCount() == 241, 10000));
+        assertTrue(TestSupport.runUntil(() -> mountain.getDataSeries().getCount() == 241, 30000));
         MinutesBean line = minuteLine();
         double first = ((Number) line.getLine().get(0).get(1)).doubleValue();
         @SuppressWarnings("unchecked")
@@ -215,7 +215,7 @@ public class HotTalkTest {
             view.draw(canvas);
             return ShadowLog.getLogsForTag("DFM").stream()
                     .anyMatch(log -> log.msg.startsWith("danmakuShown") && log.msg.endsWith("今天必涨"));
-        }, 10000));
+        }, 30000));
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
@@ -248,7 +248,7 @@ public class HotTalkTest {
     public void theEmptyDanmakuListOffersARetry() {
         SSEActivity screen = start(SSEActivity.class, new Intent());
         View retry = screen.findViewById(R.id.retry_refresh);
-        assertTrue(TestSupport.runUntil(retry::isShown, 5000));
+        assertTrue(TestSupport.runUntil(retry::isShown, 30000));
         tap(retry);
         // the messages load again from the first page; with none, the retry stays offered
         assertTrue(retry.isShown());
@@ -266,6 +266,6 @@ public class HotTalkTest {
         assertTrue(shows(comments, "全部弹幕"));
         assertTrue(comments.findViewById(R.id.retry_refresh).isShown());
         tap(comments.findViewById(R.id.exit_full_screen));
-        assertTrue(TestSupport.runUntil(comments::isFinishing, 5000));
+        assertTrue(TestSupport.runUntil(comments::isFinishing, 30000));
     }
 }

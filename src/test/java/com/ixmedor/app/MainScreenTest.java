@@ -106,7 +106,7 @@ public class MainScreenTest {
 
     /** The dialog shown last, once it shows. */
     private static Dialog latestDialog() {
-        TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
+        TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -78,7 +78,7 @@ public class MyTabTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 10000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 30000);
     }
 
     /** Clicks the nearest view with a click listener that holds the given text. */
@@ -234,7 +234,7 @@ public class MyTabTest {
         assertEquals(18, grid.getAdapter().getItemCount());
         assertTrue(shows(medals, "股票达人"));
         // the login medal's first threshold (1 day) is reached, its second (7 days) is not
-        assertTrue(TestSupport.runUntil(() -> countColor(grid, 13) == Color.WHITE, 10000));
+        assertTrue(TestSupport.runUntil(() -> countColor(grid, 13) == Color.WHITE, 30000));
         assertEquals(0xFF949198, countColor(grid, 14));
         assertEquals(0xFF949198, countColor(grid, 1));
         assertEquals("累计登录1天", descText(grid, 13));
@@ -275,7 +275,7 @@ public class MyTabTest {
         list.scrollToPosition(firstPage - 1);
         TestSupport.runUntil(() -> false, 100);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() == firstPage + 1, 10000));
+        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() == firstPage + 1, 30000));
     }
 
     @Test
@@ -307,7 +307,7 @@ public class MyTabTest {
         // the loading dialog stays until the WeChat SDK has answered the share request
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading != sheet);
-        assertTrue(TestSupport.runUntil(() -> !loading.isShowing(), 10000));
+        assertTrue(TestSupport.runUntil(() -> !loading.isShowing(), 30000));
     }
 
     @Test

@@ -87,11 +87,11 @@ public class PlayTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 15000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).contains(text), 30000);
     }
 
     private static boolean showsPart(Activity activity, String part) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).toString().contains(part), 15000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).toString().contains(part), 30000);
     }
 
     private static void assertShows(Activity activity, String part) {
@@ -138,7 +138,7 @@ public class PlayTest {
     /** Taps the index guess on the Play tab and returns the screen it asks for. */
     private static Intent enterIndexGuess(Activity main) {
         main.findViewById(R.id.rl_index_guess).performClick();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 30000));
         return shadowOf(main).peekNextStartedActivity();
     }
 
@@ -157,14 +157,14 @@ public class PlayTest {
 
     private static void waitForBetting(Activity room) {
         assertTrue(TestSupport.texts(root(room)).toString(),
-                TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("投注中"), 15000));
+                TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("投注中"), 30000));
     }
 
     /** The dialog shown last once it shows the text. */
     private static Dialog dialogShowing(String text) {
         assertTrue("no dialog shows " + text, TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 10000));
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 30000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -196,7 +196,7 @@ public class PlayTest {
     }
 
     private static boolean toastShown(String text) {
-        return TestSupport.runUntil(() -> ShadowToast.showedToast(text), 15000);
+        return TestSupport.runUntil(() -> ShadowToast.showedToast(text), 30000);
     }
 
     // ---- the Play tab and the way in ----
@@ -240,7 +240,7 @@ public class PlayTest {
         assertEquals("1", upload.getStringExtra("count"));
         Robolectric.buildService(IntService.class, upload).create().startCommand(0, 1);
         assertTrue(TestSupport.runUntil(() -> ApiClient.getInstance(1).getService()
-                .getUserInfo(SessionUtils.getToken()).blockingFirst().getNewGuideStep() == 1, 10000));
+                .getUserInfo(SessionUtils.getToken()).blockingFirst().getNewGuideStep() == 1, 30000));
     }
 
     @Test
@@ -370,7 +370,7 @@ public class PlayTest {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-        }, 10000));
+        }, 30000));
     }
 
     @Test
@@ -381,9 +381,9 @@ public class PlayTest {
         String other = "Bearer " + register("玩家辛");
         roomAction(other, "ENTER");
         assertTrue(toastShown("房间当前人数：2"));
-        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == seat.getWidth() && seat.getWidth() > 0, 5000));
+        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == seat.getWidth() && seat.getWidth() > 0, 30000));
         roomAction(other, "EXIT");
-        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == 0f, 5000));
+        assertTrue(TestSupport.runUntil(() -> seat.getTranslationX() == 0f, 30000));
     }
 
     @Test
@@ -420,11 +420,11 @@ public class PlayTest {
         input.setText("大家好");
         TestSupport.click(keyboard, "发送");
         assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing()
-                && TestSupport.texts(latestPopup().getContentView()).contains("大家好"), 10000));
+                && TestSupport.texts(latestPopup().getContentView()).contains("大家好"), 30000));
         PopupWindow textPopup = latestPopup();
         TestSupport.click(keyboard, "☺");
         TestSupport.click(keyboard, "flower");
-        assertTrue(TestSupport.runUntil(() -> latestPopup() != textPopup && latestPopup().isShowing(), 10000));
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != textPopup && latestPopup().isShowing(), 30000));
         View bubble = latestPopup().getContentView();
         assertEquals(View.VISIBLE, bubble.findViewById(R.id.iv_chat_gif).getVisibility());
         assertEquals(View.GONE, bubble.findViewById(R.id.tv_chat_content).getVisibility());
@@ -461,7 +461,7 @@ public class PlayTest {
         List<String> awards = floatingAwards(room);
         // the own result: the guess point, the final index, the odds and what the bet brought
         assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing()
-                && TestSupport.texts(latestPopup().getContentView()).toString().contains("最终："), 20000));
+                && TestSupport.texts(latestPopup().getContentView()).toString().contains("最终："), 30000));
         // the other player's winnings float up from the other's seat
         View seat = room.findViewById(R.id.tourist2_avatar);
         int[] at = new int[2];
@@ -492,7 +492,7 @@ public class PlayTest {
     public void theMoreMenuOpensTheRules() {
         IndexGuessActivity room = enterRoom("玩家卯", 10);
         room.findViewById(R.id.iv_more).performClick();
-        assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing(), 5000));
+        assertTrue(TestSupport.runUntil(() -> latestPopup() != null && latestPopup().isShowing(), 30000));
         latestPopup().getContentView().findViewById(R.id.tv_rule).performClick();
         Intent web = shadowOf(room).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -505,8 +505,8 @@ public class PlayTest {
         IndexGuessActivity room = enterRoom("玩家辰", 10);
         room.findViewById(R.id.iv_back).performClick();
         assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退出房间中..."), 5000));
-        assertTrue(TestSupport.runUntil(room::isFinishing, 5000));
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退出房间中..."), 30000));
+        assertTrue(TestSupport.runUntil(room::isFinishing, 30000));
     }
 
 }

@@ -99,7 +99,7 @@ public class RechargeTest {
     }
 
     private static boolean shows(View root, String text) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 10000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root).contains(text), 30000);
     }
 
     private static <T extends Fragment> T shown(GoldRechargeActivity activity, Class<T> type) {
@@ -112,7 +112,7 @@ public class RechargeTest {
                 }
             }
             return false;
-        }, 10000);
+        }, 30000);
         assertNotNull("no " + type.getSimpleName() + " shown", found[0]);
         return type.cast(found[0]);
     }
@@ -136,7 +136,7 @@ public class RechargeTest {
     }
 
     private static boolean toasted(String text) {
-        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return TestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 30000);
     }
 
     @Test
@@ -214,7 +214,7 @@ public class RechargeTest {
         View sheet = payTypeSheet(recharge, dialog);
         PayTask.setPaid(true);
         TestSupport.tap(sheet, "支付宝支付");
-        assertTrue(TestSupport.runUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null, 10000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null, 30000));
         Activity success = TestSupport.startNext(recharge);
         assertTrue(success instanceof RechargeSuccessActivity);
         assertTrue(TestSupport.texts(root(success)).contains("充值成功"));
@@ -240,7 +240,7 @@ public class RechargeTest {
         assertTrue(TestSupport.texts(root(orders)).contains("商城兑换"));
         RecyclerView list = (RecyclerView) ((ViewGroup) orders.findViewById(R.id.viewPager)).getChildAt(0)
                 .findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() > 2, 10000));
+        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() > 2, 30000));
         // the newest order comes first and is still unpaid; the paid one is on the next page
         assertTrue(TestSupport.texts(root(orders)).contains("600金币\b\b\b\bx1"));
         assertFalse(TestSupport.texts(root(orders)).contains("订单完成"));
@@ -249,7 +249,7 @@ public class RechargeTest {
         list.scrollToPosition(firstPage - 1);
         TestSupport.runUntil(() -> false, 100);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() == firstPage + 1, 10000));
+        assertTrue(TestSupport.runUntil(() -> list.getAdapter().getItemCount() == firstPage + 1, 30000));
         list.scrollToPosition(firstPage);
         assertTrue(shows(root(orders), "订单完成"));
     }

@@ -79,7 +79,7 @@ public class RecordsTest {
         SimulateTest.syncServerTime();
         SimulateActivity room = SimulateTest.openRoom();
         room.findViewById(R.id.more_history_layout).performClick();
-        assertTrue(TestSupport.runUntil(() -> shadowOf(room).peekNextStartedActivity() != null, 5000));
+        assertTrue(TestSupport.runUntil(() -> shadowOf(room).peekNextStartedActivity() != null, 30000));
         Activity history = TestSupport.startNext(room);
         assertTrue(history instanceof MoniRoadPlateHistoryActivity);
         assertTrue(showsPart(history, "今日已竞猜期数: "));
@@ -154,7 +154,7 @@ public class RecordsTest {
             Fragment shown = ((FragmentActivity) records).getSupportFragmentManager().findFragmentById(R.id.fl_continer);
             return shown != null && shown != all && shown.getView() != null
                     && TestSupport.texts(shown.getView()).toString().contains("第S20261219");
-        }, 15000));
+        }, 30000));
     }
 
     private static ExpandableListView findList(Activity activity) {

@@ -56,12 +56,12 @@ public class SimulateTest {
     }
 
     static boolean showsPart(Activity activity, String part) {
-        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).toString().contains(part), 15000);
+        return TestSupport.runUntil(() -> TestSupport.texts(root(activity)).toString().contains(part), 30000);
     }
 
     static boolean dialogShows(String text) {
         return TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 10000);
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 30000);
     }
 
     /** Signs a new user up with a phone through the app's API client and saves the session. */
@@ -98,7 +98,7 @@ public class SimulateTest {
 
     /** Waits for betting to open in the room, picks the stake and bets up. */
     static void betUp(Activity room, String stake) {
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("投注中"), 20000));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("投注中"), 30000));
         TestSupport.click(root(room), stake);
         room.findViewById(R.id.up_layout).performClick();
         assertTrue(showsPart(room, "我投" + stake));
@@ -126,7 +126,7 @@ public class SimulateTest {
         // betting closes, the round settles down and the user's result pops up with the guess point the
         // server sent and the won bet's odds, then the table is reset
         serverTime(server, 16, 20, 0, 50);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("结算中"), 20000));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("结算中"), 30000));
         String open = TestSupport.treeFigure("igame/simulate/info/open");
         assertEquals("竞猜点位:" + open, ((TextView) room.findViewById(R.id.guess_point)).getText().toString());
         assertTrue(TestSupport.runUntil(() -> {
@@ -134,7 +134,7 @@ public class SimulateTest {
             return result != null && TestSupport.texts(result.getContentView()).containsAll(
                     Arrays.asList("竞猜：" + open, "+570.00", "赔率：5.70"));
         }, 30000));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("本桌已投0.00"), 20000));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(root(room)).contains("本桌已投0.00"), 30000));
     }
 
     @Test

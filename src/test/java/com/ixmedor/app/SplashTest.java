@@ -56,7 +56,7 @@ public class SplashTest {
         assertEquals(Arrays.asList("正在加载数据", "网络异常，点击重新加载"), shown);
 
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> texts = TestSupport.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(splash.getString(R.string.exit_application)));

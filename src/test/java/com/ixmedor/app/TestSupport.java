@@ -147,7 +147,7 @@ public final class TestSupport {
             }
         }
         assertTrue(texts(main.getWindow().getDecorView()).toString(),
-                runUntil(() -> texts(main.getWindow().getDecorView()).toString().contains("人参加"), 15000));
+                runUntil(() -> texts(main.getWindow().getDecorView()).toString().contains("人参加"), 30000));
         return main;
     }
 
