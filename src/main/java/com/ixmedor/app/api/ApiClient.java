@@ -120,6 +120,7 @@ public class ApiClient {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .cache(cache)
+                    .addInterceptor(cacheInterceptor)
                     .addNetworkInterceptor(cacheInterceptor)
                     .build();
         }
