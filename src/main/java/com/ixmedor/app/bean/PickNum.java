@@ -102,9 +102,9 @@ public class PickNum implements Parcelable {
             String[] arr = str.split("\\+");
             for (int i = 0; i < arr.length; i++) {
                 String[] arrs = arr[i].split(",");
-                // The sixth field gives its first character and its text from index 3 on, so it
-                // needs at least three characters; "07|12" yields "0" and "12".
-                Numbers numbers = new Numbers(arrs[0], arrs[1], arrs[2], arrs[3], arrs[4], arrs[5].substring(0, 1), arrs[5].substring(3));
+                // The sixth field is split at its '|' into the sixth number and the green number,
+                // so it needs a '|'; "07|12" yields "07" and "12".
+                Numbers numbers = new Numbers(arrs[0], arrs[1], arrs[2], arrs[3], arrs[4], arrs[5].substring(0, arrs[5].indexOf('|')), arrs[5].substring(arrs[5].indexOf('|') + 1));
                 list.add(numbers);
             }
         } else Log.e("PickNum", "str is null");
