@@ -29,14 +29,17 @@ public class MinutesLoader {
     }
 
     /**
-     * Static, so the singleton is not needed to call it. Returns null only when the fetch throws
-     * IOException.
+     * Static, so the singleton is not needed to call it. Returns null when the fetch throws
+     * IOException or yields no data.
      */
     public static MinuteSeries loadMinutes(Context context,String url) {
         MinuteSeries result = null;
         try {
             String json = HttpHelper.fetch(url);
             Map<String,Object> data = new Gson().fromJson(json, Map.class);
+            if (data == null) {
+                return null;
+            }
             //date-日期 prev_close-前收 line-分时数据[时分秒,价格,量]
             ArrayList<ArrayList<Double>> lines = (ArrayList<ArrayList<Double>>) data.get("line");
             // Gson reads JSON numbers as Double. longValue drops the fractional part, leaving
