@@ -143,7 +143,7 @@ public class AlterNickNameActivity extends BaseActivity {
                             .subscribe(new ResultObserver<ExitStatus>() {
                                 @Override
                                 public void onResult(ExitStatus status) {
-                                    if (status.getCode() == 0) {
+                                    if (status.getCode() == 0 && text.equals(inputNickName.getText().toString().trim())) {
                                         // True means the name is already in use, so the tip
                                         // names it and the action is disabled.
                                         if (status.isStatus()) {
