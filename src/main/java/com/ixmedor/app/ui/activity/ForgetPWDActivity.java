@@ -107,7 +107,7 @@ public class ForgetPWDActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The text is trimmed, so surrounding spaces neither count toward the length nor
                 // fail the pattern.
-                String phone = s.toString().trim();
+                final String phone = s.toString().trim();
                 if (TextUtils.isEmpty(phone)){
                     numTip.setText("");
                     sendCode.setEnabled(false);
@@ -128,6 +128,9 @@ public class ForgetPWDActivity extends BaseActivity {
                                 .subscribe(new ResultObserver<ExitStatus>() {
                                     @Override
                                     public void onResult(ExitStatus exitStatus) {
+                                        if (!phone.equals(phoneNum.getText().toString().trim())) {
+                                            return;
+                                        }
                                         // A non-zero code shows the server message as an error.
                                         // Status true (registered) is the only case that enables
                                         // sendCode.
