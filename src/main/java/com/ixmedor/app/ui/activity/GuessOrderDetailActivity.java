@@ -105,7 +105,8 @@ public class GuessOrderDetailActivity extends BaseActivity {
                     // The payout is bet times odds, truncated. For example, a bet of 200 at odds
                     // 1.5 shows 300.00.
                     tvGold.setText(String.format("获得%s金币",
-                            BigDecimal.valueOf(childOrder.getBet() * childOrder.getOdds()).setScale(2, RoundingMode.DOWN)));
+                            BigDecimal.valueOf(childOrder.getBet()).multiply(BigDecimal.valueOf(childOrder.getOdds()))
+                                    .setScale(2, RoundingMode.DOWN)));
                 } else if ("LOSE".equals(childOrder.getStatus())) {
                     tvGold.setText("未中奖");
                     tvTip.setVisibility(View.GONE);
