@@ -672,6 +672,7 @@ public class LoginActivity extends WXEntryActivity {
                             }).start();
 
                         } else {
+                            progressDialog.dismiss();
                             ToastUtils.show("result.getMessage()");
                         }
                     }
@@ -788,5 +789,6 @@ public class LoginActivity extends WXEntryActivity {
         super.onDestroy();
         // Releases the ButterKnife view bindings made in onCreate.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }
