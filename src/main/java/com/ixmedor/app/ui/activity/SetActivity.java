@@ -615,7 +615,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Sends the provider's user id and access token to link type ("wechat", "qq" or "weibo") to
      * the current session token. The refresh token and expiry held in token are not sent. A
-     * ProgressDialog covers the call and is dismissed in onResult.
+     * ProgressDialog covers the call and is dismissed in onResult or onFailure.
      */
     private void bindSocialAccount(final String type, SocialToken token) {
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -673,7 +673,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
 
+                        dialog.dismiss();
                         LogUtils.print(e.getMessage() + e.getCode());
+                        ToastUtils.show("绑定失败");
                     }
                 });
 
