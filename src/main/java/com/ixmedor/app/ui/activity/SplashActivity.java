@@ -501,6 +501,7 @@ public class SplashActivity extends BaseActivity {
                     .b(getString(R.string.cancle), null)
                     .a(getString(R.string.ok), SplashActivityClickListener5700.create(this))
                     .b();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
