@@ -70,7 +70,7 @@ public class HeadlineConversationActivity extends BaseActivity {
             // The last path segment, upper-cased, must name a ConversationType constant, e.g.
             // ".../conversation/group" gives GROUP; any other segment makes valueOf throw
             // IllegalArgumentException.
-            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         }
     }
 
@@ -87,7 +87,7 @@ public class HeadlineConversationActivity extends BaseActivity {
             openConversation(conversationType, targetId);
         }
         // Strips the prefix to get the bare topic id, e.g. "TOPIC-42" becomes "42".
-        String topicId = targetId.replace("TOPIC-", "").trim();
+        String topicId = targetId == null ? "" : targetId.replace("TOPIC-", "").trim();
         //测试打印耗时
         long startTime = System.currentTimeMillis();
         for (int i = 0; i < 10000; i++) {
@@ -102,7 +102,7 @@ public class HeadlineConversationActivity extends BaseActivity {
     //显示话题的头条信息
     private void showTopicInfo(TopicInfoDTO topicInfoDTO) {
         tvTitle.setText(TextUtils.isEmpty(topicInfoDTO.getTitle()) ? "" : topicInfoDTO.getTitle());
-        tvContent.setText(TextUtils.isEmpty(topicInfoDTO.getSummary()) ? "" : topicInfoDTO.getContent());
+        tvContent.setText(TextUtils.isEmpty(topicInfoDTO.getContent()) ? "" : topicInfoDTO.getContent());
         Glide.with(AppUtils.getContext()).load(topicInfoDTO.getBgPic()).into(ivBg);
     }
 
