@@ -1,8 +1,8 @@
 // Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview, not served): a RecyclerView that puts a
 // pull-to-refresh header at position 0, then the added header views, the adapter's items and a
 // load-more footer. A pull down at the top past the header's height calls onRefresh(); in a list
-// longer than the view, coming to rest on the last row calls onLoadMore(). With no items the empty
-// view shows instead of the list.
+// longer than the view, coming to rest on the last row calls onLoadMore(), until setNoMore(true).
+// With no items the empty view shows instead of the list.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -43,6 +43,7 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
+    private boolean noMore;
     private float lastY = -1;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -143,6 +144,12 @@ public class XRecyclerView extends RecyclerView {
         setHeaderHeight(0);
     }
 
+    /** While there is no more, the list does not call onLoadMore. */
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        loadMoreComplete();
+    }
+
     public void loadMoreComplete() {
         loadingMore = false;
         footer.setVisibility(GONE);
@@ -211,7 +218,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || listener == null || !loadingMoreEnabled || loadingMore || refreshing
+        if (state != SCROLL_STATE_IDLE || listener == null || !loadingMoreEnabled || loadingMore || noMore || refreshing
                 || innerAdapter == null || innerAdapter.getItemCount() == 0
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;

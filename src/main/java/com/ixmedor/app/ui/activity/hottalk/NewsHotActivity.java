@@ -98,6 +98,7 @@ public class NewsHotActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 currentPage = 0;
                 loadData(currentPage);
             }
@@ -116,6 +117,7 @@ public class NewsHotActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 currentPage = 0;
                 loadData(currentPage);
             }
@@ -155,9 +157,11 @@ public class NewsHotActivity extends BaseActivity {
                                 }
 
                                 // On a short page, for example 7 items when getSize() is 20, the
-                                // index goes back, so the next load-more asks for this page again.
-                                if (topicResultContent.getContent().size() < topicResultContent.getSize())
+                                // index goes back and load-more is switched off until a refresh.
+                                if (topicResultContent.getContent().size() < topicResultContent.getSize()) {
                                     currentPage--;
+                                    if (mRecyclerView != null) mRecyclerView.setNoMore(true);
+                                }
                                 topicList.addAll(topicResultContent.getContent());
                             }
                             adapter.notifyDataSetChanged();
@@ -169,6 +173,7 @@ public class NewsHotActivity extends BaseActivity {
                         super.onError(e);
                         // Failures stop the spinners too, so neither indicator keeps running.
                         stopRefreshing();
+                        if (!isRefresh) currentPage--;
                     }
                 });
     }
