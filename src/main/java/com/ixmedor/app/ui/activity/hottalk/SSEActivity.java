@@ -135,6 +135,8 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
 
     private boolean destroyed;
 
+    private boolean paused;
+
 
     private SVProgressHUD progressHud;
     private ProgressDialog loadingDialog;
@@ -586,10 +588,10 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
     }
 
     /**
-     * Builds a 241-point minute axis of 120 morning minutes and 121 afternoon minutes. With no
-     * times, counting starts at 09:29 today. Point 1 is then 09:30, point 120 is 11:29, point 121
-     * jumps to 13:00 and point 241 is 15:00. A list of exactly 241 times, or more, is returned as
-     * given.
+     * Builds a 241-point minute axis of 121 morning minutes and 120 afternoon minutes, as the
+     * minute line gives them. With no times, counting starts at 09:29 today. Point 1 is then
+     * 09:30, point 121 is 11:30, point 122 jumps to 13:01 and point 241 is 15:00. A list of
+     * exactly 241 times, or more, is returned as given.
      */
     private List<Date> generateTimeAxis(List<Date> xAxis) {
         List<Date> ret = new ArrayList<>(xAxis);
@@ -609,11 +611,11 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
                 count = 241 - xAxis.size();
             }
             for (int i = 1; i <= count; i++) {
-                // The 90-minute gap is applied at the 121st added point, counted from the first
-                // point added here.
-                if (i == 121) {
-                    // 60 + 30 minutes plus the regular minute step below moves, for example, 11:29
-                    // to 13:00.
+                // The 90-minute gap is applied at the 122nd point of the whole axis, counting
+                // the given times (a list ending at 11:30 holds 121).
+                if (xAxis.size() + i == 122) {
+                    // 60 + 30 minutes plus the regular minute step below moves, for example, 11:30
+                    // to 13:01.
                     timeStamp += (60 + 30) * 60 * 1000;
                 }
                 timeStamp += 60 * 1000;
@@ -777,6 +779,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         danmuController.pause();
     }
 
@@ -784,8 +787,11 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
     protected void onResume() {
         super.onResume();
         danmuController.resume();
-        startFastRefresh();
-        startSlowRefresh();
+        if (paused) {
+            paused = false;
+            startFastRefresh();
+            startSlowRefresh();
+        }
     }
 
     @Override
