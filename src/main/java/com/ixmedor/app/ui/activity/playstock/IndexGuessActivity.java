@@ -3210,7 +3210,11 @@ public class IndexGuessActivity extends BaseActivity {
 							if (type == null) {
 								type = "NORMAL";
 							}
-							int seat = activity.userSeats.get(uid);
+							Integer seatValue = activity.userSeats.get(uid);
+							if (seatValue == null) {
+								break;
+							}
+							int seat = seatValue;
 							if (seat >= 7) {
 								break;
 							}
