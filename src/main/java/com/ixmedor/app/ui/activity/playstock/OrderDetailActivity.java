@@ -85,11 +85,11 @@ public class OrderDetailActivity extends BaseActivity {
         // not-won branch.
         if ("WON".equals(order.getOrderStatus().name())) {
           // Commas are removed and "|" becomes two spaces, so "1,2,3,4,5,6|7" gives "123456  7".
-          // The first six characters go to the red view and the rest to the blue view, so the
-          // string must have at least six characters.
+          // The part before the two spaces goes to the red view and the rest to the blue view.
           String winningBall = order.getLotteryDrawResults() != null ? order.getLotteryDrawResults().replace(",", "").replace("|", "  ") : "null";
-          tvRedBall.setText(winningBall.substring(0, 6));
-          tvBlueBall.setText(winningBall.substring(6));
+          int split = winningBall.contains("  ") ? winningBall.indexOf("  ") : winningBall.length();
+          tvRedBall.setText(winningBall.substring(0, split));
+          tvBlueBall.setText(winningBall.substring(split));
           tvWinBallDetail.setVisibility(View.VISIBLE);
           // Truncated to two places, so 12.349 shows as 12.34.
           String sendGoldAmountString = String.format("获得%1$s金币", order.getPrizeAmount() != null ? order.getPrizeAmount().setScale(2, RoundingMode.DOWN).toString() : "null");
@@ -119,8 +119,9 @@ public class OrderDetailActivity extends BaseActivity {
           sendGoldDate.setText(String.format("将于%1$s开奖", betEventDate));
         } else {
           String winningBall =  order.getLotteryDrawResults() != null ? order.getLotteryDrawResults().replace(",", "").replace("|", "  ") : "null";
-          tvRedBall.setText(winningBall.substring(0, 6));
-          tvBlueBall.setText(winningBall.substring(6));
+          int split = winningBall.contains("  ") ? winningBall.indexOf("  ") : winningBall.length();
+          tvRedBall.setText(winningBall.substring(0, split));
+          tvBlueBall.setText(winningBall.substring(split));
           tvWinBallDetail.setVisibility(View.VISIBLE);
           sendGoldAmount.setText("未中奖");
           sendGoldDate.setVisibility(View.GONE);
