@@ -331,7 +331,7 @@ public class SimulateActivity extends BaseActivity {
                 GameInfo info = dataSnapshot.getValue(GameInfo.class);
                 if (!TextUtils.isEmpty(info.getId())) {
                     gameInfo = info;
-                } else if (TextUtils.isEmpty(info.getStatus())) {
+                } else if (TextUtils.isEmpty(info.getStatus()) || gameInfo == null) {
                     return;
                 } else {
                     gameInfo.setStatus(info.getStatus());
@@ -3234,9 +3234,9 @@ public class SimulateActivity extends BaseActivity {
                         if (type == null) {
                             type = "NORMAL";
                         }
-                        int position = activity.seatByUid.get(userId);
+                        Integer position = activity.seatByUid.get(userId);
                         // Positions index seatAvatars, which has seats 0 to 6.
-                        if (position < 7) {
+                        if (position != null && position < 7) {
 
                             View popContent = LayoutInflater.from(activity).inflate(R.layout.popup_guess_chat, null);
 
