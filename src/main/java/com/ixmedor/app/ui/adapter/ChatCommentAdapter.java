@@ -58,9 +58,11 @@ public class ChatCommentAdapter extends RecyclerView.Adapter<ChatCommentAdapter.
         CommentMessage comment = comments.get(position);
         // For a null entry nothing is bound.
         if (comment != null) {
-            // The Glide load is skipped when the avatar URL is null or empty.
+            // When the avatar URL is null or empty, the layout's default avatar is shown instead.
             if (!TextUtils.isEmpty(comment.getAvatar())) {
                 Glide.with(context).load(comment.getAvatar()).into(holder.avatar);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.hottalk_avatar).into(holder.avatar);
             }
             if (position == 0) {
                 holder.title.setVisibility(View.VISIBLE);
