@@ -52,6 +52,8 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Vi
         if (message != null) {
             if (!TextUtils.isEmpty(message.getAvatar())) {
                 Glide.with(context).load(message.getAvatar()).into(holder.avatar);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.hottalk_avatar).into(holder.avatar);
             }
             holder.title.setVisibility(View.GONE);
             holder.name.setText(message.getName());
