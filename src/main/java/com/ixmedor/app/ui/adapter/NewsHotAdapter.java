@@ -28,8 +28,8 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private List<NewsHotList.TopicDTO> topics;
     /**
-     * These counters are shared by all holders and never reset, so only the first bind of a today
-     * or yesterday topic shows its header.
+     * These counters are shared by all holders and never reset; the today and yesterday headers go
+     * to the first topic of that day in list order.
      */
     private int todayCount = 0;
     private int yesterdayCount = 0;
@@ -73,6 +73,16 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return topics != null && topics.size() > 0 ? topics.size() : 0;
     }
 
+    private boolean isFirstOfDay(NewsHotList.TopicDTO topic) {
+        LocalDate day = topic.getCreatedAt().toLocalDate();
+        for (NewsHotList.TopicDTO other : topics) {
+            if (other.getCreatedAt().toLocalDate().equals(day)) {
+                return other == topic;
+            }
+        }
+        return false;
+    }
+
     /**
      * Non-static so bind can read and update the adapter's day counters.
      */
@@ -109,14 +119,14 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // getCreatedAt() must be non-null. The checks run in order: today, then yesterday,
             // then any other day.
-            if (topic.getCreatedAt().toLocalDate().equals(LocalDate.now()) && todayCount == 0) {
+            if (topic.getCreatedAt().toLocalDate().equals(LocalDate.now()) && isFirstOfDay(topic)) {
                 dateLayout.setVisibility(View.VISIBLE);
                 topBottomLines.setVisibility(View.VISIBLE);
                 topLineText.setVisibility(View.INVISIBLE);
 
                 todayCount++;
                 dateText.setText("今日");
-            } else if (topic.getCreatedAt().toLocalDate().equals(LocalDate.now().minusDays(1)) && yesterdayCount == 0) {
+            } else if (topic.getCreatedAt().toLocalDate().equals(LocalDate.now().minusDays(1)) && isFirstOfDay(topic)) {
                 dateLayout.setVisibility(View.VISIBLE);
                 topBottomLines.setVisibility(View.VISIBLE);
                 topLineText.setVisibility(View.INVISIBLE);
@@ -125,7 +135,12 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (!topic.getCreatedAt().toLocalDate().equals(LocalDate.now()) && !topic.getCreatedAt().toLocalDate().equals(LocalDate.now().minusDays(1))) {
                 dateLayout.setVisibility(View.VISIBLE);
                 topBottomLines.setVisibility(View.INVISIBLE);
+                topLineText.setVisibility(View.VISIBLE);
                 dateText.setText("" + topic.getCreatedAt().toString());
+            } else {
+                dateLayout.setVisibility(View.GONE);
+                topBottomLines.setVisibility(View.INVISIBLE);
+                topLineText.setVisibility(View.VISIBLE);
             }
 
             titleText.setText(topic.getTitle());
