@@ -66,7 +66,7 @@ public class RankingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = new PlaceholderViewHolder(placeholderView);
                 break;
             default:
-                viewHolder = new RankingViewHolder(null);
+                viewHolder = new PlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_placeholder, parent, false));
                 break;
         }
         return viewHolder;
