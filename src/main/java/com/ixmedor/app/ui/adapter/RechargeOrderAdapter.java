@@ -64,6 +64,10 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter<RechargeOrderAdap
             holder.rechargeDate.setText(orderTime);
             String orderName = String.format(Locale.getDefault(), "%1$s" + '\b' + '\b' + '\b' + '\b' + "x%2$d", orderItem.getProductName(), orderItem.getQuantity());
             holder.rechargeName.setText(orderName);
+        } else {
+            holder.rechargeAmount.setText("");
+            holder.rechargeDate.setText("");
+            holder.rechargeName.setText("");
         }
 
         // The label follows the enum's declaration order, so reordering or inserting constants
