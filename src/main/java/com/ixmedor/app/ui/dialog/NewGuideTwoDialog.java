@@ -72,9 +72,9 @@ public class NewGuideTwoDialog extends RxAppCompatDialogFragment {
             // The back key is consumed while a user is logged in and has not passed a guide step yet
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                // Only the first down event of a back press reaches the session check; every other
-                // key event returns true.
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && event.getRepeatCount() == 0) {
+                // Only the first down event of a back press and its up event reach the session
+                // check; every other key event returns true.
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_UP) && event.getRepeatCount() == 0) {
                     if (SessionUtils.getUserInfo() == null || (SessionUtils.getUserInfo() != null && SessionUtils.getUserInfo().getNewGuideStep() > 0)) {
                         // Returning false leaves the event to the dialog's normal back handling.
                         return false;
