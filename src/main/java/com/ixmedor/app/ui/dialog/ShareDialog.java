@@ -16,6 +16,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.social.widget.ShareButton;
 import com.ixmedor.app.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -76,6 +77,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
         // share therefore starts two seconds after the last tap, and rapid taps collapse into one.
         RxView.clicks(sbWechat)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -87,6 +89,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
                 });
         RxView.clicks(sbWechatTimeline)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -96,6 +99,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
                 });
         RxView.clicks(sbWeibo)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -105,6 +109,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
                 });
         RxView.clicks(sbQq)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -114,6 +119,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
                 });
         RxView.clicks(sbQzone)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -123,6 +129,7 @@ public class ShareDialog extends com.trello.rxlifecycle2.components.support.RxAp
                 });
         RxView.clicks(sbMore)
                 .debounce(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
