@@ -210,9 +210,9 @@ public class WinBallDetailDialog extends com.trello.rxlifecycle2.components.supp
         tvBlueBall.setText("" + pointList.get(6));
 
 
-        // This branch runs only when both lists contain "—". Otherwise all seven timeline entries
+        // This branch runs when the timeline contains "—". Otherwise all seven timeline entries
         // are parsed as numbers, and a non-numeric one throws NumberFormatException.
-        if (timeList.contains("—") && pointList.contains("—")) {
+        if (timeList.contains("—")) {
             if (timeList.get(6).equals("—")) {
                 tvClosePoint.setText("前一个交易日收盘价：待开");
                 tvLotteryNum.setTextSize(20);
