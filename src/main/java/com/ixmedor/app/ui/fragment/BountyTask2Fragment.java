@@ -325,7 +325,9 @@ public class BountyTask2Fragment extends BaseFragment {
         }
         // The quest with id 17 is moved to the end of the daily list. dailyPosition then points at
         // that last slot, which is where the daily guide is anchored.
-        dailyQuests.add(dailyRewardQuestion);
+        if (dailyRewardQuestion != null) {
+            dailyQuests.add(dailyRewardQuestion);
+        }
         int index = dailyQuests.size() - 1;
         dailyPosition = index;
 
