@@ -250,6 +250,8 @@ public class BountyTaskFragment extends BaseFragment {
             // asynchronously and goes into this adapter.
             adapter = new RewardAdapter(getContext(), questions);
             xrecycleViewNew.setAdapter(adapter);
+            xrecycleViewNew.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             fetchQuestList();
             adapter.setOnRewardClickListener(new RewardAdapter.OnRewardClickListener() {
                 @Override
@@ -330,6 +332,10 @@ public class BountyTaskFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             RewardListModel apiData = JsonUtils.fromJson(response,
                                     RewardListModel.class);
+                            if (apiData == null) {
+                                stopRefreshDelayed();
+                                return;
+                            }
                             List<RewardListModel.DataBean> userQuests = apiData.getData();
                             // 把刷新后的进度覆盖回去
                             List<RewardQuestion> newQuestNewStatusAllList = new ArrayList<>();
@@ -359,9 +365,7 @@ public class BountyTaskFragment extends BaseFragment {
                                     builder.setModel(quest);
                                     newQuestNewStatusAllList.add(builder);
                                 } else {
-                                    xrecycleViewNew.setVisibility(View.GONE);
-                                    emptyView.setVisibility(View.VISIBLE);
-                                    return;
+                                    continue;
                                 }
                             }
                             // The adapter is updated only when at least one quest was built and
