@@ -250,6 +250,7 @@ public class DayListFragment extends BaseFragment {
                 // Nearby ids go in one request, without chunking.
                 loadMemberInfo(idList, true);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
