@@ -256,6 +256,7 @@ public class DayMoniListFragment extends BaseFragment {
 			}
 			loadUserInfo(topUid, true);
 		}
+		adapter.notifyDataSetChanged();
 
 	}
 
