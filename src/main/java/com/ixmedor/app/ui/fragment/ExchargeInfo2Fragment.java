@@ -45,6 +45,7 @@ public class ExchargeInfo2Fragment extends BaseFragment {
   Goods.Good good;
   int quantity;
   String productType;
+  boolean ordering;
 
   @BindView(R.id.good_img) ImageView goodImg;
   @BindView(R.id.good_name) TextView goodName;
@@ -112,10 +113,11 @@ public class ExchargeInfo2Fragment extends BaseFragment {
             o -> etAccount.getText().toString().trim()
         )
         .filter(
-            text -> !TextUtils.isEmpty(text)
+            text -> !ordering && !TextUtils.isEmpty(text)
         )
         .subscribe(
             account -> {
+              ordering = true;
               // The trimmed account string itself is the request's second field, not a JSON
               // address.
               GoodOrderRequest request = new GoodOrderRequest(
@@ -129,6 +131,7 @@ public class ExchargeInfo2Fragment extends BaseFragment {
                     @Override
                     public void onResult(PayOrderParams params) {
                       super.onResult(params);
+                      ordering = params.getCode() == 0;
                       // Payment is created only after the order call returns code 0. This observer
                       // shows no message for other codes.
                       if (params.getCode() == 0) {
@@ -142,6 +145,7 @@ public class ExchargeInfo2Fragment extends BaseFragment {
                               @Override
                               public void onResult(PayOrderParams result) {
                                 super.onResult(result);
+                                ordering = result.getCode() == 0;
                                 // Only code 0 finishes the activity. 10302 opens recharge and
                                 // leaves this form open for a retry.
                                 if (result.getCode() == 0) {
@@ -160,6 +164,7 @@ public class ExchargeInfo2Fragment extends BaseFragment {
                               @Override
                               public void onFailure(com.ixmedor.app.bean.Exception exception) {
                                 super.onFailure(exception);
+                                ordering = false;
                               }
                             });
                       }
@@ -168,10 +173,18 @@ public class ExchargeInfo2Fragment extends BaseFragment {
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception exception) {
                       super.onFailure(exception);
+                      ordering = false;
                     }
                   });
             }
         );
   }
 
+  @Override
+  public void onPause() {
+    super.onPause();
+    // bindToLifecycle drops a pending order or payment call on pause, so its callbacks never clear
+    // the flag; clear it here so the user can confirm again after coming back.
+    ordering = false;
+  }
 }
