@@ -67,7 +67,7 @@ public class GoldRechargeOrderFragment extends BaseFragment {
     }
 
     // mode 10001 refreshes the list, 10002 appends the next page
-    final void loadOrders(final int mode, int pageIndex) {
+    final void loadOrders(final int mode, final int pageIndex) {
         ApiClient.getInstance(1)
                 .getService()
                 .listOrders(SessionUtils.getToken(), ProductType.RECHARGE.toString(),
@@ -106,12 +106,15 @@ public class GoldRechargeOrderFragment extends BaseFragment {
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
                         super.onFailure(e);
-                        // A failure only ends the indicator, and the list keeps its current
-                        // entries.
+                        // A failure ends the indicator and steps a failed load-more page back, and
+                        // the list keeps its current entries.
                         if (10001 == mode) {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            if (page == pageIndex) {
+                                page--;
+                            }
                         }
                     }
                 });
