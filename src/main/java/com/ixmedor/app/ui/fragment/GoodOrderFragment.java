@@ -76,8 +76,8 @@ public class GoodOrderFragment extends BaseFragment {
 
       @Override
       public void onLoadMore() {
-        // The page is raised by one before the request, so load-more always asks for the page
-        // after the last one requested.
+        // The page is raised by one before the request, and a failed load-more steps it back, so
+        // load-more asks for the page after the last one loaded.
         page++;
         loadMode = 10002;
         loadOrders(loadMode, page);
@@ -135,10 +135,13 @@ public class GoodOrderFragment extends BaseFragment {
           @Override
           public void onFailure(com.ixmedor.app.bean.Exception e) {
             super.onFailure(e);
-            // A failure only ends the indicator, and the list is kept.
+            // A failure ends the indicator and keeps the list; a failed load-more steps the page back.
             if (10001 == mode) {
               recyclerView.refreshComplete();
             } else {
+              if (page == pageIndex) {
+                page--;
+              }
               recyclerView.loadMoreComplete();
             }
           }
