@@ -107,8 +107,9 @@ public class GuessOrderFragment extends BaseFragment implements ExpandableListVi
         groups.clear();
         adapter = new GuessOrderGroupAdapter(groups);
         ((ExpandableListView) mPullRefreshListView.getRefreshableView()).setAdapter(adapter);
-        // The first load uses the current pageNumber and loadType fields, which are 0 and
-        // "REFRESH" unless a refresh or load-more already ran.
+        // The first load starts again from page 0 with "REFRESH", since the list was just emptied.
+        pageNumber = 0;
+        loadType = "REFRESH";
         loadOrderGroups(type, pageNumber, loadType);
     }
 
@@ -132,15 +133,15 @@ public class GuessOrderFragment extends BaseFragment implements ExpandableListVi
             @Override
             public void b(PullToRefreshBase<ExpandableListView> refreshView) {
                 loadType = "LOADMORE";
-                // The page is raised before the request, so it names the next page after the last
-                // one asked for.
+                // The page is raised before the request, and a failed load-more steps it back, so
+                // it names the page after the last one loaded.
                 pageNumber++;
                 loadOrderGroups(type, pageNumber, loadType);
             }
 
         });
 
-        // Retry repeats the last request with the same page and load type.
+        // Retry sends the current page and load type again.
         retryRefresh.setOnClickListener(GuessOrderClickListener.create(this));
 
     }
@@ -281,6 +282,9 @@ public class GuessOrderFragment extends BaseFragment implements ExpandableListVi
                     @Override
                     public void onFailure(com.ixmedor.app.bean.Exception e) {
                         mPullRefreshListView.j();
+                        if ("LOADMORE".equals(loadType) && page > 0 && pageNumber == page) {
+                            pageNumber--;
+                        }
                         LogUtils.logError(e.getCode() + e.getMessage());
 
                     }
