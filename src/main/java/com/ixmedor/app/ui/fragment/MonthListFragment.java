@@ -118,8 +118,8 @@ public class MonthListFragment extends BaseFragment {
             if (cacheList != null) {
                 rankItems.addAll(cacheList);
                 adapter.notifyDataSetChanged();
-                loadHistoryRank();
             }
+            loadHistoryRank();
         }
     }
 
@@ -179,20 +179,20 @@ public class MonthListFragment extends BaseFragment {
     private void showRankList(ListModel result) {
         if (result != null) {
             List<ListModel.RankListBean> rankList = result.getRankList();
+            if (rankItems != null && rankItems.size() > 0) {
+                int z = 0;
+                // Drops all earlier rank rows, whether from the cache or a previous load. The
+                // removed first row is put back only if it is the history header.
+                ListBusinesEntity historyEntity = rankItems.remove(z);
+                rankItems.clear();
+                if (historyEntity.getType() == 1) {
+                    rankItems.add(z, historyEntity);
+                }
+            }
             if (rankList != null && !rankList.isEmpty()) {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 List<String> rankUids = new ArrayList<>();
-                if (rankItems != null && rankItems.size() > 0) {
-                    int z = 0;
-                    // Drops all earlier rank rows, whether from the cache or a previous load. The
-                    // removed first row is put back only if it is the history header.
-                    ListBusinesEntity historyEntity = rankItems.remove(z);
-                    rankItems.clear();
-                    if (historyEntity.getType() == 1) {
-                        rankItems.add(z, historyEntity);
-                    }
-                }
                 for (int i = 0; i < rankList.size(); i++) {
                     ListBusinesEntity rankEntity = new ListBusinesEntity();
                     if (i == 0) {
@@ -224,10 +224,11 @@ public class MonthListFragment extends BaseFragment {
                 } else {
                     loadMemberInfo(rankUids, true);
                 }
-            } else {
+            } else if (rankItems.isEmpty() || rankItems.get(0).getType() != 1) {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             }
+            adapter.notifyDataSetChanged();
 
             // Nearby entries are added after the top list, even when the top list was empty and
             // the empty view is showing.
@@ -253,6 +254,7 @@ public class MonthListFragment extends BaseFragment {
                 recentUids.add(String.valueOf(user.getUid()));
                 rankItems.add(recentEntity);
             }
+            adapter.notifyDataSetChanged();
             //再查找用户信息
             loadMemberInfo(recentUids, true);
         }
