@@ -229,8 +229,15 @@ public class MonthMoniListFragment extends BaseFragment {
                 }
 
             } else {
-                // The list is not cleared on this path, so earlier rows stay and the nearby rows
-                // below are appended after them.
+                // Only the history header row, if present, is kept on this path, so the nearby
+                // rows below are appended after it.
+                if (businessList!=null && businessList.size()>0){
+                    ListBusinesEntity listBusinesEntity = businessList.remove(0);
+                    businessList.clear();
+                    if (listBusinesEntity.getType() == 1){
+                        businessList.add(0, listBusinesEntity);
+                    }
+                }
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             }
@@ -261,6 +268,7 @@ public class MonthMoniListFragment extends BaseFragment {
                 // Nearby ids are always sent in one request, however many there are.
                 loadUserInfo(ids, true);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
