@@ -239,6 +239,7 @@ public class WeekyListFragment extends BaseFragment {
                     entities.add(entity);
 
                 }
+                adapter.notifyDataSetChanged();
 
 
                 // 用户较多时分批请求用户信息
@@ -278,6 +279,7 @@ public class WeekyListFragment extends BaseFragment {
                 nearbylist.add(String.valueOf(bean.getUid()));
                 entities.add(last_entity);
             }
+            adapter.notifyDataSetChanged();
             loadUserInfo(nearbylist, true);
         }
     }
