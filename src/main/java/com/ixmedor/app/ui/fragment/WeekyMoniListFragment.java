@@ -112,8 +112,8 @@ public class WeekyMoniListFragment extends BaseFragment {
             if (rankCacheList != null) {
                 entityList.addAll(rankCacheList);
                 adapter.notifyDataSetChanged();
-                loadHistoryRank();
             }
+            loadHistoryRank();
         }
     }
 
@@ -175,6 +175,15 @@ public class WeekyMoniListFragment extends BaseFragment {
         // A null result leaves the list and the views unchanged.
         if (result != null) {
             List<ListModel.RankListBean> rankList = result.getRankList();
+            // Only a leading history block is kept. Every other row, whether cached or from an
+            // earlier load, is dropped so the new rows replace them rather than append.
+            if (entityList != null && entityList.size() > 0) {
+                ListBusinesEntity tempEntity = entityList.remove(0);
+                entityList.clear();
+                if (tempEntity.getType() == 1) {
+                    entityList.add(0, tempEntity);
+                }
+            }
             if (rankList == null || rankList.isEmpty()) {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
@@ -182,15 +191,6 @@ public class WeekyMoniListFragment extends BaseFragment {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 List<String> uidList = new ArrayList<>();
-                // Only a leading history block is kept. Every other row, whether cached or from an
-                // earlier load, is dropped so the new rows replace them rather than append.
-                if (entityList != null && entityList.size() > 0) {
-                    ListBusinesEntity tempEntity = entityList.remove(0);
-                    entityList.clear();
-                    if (tempEntity.getType() == 1) {
-                        entityList.add(0, tempEntity);
-                    }
-                }
                 for (int i = 0; i < rankList.size(); i++) {
                     ListBusinesEntity businesEntity = new ListBusinesEntity();
                     // The first three positions each get their own flag, and only the first also
@@ -252,6 +252,7 @@ public class WeekyMoniListFragment extends BaseFragment {
                 }
                 fetchMemberInfo(nearbyuids, true);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
