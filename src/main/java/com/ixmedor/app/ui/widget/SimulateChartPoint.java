@@ -129,9 +129,9 @@ public class SimulateChartPoint extends View {
 		int maxKey = (Integer) maxKey(values);
 		double maxScale = Math.abs(maxData-baseValue)>=Math.abs(minData-baseValue)?Math.abs(maxData-baseValue):Math.abs(minData-baseValue);
 		// 两侧偏移值
-		verticalScale = (chartHeight - 40) / (maxScale * 100 * 2);
-		// Builds keys 0 to maxKey - 1, one point per key.
-		for (int i = 0; i < maxKey; i++) {
+		verticalScale = maxScale == 0 ? 0 : (chartHeight - 40) / (maxScale * 100 * 2);
+		// Builds keys 0 to maxKey, one point per key.
+		for (int i = 0; i <= maxKey; i++) {
 			Point point = new Point();
 			// Ruler - 1 = 120 steps span the width, so a width of 360 gives 3 px per key.
 			point.x = (int) (chartWidth / (Ruler - 1) * i);
