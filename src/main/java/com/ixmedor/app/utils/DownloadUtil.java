@@ -45,7 +45,10 @@ public class DownloadUtil {
                 if (succid == downloadId) {
 
                     Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(succid));
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     cursor.close();
                     if (localUri != null) {
