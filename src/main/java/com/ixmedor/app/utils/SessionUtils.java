@@ -444,7 +444,7 @@ public class SessionUtils {
 
         .retryIfRuntimeException()
         .withWaitStrategy(WaitStrategies.fibonacciWait(10, TimeUnit.SECONDS))
-        .withStopStrategy(StopStrategies.neverStop())
+        .withStopStrategy(StopStrategies.stopAfterAttempt(5))
         .build();
 
     try {
