@@ -8,6 +8,7 @@ import com.ixvevio.charting.visuals.axes.AutoRange;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.core.framework.IUpdateSuspender;
 import com.ixvevio.core.utility.touch.ModifierTouchEventArgs;
+import com.ixvevio.data.model.DoubleRange;
 import com.ixvevio.data.model.IRange;
 import com.ixvevio.data.model.RangeFactory;
 import com.ixvevio.drawing.utility.PointUtil;
@@ -141,7 +142,10 @@ public abstract class AxisDragModifierBase extends GestureModifierBase<AxisDragM
         if (targetAxis.getAutoRange() == AutoRange.Always) {
             IRange oldRange = RangeFactory.clone(targetAxis.getVisibleRange());
             applyScaleToRange(oldRange, dX, dY, usingSecondHalf, targetAxis);
-            applyRelativeScaleToRange(targetAxis.getGrowBy(), oldRange, targetAxis);
+            // Without a grow-by a new one is set, as applyRelativeScaleToRange treats null as zero.
+            final IRange growBy = targetAxis.getGrowBy() != null ? targetAxis.getGrowBy() : new DoubleRange(0d, 0d);
+            applyRelativeScaleToRange(growBy, oldRange, targetAxis);
+            targetAxis.setGrowBy(growBy);
         } else {
             applyScaleToRange(targetAxis.getVisibleRange(), dX, dY, usingSecondHalf, targetAxis);
         }
