@@ -80,7 +80,7 @@ public class SeriesSelectionModifier extends MasterSlaveTouchModifierBase {
     protected void deselectAllBut(IRenderableSeries toggle) {
         // deselectAll clears the series when it was selected. When isOnly is true it stays
         // cleared; otherwise its flag is flipped afterwards, which ends with it selected.
-        boolean isOnly = toggle.getIsSelected() && getParentSurface().getSelectedRenderableSeries().isEmpty();
+        boolean isOnly = toggle.getIsSelected() && getParentSurface().getSelectedRenderableSeries().size() == 1;
 
         deselectAll();
 
@@ -171,20 +171,31 @@ public class SeriesSelectionModifier extends MasterSlaveTouchModifierBase {
     //endregion
     //
 
+    // The series the current touch is on, so moving over it does not toggle it again.
+    private IRenderableSeries touchedSeries;
+
     @Override
     protected void handleMasterTouchMoveEvent(PointF pt) {
-        // A move is handled like a down, so the selection follows the finger.
-        handleMasterTouchDownEvent(pt);
+        // A move is handled like a down, so the selection follows the finger to another series.
+        handleTouch(pt, touchedSeries);
     }
 
     @Override
     protected void handleMasterTouchDownEvent(PointF point) {
+        handleTouch(point, null);
+    }
+
+    private void handleTouch(PointF point, IRenderableSeries current) {
         updateSeriesInfos(seriesInfos, point.x, point.y);
+        touchedSeries = null;
 
         // The first hit series in collection order wins; later hits are ignored.
         for (SeriesInfo seriesInfo : seriesInfos) {
             if (seriesInfo.isHit) {
-                deselectAllBut(seriesInfo.renderableSeries);
+                touchedSeries = seriesInfo.renderableSeries;
+                if (touchedSeries != current) {
+                    deselectAllBut(touchedSeries);
+                }
                 return;
             }
         }
