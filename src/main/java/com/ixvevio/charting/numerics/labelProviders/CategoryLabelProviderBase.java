@@ -113,6 +113,10 @@ public abstract class CategoryLabelProviderBase extends FormatterLabelProviderBa
 	}
 
 	protected <T extends Comparable<T>> double transformIndexToDataInternal(int index, ISmartList<T> values, IMath<T> math) {
+		// Without data there is no item to read, so the index itself is returned.
+		if (values == null || math == null || values.size() == 0) {
+			return index;
+		}
 		// An index outside the data is clamped to the first or last item.
 		index = NumberUtil.constrain(index, 0, values.size() - 1);
 		T value = values.get(index);
