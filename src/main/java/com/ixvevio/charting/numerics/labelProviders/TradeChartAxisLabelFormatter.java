@@ -61,7 +61,9 @@ public class TradeChartAxisLabelFormatter implements ILabelFormatter<ICategoryDa
 	public String formatLabel(Comparable inputValue) {
 		Date date = ComparableUtil.toDate(inputValue);
 		int index = this.getFormatIndex(date, false);
-		return labelFormats[index].format(date);
+		synchronized (labelFormats) {
+			return labelFormats[index].format(date);
+		}
 	}
 
 	public String formatCursorLabel(Comparable inputValue) {
@@ -71,7 +73,9 @@ public class TradeChartAxisLabelFormatter implements ILabelFormatter<ICategoryDa
 			label = this.cursorFormatter.format(inputValue);
 		} else {
 			int index = this.getFormatIndex(date, false);
-			label = cursorFormats[index].format(date);
+			synchronized (cursorFormats) {
+				label = cursorFormats[index].format(date);
+			}
 		}
 
 		return label;
