@@ -68,6 +68,7 @@ public class IxveVioHeatmapColourMap extends RelativeLayout implements IThemeabl
         textFormat = new SmartProperty<>(labelUpdater, defaultFormat);
 
         initViews(context);
+        ThemeManager.applyDefaultTheme(this, context);
     }
 
     public IxveVioHeatmapColourMap(Context context, AttributeSet attrs) {
@@ -196,7 +197,14 @@ public class IxveVioHeatmapColourMap extends RelativeLayout implements IThemeabl
     public final void setOrientation(int orientation) {
         if (this.orientation != orientation) {
             this.orientation = orientation;
+            final CharSequence minText = minimumTextView.getText();
+            final CharSequence middleText = middleTextView.getText();
+            final CharSequence maxText = maximumTextView.getText();
             initViews(getContext());
+            minimumTextView.setText(minText);
+            middleTextView.setText(middleText);
+            maximumTextView.setText(maxText);
+            ThemeManager.applyTheme(this, themeId, getContext());
         }
     }
 
