@@ -87,9 +87,9 @@ public class IxveVioLegend extends LinearLayout implements IThemeable {
             int orientation = a.getInt(
                     R.styleable.IxveVioLegend_android_orientation, -1);
             if (orientation >= 0) {
-                // This is LinearLayout's own orientation, which arranges this view's children. The
-                // direction of the list is set by setLegendOrientation.
-                setOrientation(orientation);
+                // LinearLayout's own constructor already applied this value to the container; here
+                // it sets the direction of the list.
+                setLegendOrientation(orientation);
             }
         } finally {
             a.recycle();
