@@ -148,7 +148,7 @@ public class HorizontalLineAnnotation extends LineAnnotation
         protected void drawResizingGrips(Canvas canvas, AnnotationCoordinates coordinates)
         {
             // CENTER_HORIZONTAL gets both endpoint grips from the base class and FILL_HORIZONTAL
-            // gets none. LEFT and RIGHT get a single grip at pt1.
+            // gets none. LEFT gets a single grip at its end point pt2, RIGHT at pt1.
             int horizontalGravityMasked = annotation.getHorizontalGravityMasked();
 
             switch (horizontalGravityMasked)
@@ -165,8 +165,8 @@ public class HorizontalLineAnnotation extends LineAnnotation
                 default:
                 {
                     // The surface origin is added for drawing only. The hit test below compares
-                    // against the raw pt1, in surface coordinates.
-                    float x = coordinates.annotationsSurfaceBounds.left + coordinates.pt1.x;
+                    // against the raw point, in surface coordinates.
+                    float x = coordinates.annotationsSurfaceBounds.left + (horizontalGravityMasked == Gravity.LEFT ? coordinates.pt2.x : coordinates.pt1.x);
                     float y = coordinates.annotationsSurfaceBounds.top + coordinates.pt1.y;
 
                     IResizingGrip resizingGrip = annotation.getResizingGrip();
@@ -196,7 +196,7 @@ public class HorizontalLineAnnotation extends LineAnnotation
                 }
                 default:
                 {
-                    float x1 = coordinates.pt1.x;
+                    float x1 = horizontalGravityMasked == Gravity.LEFT ? coordinates.pt2.x : coordinates.pt1.x;
                     float y1 = coordinates.pt1.y;
 
                     IResizingGrip resizingGrip = annotation.getResizingGrip();
