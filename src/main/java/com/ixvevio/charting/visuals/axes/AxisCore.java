@@ -294,7 +294,7 @@ public abstract class AxisCore<T extends Comparable<T>, TSurface extends IIxveVi
         this.titleStyle.setWeakValue(themeProvider.getAxisTitleTextStyle());
 
         this.minorTickLineLength.setWeakValue(themeProvider.getMinorTickLineLength());
-        this.majorTickLineLength.setStrongValue(themeProvider.getMajorTickLineLength());
+        this.majorTickLineLength.setWeakValue(themeProvider.getMajorTickLineLength());
     }
 
     @NonNull
@@ -495,9 +495,9 @@ public abstract class AxisCore<T extends Comparable<T>, TSurface extends IIxveVi
             }
 
             final IRange<T> safeValue = (IRange<T>) Guard.as(visibleRangeLimit, getVisibleRangeType());
+            this.visibleRangeLimit = safeValue;
             if (safeValue != null)
             {
-                this.visibleRangeLimit = safeValue;
                 // Clips the current visible range at once, so a new limit takes effect without
                 // waiting for the next range change.
                 tryApplyVisibleRangeLimitTo(visibleRange);
