@@ -107,8 +107,8 @@ public class RotationLayout extends ViewGroup {
             final int halfWidth = (width / 2);
             final int halfHeight = (height / 2);
 
-            final int cx = halfWidth + left;
-            final int cy = halfHeight + top;
+            final int cx = halfWidth;
+            final int cy = halfHeight;
 
             final int childCount = getChildCount();
 
