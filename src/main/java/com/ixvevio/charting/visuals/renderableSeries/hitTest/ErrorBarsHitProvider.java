@@ -38,21 +38,21 @@ public class ErrorBarsHitProvider implements IHitProvider<ErrorBarsRenderPassDat
         float xPixelCoord2;
         
 
-        // with only the high bar drawn, the low end of the bar is the hit-test point itself
+        // with only the high bar drawn, the low end of the bar is the data point itself
         if (renderPassData.errorMode == ErrorMode.High) {
             if (hasHorizontalBars) {
-                yLowPixelCoord = x;
+                yLowPixelCoord = xPixelCoord;
             } else {
-                yLowPixelCoord = y;
+                yLowPixelCoord = yPixelCoord;
             }
         }
 
-        // with only the low bar drawn, the high end of the bar is the hit-test point itself
+        // with only the low bar drawn, the high end of the bar is the data point itself
         if (renderPassData.errorMode == ErrorMode.Low) {
             if (hasHorizontalBars) {
-                yHighPixelCoord = x;
+                yHighPixelCoord = xPixelCoord;
             } else {
-                yHighPixelCoord = y;
+                yHighPixelCoord = yPixelCoord;
             }
         }
         
