@@ -38,7 +38,8 @@ public class FixedErrorBarsSeriesInfo <TX extends Comparable<TX>, TY extends Com
             this.yValue = xyDataSeries.getYValues().get(this.dataSeriesIndex);
             
             double errorHigh = renderableSeries.getErrorHigh();
-            double errorLow = renderableSeries.getErrorHigh();
+            // Negated as in the series' updateErrorCoords, so the low end lies below the value.
+            double errorLow = -renderableSeries.getErrorLow();
             ErrorType errorType = renderableSeries.getErrorType();
             IMath<TY> yMath = xyDataSeries.getYMath();
             // Both ends are derived from the current y value, so they are recomputed on every
