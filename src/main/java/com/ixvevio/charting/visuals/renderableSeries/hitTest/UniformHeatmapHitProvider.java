@@ -21,7 +21,7 @@ public class UniformHeatmapHitProvider implements IHitProvider<UniformHeatmapRen
 
 	private static void updateHitState(final HitTestInfo info) {
 		// Both flags come from the cell index alone. The series and render data play no part.
-		final boolean hit = info.dataSeriesIndex != 0;
+		final boolean hit = info.dataSeriesIndex >= 0;
 
 		info.isWithinDataBounds = hit;
 		info.isHit = hit;
