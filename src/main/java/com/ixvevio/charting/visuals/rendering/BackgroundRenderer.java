@@ -84,12 +84,14 @@ final class BackgroundRenderer extends DisposableBase implements RenderLayer {
         final Bitmap bitmapBackground = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         try {
             final Canvas canvas = new Canvas(bitmapBackground);
-            // Draws a mutated copy from the constant state, so setBounds does not change the
-            // bounds of the surface's own drawable.
-            final Drawable backgroundCopy = background.getConstantState().newDrawable().mutate();
-            backgroundCopy.setBounds(0, 0, width, height);
+            if (background != null) {
+                // Draws a mutated copy from the constant state, so setBounds does not change the
+                // bounds of the surface's own drawable.
+                final Drawable backgroundCopy = background.getConstantState().newDrawable().mutate();
+                backgroundCopy.setBounds(0, 0, width, height);
 
-            backgroundCopy.draw(canvas);
+                backgroundCopy.draw(canvas);
+            }
             return assetManager.createSprite(bitmapBackground);
 
         } finally {
