@@ -89,7 +89,7 @@ public final class SmartProperty<T> {
 
     @Override
     public String toString() {
-        return value.toString();
+        return String.valueOf(value);
     }
 
     public interface IPropertyChangeListener {
