@@ -101,7 +101,7 @@ public final class DateUtil
             {
                 return true;
             }
-            else if (interval % monthTicks == 0 && calendar.get(Calendar.DAY_OF_MONTH) == 1)
+            else if (interval % monthTicks == 0 && interval % quarterTicks != 0 && calendar.get(Calendar.DAY_OF_MONTH) == 1)
             {
                 return true;
             }
