@@ -124,7 +124,7 @@ public class EventAggregator implements IEventAggregator {
 			// or interface get nothing here.
 			List<IMessageSubscription> subscriptions = subscriptionsByType.get(messageType);
 			if (subscriptions != null) {
-				for (IMessageSubscription subscription : subscriptions) {
+				for (IMessageSubscription subscription : new ArrayList<>(subscriptions)) {
 					subscription.deliver(message);
 				}
 			}
