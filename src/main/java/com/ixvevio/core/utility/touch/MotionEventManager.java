@@ -59,9 +59,11 @@ public class MotionEventManager implements IMotionEventManager {
 
 	@Override
 	public void unsubscribe(IPublishMotionEvents source) {
-		// The source must have at least one subscribed target. Otherwise there is no list to
-		// iterate.
+		// A source with no subscribed targets has no list to iterate, so there is nothing to do.
 		List<IReceiveMotionEvents> targets = targetsBySource.get(source);
+		if (targets == null) {
+			return;
+		}
 		for (IReceiveMotionEvents target : targets) {
 			unsubscribeTarget(target);
 		}
