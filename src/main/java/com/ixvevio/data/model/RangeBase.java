@@ -299,10 +299,11 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T>
                                               final T newMin, final T newMax,
                                               final int metadata)
     {
-        int size = observers.size();
+        final ArrayList<IRangeChangeObserver<T>> snapshot = new ArrayList<IRangeChangeObserver<T>>(observers);
+        int size = snapshot.size();
         for (int i = 0; i < size; i++)
         {
-            observers.get(i).onRangeChanged(oldMin, oldMax, newMin, newMax, metadata);
+            snapshot.get(i).onRangeChanged(oldMin, oldMax, newMin, newMax, metadata);
         }
     }
 
