@@ -23,7 +23,7 @@ abstract class BrushBase<T extends BrushStyle> extends PaintBase implements IBru
         this.style = style;
         this.opacity = opacity;
         this.mappingMode = mappingMode;
-        this.transparent = opacity == 0f && style.isVisible();
+        this.transparent = opacity == 0f || !style.isVisible();
         // The alpha is set once from opacity. Later style.initPaint calls set the paint up from
         // the style and bounds.
         paint.setAlpha(ColorUtil.getAlphaFromOpacity(opacity));
