@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -204,9 +205,9 @@ final class CanvasRenderContext extends RenderContextBase implements IRenderCont
 		
 		// Canvas.drawLines treats each group of four values as a separate segment. This call draws
 		// p0-p1, p2-p3, …, and the call offset by two draws p1-p2, p3-p4, … to join them. With
-		// four points (8 values) the second call gets 4 values and adds p1-p2.
+		// four points (8 values) the second call gets 6 values and adds p1-p2.
 		canvas.drawLines(points, valuesOffset, valuesCount, paint);
-		canvas.drawLines(points, valuesOffset + 2, valuesCount - 4 , paint);		
+		canvas.drawLines(points, valuesOffset + 2, valuesCount - 2 , paint);		
 	}
 
 
@@ -285,7 +286,7 @@ final class CanvasRenderContext extends RenderContextBase implements IRenderCont
 		// Drawing goes into the texture's own bitmap; the attached canvas is not touched.
 		final Canvas canvas = new Canvas(bitmapTexture.bitmap);
 		// fully transparent white
-		canvas.drawColor(0x00FFFFFF);
+		canvas.drawColor(0x00FFFFFF, PorterDuff.Mode.SRC);
 		
 		drawAction.execute(canvas);
 	}
@@ -312,7 +313,7 @@ final class CanvasRenderContext extends RenderContextBase implements IRenderCont
 
 	@Override
 	public void clear() {
-		canvas.drawColor(Color.TRANSPARENT);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	}
 	
 	@Override
