@@ -63,11 +63,13 @@ public class PenStyle extends Style {
         paint.setAntiAlias(antiAliasing);
         paint.setStrokeCap(strokeEndLineCap.paintCap);
 
-        // When strokeDashArray is null, the paint's existing path effect is left as it is.
+        // When strokeDashArray is null, the paint's path effect is cleared so the line is solid.
         if (strokeDashArray != null) {
             // DashPathEffect needs an even number of at least two intervals (on, off, ...). Phase
             // 0 starts the pattern at the start of the first "on" interval.
             paint.setPathEffect(new DashPathEffect(strokeDashArray, 0));
+        } else {
+            paint.setPathEffect(null);
         }
     }
 
