@@ -63,9 +63,8 @@ public class RadialGradientBrushStyle extends BrushStyle {
         final RadialGradient gradient = new RadialGradient(cx, cy, rx, colors, stops, tileMode.shaderTileMode);
 
         // Scaling y by ry/rx turns the circle into an ellipse. For example, rx = 100 and ry = 50
-        // give a scale of 0.5. The pivot is the area's centre, so the gradient centre stays at cy
-        // only when centerY is 0.5.
-        matrix.setScale(1, ry / rx, x + w / 2f, y + h / 2f);
+        // give a scale of 0.5. The pivot is the gradient centre, so the gradient centre stays at cy.
+        matrix.setScale(1, ry / rx, cx, cy);
         gradient.setLocalMatrix(matrix);
         paint.setShader(gradient);
     }
