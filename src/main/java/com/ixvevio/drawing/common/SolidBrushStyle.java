@@ -25,6 +25,7 @@ public class SolidBrushStyle extends BrushStyle {
     public void initPaint(final Paint paint, final int x, final int y, final int w, final int h) {
         // Position and size are ignored. FILL is set so a paint last used for stroking fills.
         paint.setStyle(Paint.Style.FILL);
+        paint.setShader(null);
         paint.setColor(color);
     }
 
