@@ -66,6 +66,7 @@ public class TextureBrushStyle extends BrushStyle {
 
     return tileX == that.tileX
         && tileY == that.tileY
+        && shouldStretchTexture == that.shouldStretchTexture
         && texture.equals(that.texture);
   }
 
@@ -74,6 +75,7 @@ public class TextureBrushStyle extends BrushStyle {
     int result = tileX.hashCode();
     result = 31 * result + tileY.hashCode();
     result = 31 * result + texture.hashCode();
+    result = 31 * result + (shouldStretchTexture ? 1 : 0);
     return result;
   }
 }
