@@ -58,7 +58,7 @@ public class GLTextureView extends TextureView implements IRenderSurface, IGLRen
     private final GLRenderContext renderContext = new GLRenderContext(glRenderer);
     private final GLCanvasBuffer canvasBuffer = new GLCanvasBuffer();
     private final RenderedMessage renderedMessage = new RenderedMessage(this, renderContext);
-    private final RenderThread renderThread = new RenderThread(glRenderer);
+    private RenderThread renderThread = new RenderThread(glRenderer);
 
     private boolean licensed;
     private IRenderSurfaceRenderer renderer;
@@ -83,6 +83,10 @@ public class GLTextureView extends TextureView implements IRenderSurface, IGLRen
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (renderThread.getState() != Thread.State.NEW) {
+            renderThread = new RenderThread(glRenderer);
+            setSurfaceTextureListener(renderThread);
+        }
         renderThread.start();
         // Blocks until the loop has left the paused state, taken a size notification, or exited.
         renderThread.resumeRendering();
@@ -92,12 +96,12 @@ public class GLTextureView extends TextureView implements IRenderSurface, IGLRen
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        renderContext.dispose();
-        canvasBuffer.dispose();
         // pause blocks until the loop has released its EGL surface and context. requestExitAndWait
         // then blocks until the thread has ended.
         renderThread.pause();
         renderThread.requestExitAndWait();
+        renderContext.dispose();
+        canvasBuffer.dispose();
     }
 
     @Override
@@ -175,7 +179,8 @@ public class GLTextureView extends TextureView implements IRenderSurface, IGLRen
     @Override
     protected void finalize() throws Throwable {
         try {
-            renderThread.requestExitAndWait();
+            if (renderThread.getState() != Thread.State.NEW)
+                renderThread.requestExitAndWait();
         } finally {
             super.finalize();
         }
