@@ -82,7 +82,7 @@ public class PointUtil {
             final float ub_t = (a2.x - a1.x) * (a1.y - b1.y) - (a2.y - a1.y) * (a1.x - b1.x);
             final float u_b = (b2.y - b1.y) * (a2.x - a1.x) - (b2.x - b1.x) * (a2.y - a1.y);
 
-            if (ua_t == 0 || ub_t == 0) {
+            if (ua_t == 0 && ub_t == 0) {
                 // Project b onto a along a's dominant axis and check whether the ranges overlap
                 final float bA_x = a2.x - a1.x;
                 final float bA_y = a2.y - a1.y;
