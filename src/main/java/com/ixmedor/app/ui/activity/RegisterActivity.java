@@ -228,9 +228,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         .subscribe(new ResultObserver<ExitStatus>() {
                             @Override
                             public void onResult(ExitStatus status) {
-                                if (status.getCode() == 0) {
-                                    // A true status means the nickname is taken. A
-                                    // nonzero code leaves the flag as it was.
+                                if (status.getCode() == 0 && nickname.equals(registerInputNickName.getText().toString().trim())) {
+                                    // A true status means the nickname is taken. A nonzero code,
+                                    // or an answer for text no longer in the field, leaves the flag.
                                     if (status.isStatus()) {
                                         nicknameValid = false;
                                         nicknameTip.setText(nickname + "昵称已被人使用");
