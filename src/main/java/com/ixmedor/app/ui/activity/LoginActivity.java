@@ -383,6 +383,9 @@ public class LoginActivity extends WXEntryActivity {
                             .subscribe(new ResultObserver<ExitStatus>() {
                                 @Override
                                 public void onResult(ExitStatus status) {
+                                    if (!phoneNum.equals(registerPhoneNum.getText().toString().trim())) {
+                                        return;
+                                    }
                                     if (status.getCode() == 0) {
                                         if (status.isStatus()) {
                                             registerNumTip.setText(R.string.tip_phone_have_register);
