@@ -138,8 +138,7 @@ public class GuessOrderGroupAdapter extends BaseExpandableListAdapter {
 
                 // Payout is bet times odds, cut (not rounded) to two decimals. For example, bet 3
                 // and odds 1.5 give 4.5, shown as "4.50"; 1.239 would show as 1.23.
-                double value = order.getBet() * order.getOdds();
-                BigDecimal bigDecimal = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_DOWN);
+                BigDecimal bigDecimal = BigDecimal.valueOf(order.getBet()).multiply(BigDecimal.valueOf(order.getOdds())).setScale(2, BigDecimal.ROUND_DOWN);
                 viewHolder.statusView.setText(String.format("中奖%s金币", bigDecimal));
             } else if ("LOSE".equals(order.getStatus())) {
                 viewHolder.statusView.setText("未中奖");
