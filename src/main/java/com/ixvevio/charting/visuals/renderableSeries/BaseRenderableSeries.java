@@ -931,9 +931,10 @@ public abstract class BaseRenderableSeries<
      * during iteration.
      */
     private synchronized void notifyListeners(final ArrayList<RenderableSeriesChangeListener> listeners) {
-        final int size = listeners.size();
+        final ArrayList<RenderableSeriesChangeListener> snapshot = new ArrayList<>(listeners);
+        final int size = snapshot.size();
         for (int i = 0; i < size; ++i) {
-            listeners.get(i).onRenderableSeriesChanged(this);
+            snapshot.get(i).onRenderableSeriesChanged(this);
         }
     }
 
