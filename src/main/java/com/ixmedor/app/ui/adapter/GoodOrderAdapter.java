@@ -64,6 +64,10 @@ public class GoodOrderAdapter extends RecyclerView.Adapter<GoodOrderAdapter.View
             // priced like the order detail: VIP in 金币, every other type in 玩票
             String unit = ProductType.VIP.equals(order.getProductType()) ? "金币" : "玩票";
             holder.goodPrice.setText(unit + orderItem.getPrice());
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.recharge_good_placeholder).into(holder.goodImg);
+            holder.goodName.setText("");
+            holder.goodPrice.setText("");
         }
         holder.orderDate.setText(order.getCreatedAt() == null ? ""
                 : DateTimeFormat.forPattern("yyyy年MM月dd日 HH:mm").print(order.getCreatedAt()));
