@@ -92,9 +92,9 @@ public class NewGuideDescDialog extends com.trello.rxlifecycle2.components.suppo
             //监听用户返回键
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                // Other keys and repeats are consumed. A first back press is consumed only when
-                // user info exists with step 0 or less.
-                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
+                // Other keys and repeats are consumed. A first back press (down and up) is
+                // consumed only when user info exists with step 0 or less.
+                if (keyCode == KeyEvent.KEYCODE_BACK && (keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyEvent.getAction() == KeyEvent.ACTION_UP) && keyEvent.getRepeatCount() == 0) {
                     //监听新手引导
                     if(SessionUtils.getUserInfo()!=null&&(SessionUtils.getUserInfo()==null||SessionUtils.getUserInfo().getNewGuideStep()<=0)){
                         return true;
