@@ -523,7 +523,11 @@ public class BountyTask2Fragment extends BaseFragment {
             public void parseResponse(String responseString, int id) {
                 LogUtils.debug("Response", responseString);
                 if (!TextUtils.isEmpty(responseString)) {
-                    List<RewardListModel.DataBean> list = JsonUtils.fromJson(responseString, RewardListModel.class).getData();
+                    RewardListModel apiData = JsonUtils.fromJson(responseString, RewardListModel.class);
+                    if (apiData == null) {
+                        return;
+                    }
+                    List<RewardListModel.DataBean> list = apiData.getData();
                     List<RewardQuestion> questions = new ArrayList<>();
                     for (RewardListModel.DataBean data : list) {
                         RewardQuestion rewardQuestion;
