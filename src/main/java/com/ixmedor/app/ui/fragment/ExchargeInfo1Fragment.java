@@ -70,6 +70,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
    */
   private int quantity;
   private Goods.Good good;
+  private boolean ordering;
 
   /**
    * Three parallel levels for the picker: cities.get(p) belongs to provinces.get(p), and
@@ -236,6 +237,10 @@ public class ExchargeInfo1Fragment extends BaseFragment {
     RxView.clicks(tvOk).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object o) throws Exception {
+        if (ordering) {
+          return;
+        }
+        ordering = true;
         String record1 = etName.getText().toString().trim();
         String record2 = etDetailAddress.getText().toString().trim();
         String record3 = etTel.getText().toString().trim();
@@ -271,6 +276,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
               @Override
               public void onResult(PayOrderParams params) {
                 super.onResult(params);
+                ordering = params.getCode() == 0;
                 // 创建订单成功,可以去支付订单了
                 if (params.getCode() == 0) {
                   // 生成一条支付记录
@@ -287,6 +293,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
                         @Override
                         public void onResult(PayOrderParams params) {
                           super.onResult(params);
+                          ordering = params.getCode() == 0;
                           // Only code 0 leaves this screen. 10302 opens the recharge screen and
                           // keeps this fragment, so the user can submit again after recharging.
                           // Other codes add no message here.
@@ -308,6 +315,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
                         @Override
                         public void onFailure(com.ixmedor.app.bean.Exception exception) {
                           super.onFailure(exception);
+                          ordering = false;
                         }
                       });
                 } else {
@@ -327,6 +335,7 @@ public class ExchargeInfo1Fragment extends BaseFragment {
               @Override
               public void onFailure(com.ixmedor.app.bean.Exception exception) {
                 super.onFailure(exception);
+                ordering = false;
               }
             });
 
@@ -431,4 +440,11 @@ public class ExchargeInfo1Fragment extends BaseFragment {
     }
   }
 
+  @Override
+  public void onPause() {
+    super.onPause();
+    // bindToLifecycle drops a pending order or payment call on pause, so its callbacks never clear
+    // the flag; clear it here so the user can submit again after coming back.
+    ordering = false;
+  }
 }
