@@ -145,6 +145,9 @@ public class NumOrderFragment extends BaseFragment {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            if (page == pageIndex) {
+                                page--;
+                            }
                         }
                     }
                 });
