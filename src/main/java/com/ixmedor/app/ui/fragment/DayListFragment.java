@@ -117,8 +117,8 @@ public class DayListFragment extends BaseFragment {
             if (cacheList != null) {
                 entityList.addAll(cacheList);
                 adapter.notifyDataSetChanged();
-                loadHistoryRank();
             }
+            loadHistoryRank();
         }
     }
 
@@ -177,15 +177,15 @@ public class DayListFragment extends BaseFragment {
         if (rankList != null) {
             List<ListModel.RankListBean> ranking = rankList.getRankList();
             List<String> idList;
+            if (entityList != null && entityList.size() > 0) {
+                ListBusinesEntity history = entityList.remove(0);
+                entityList.clear();
+                if (history.getType() == 1) {
+                    entityList.add(0, history);
+                }
+            }
             if (ranking != null && !ranking.isEmpty()) {
                 idList = new ArrayList<>();
-                if (entityList != null && entityList.size() > 0) {
-                    ListBusinesEntity history = entityList.remove(0);
-                    entityList.clear();
-                    if (history.getType() == 1) {
-                        entityList.add(0, history);
-                    }
-                }
                 // The first three rows get medal flags; only the first also gets flag type 1.
                 for (int i = 0; i < ranking.size(); i++) {
                     ListBusinesEntity listBusinesEntity = new ListBusinesEntity();
