@@ -115,8 +115,8 @@ public class DayMoniListFragment extends BaseFragment {
 			if (list != null) {
 				entityList.addAll(list);
 				adapter.notifyDataSetChanged();
-				loadHistory();
 			}
+			loadHistory();
 
 		} else {
 			loadHistory();
@@ -186,15 +186,15 @@ public class DayMoniListFragment extends BaseFragment {
 		// ranking row is dropped.
 		List<ListModel.RankListBean> rankList = response.getRankList();
 		List<String> rankLists = new ArrayList<>();
+		if (entityList != null && entityList.size() > 0) {
+			ListBusinesEntity bean = entityList.remove(0);
+			entityList.clear();
+			if (bean.getType() == 1) {
+				entityList.add(0, bean);
+			}
+		}
 		if (rankList != null && !rankList.isEmpty()) {
 			ListBusinesEntity businesEntity;
-			if (entityList != null && entityList.size() > 0) {
-				ListBusinesEntity bean = entityList.remove(0);
-				entityList.clear();
-				if (bean.getType() == 1) {
-					entityList.add(0, bean);
-				}
-			}
 			// The first three rows carry the top-three flags used for styling. Only the first also
 			// gets flag type 1.
 			for (int i = 0; i < rankList.size(); i++) {
