@@ -105,8 +105,8 @@ public class MonthMoniListFragment extends BaseFragment {
             }
         }
 
-        // With a cache, the cached rows are drawn at once and then refreshed from the network. If
-        // the cached text does not parse to a list, no request is made at all.
+        // With a cache, the cached rows are drawn at once; either way the list is then refreshed
+        // from the network.
         if(TextUtils.isEmpty(cacheManager.getString("month_moni_cache_rank", null))){
             loadHistory();
         }else{
@@ -114,8 +114,8 @@ public class MonthMoniListFragment extends BaseFragment {
             if (resultEntities!=null){
                 businessList.addAll(resultEntities);
                 adapter.notifyDataSetChanged();
-                loadHistory();
             }
+            loadHistory();
         }
     }
 
@@ -238,8 +238,10 @@ public class MonthMoniListFragment extends BaseFragment {
                         businessList.add(0, listBusinesEntity);
                     }
                 }
-                mEmptyView.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (businessList.isEmpty()) {
+                    mEmptyView.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                }
             }
 
 
