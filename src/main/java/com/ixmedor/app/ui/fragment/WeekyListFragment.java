@@ -125,14 +125,14 @@ public class WeekyListFragment extends BaseFragment {
         }
         else {
             // The cached list is drawn immediately and then replaced by a fresh load. If the
-            // cached JSON parses to null, nothing is shown and no load starts.
+            // cached JSON parses to null, nothing is shown until the load arrives.
             List<ListBusinesEntity> listModelInfo = JsonUtils.fromJson(cacheManager.getString("week_cache_rank", null), new TypeToken<List<ListBusinesEntity>>() {
             }.getType());
             if (listModelInfo != null) {
                 entities.addAll(listModelInfo);
                 adapter.notifyDataSetChanged();
-                loadHistoryRank();
             }
+            loadHistoryRank();
         }
 
 
@@ -196,23 +196,23 @@ public class WeekyListFragment extends BaseFragment {
 
         if (model != null) {
             List<ListModel.RankListBean> rankListBeans = model.getRankList();
+            ListBusinesEntity room;
+            // 只保留头部的历史榜单项
+            if (entities != null && entities.size() > 0) {
+                room = entities.remove(0);
+                entities.clear();
+                // A non-header first row was itself stale data, so it is discarded rather than
+                // put back.
+                if (room.getType() == 1) {
+
+                    entities.add(0, room);
+                }
+            }
             if (rankListBeans != null && !rankListBeans.isEmpty()) {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
 
-                ListBusinesEntity room;
                 List<String> uids = new ArrayList<>();
-                // 只保留头部的历史榜单项
-                if (entities != null && entities.size() > 0) {
-                    room = entities.remove(0);
-                    entities.clear();
-                    // A non-header first row was itself stale data, so it is discarded rather than
-                    // put back.
-                    if (room.getType() == 1) {
-
-                        entities.add(0, room);
-                    }
-                }
 
                 for (int i = 0; i < rankListBeans.size(); i++) {
                     ListBusinesEntity entity = new ListBusinesEntity();
@@ -239,7 +239,6 @@ public class WeekyListFragment extends BaseFragment {
                     entities.add(entity);
 
                 }
-                adapter.notifyDataSetChanged();
 
 
                 // 用户较多时分批请求用户信息
@@ -251,10 +250,11 @@ public class WeekyListFragment extends BaseFragment {
                 } else {
                     loadUserInfo(uids, true);
                 }
-            } else {
+            } else if (entities.isEmpty()) {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             }
+            adapter.notifyDataSetChanged();
 
             // With no nearby users, nothing is appended after the ranked rows.
             if (model.getNearbyList() == null || model.getNearbyList().isEmpty()) {
