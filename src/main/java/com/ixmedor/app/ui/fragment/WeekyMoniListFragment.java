@@ -185,8 +185,10 @@ public class WeekyMoniListFragment extends BaseFragment {
                 }
             }
             if (rankList == null || rankList.isEmpty()) {
-                mEmptyView.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (entityList.isEmpty()) {
+                    mEmptyView.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                }
             } else {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
