@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -408,6 +409,30 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SessionUtils.isTokenValid());
         assertEquals(phone, SessionUtils.getUserInfo().getMobilePhoneNumber());
+    }
+
+    /** A login screen that was closed takes no part in a later login. */
+    @Test
+    public void aLoginScreenThatIsGoneIgnoresTheNextLogin() {
+        String phone = signUp(newPhone(), "abc123", "再登录");
+        SessionUtils.clearTokens();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(first.get(), R.id.login_phone_num, phone);
+        type(first.get(), R.id.login_password, "abc123");
+        first.get().findViewById(R.id.btn_func).performClick();
+        assertTrue(TestSupport.runUntil(first.get()::isFinishing, 30000));
+        assertNotNull(shadowOf(first.get()).getNextStartedActivity());
+        first.pause().stop().destroy();
+
+        // a later login on a new screen: only that screen goes on to the main screen
+        SessionUtils.clearTokens();
+        Activity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(second, R.id.login_phone_num, phone);
+        type(second, R.id.login_password, "abc123");
+        second.findViewById(R.id.btn_func).performClick();
+        assertTrue(TestSupport.runUntil(second::isFinishing, 30000));
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
     }
 
     @Test
