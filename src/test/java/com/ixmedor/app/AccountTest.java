@@ -64,6 +64,9 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -433,6 +436,20 @@ public class AccountTest {
         assertTrue(TestSupport.runUntil(second::isFinishing, 30000));
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(first.get()).getNextStartedActivity());
+    }
+
+    /** A token that the server refuses: the user's data is given up on, not asked for without end. */
+    @Test
+    public void fetchingTheUserWithARefusedTokenEnds() throws Exception {
+        SessionUtils.saveToken("not-a-token");
+        // on a worker thread, as the login calls it, so that a call without end fails the wait
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            assertNull(worker.submit(SessionUtils::fetchUserInfo).get(30, TimeUnit.SECONDS));
+        } finally {
+            worker.shutdownNow();
+            SessionUtils.clearTokens();
+        }
     }
 
     @Test
