@@ -1,6 +1,7 @@
 package com.ixmedor.app;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -19,7 +20,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: the splash screen loads, and offers a reload and the exit dialog after a failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,25 @@ public class SplashTest {
         assertTrue(texts.toString(), texts.contains("取消"));
         TestSupport.click(dialog.getWindow().getDecorView(), "确定");
         assertTrue(splash.isFinishing());
+    }
+
+    /** A back press after a failed load asks first: the splash stays until the dialog's answer. */
+    @Test
+    public void aBackPressAfterAFailedLoadAsksBeforeLeaving() throws Exception {
+        TestSupport.noServer();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView tips = splash.findViewById(R.id.splash_tips);
+        assertTrue(TestSupport.runUntil(() -> "网络异常，点击重新加载".equals(tips.getText().toString()), 30000));
+
+        // the back key pressed and let go, as the phone sends it
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<String> texts = TestSupport.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(splash.getString(R.string.exit_application)));
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
     }
 }
