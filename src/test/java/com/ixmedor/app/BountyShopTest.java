@@ -416,6 +416,25 @@ public class BountyShopTest {
     }
 
     @Test
+    public void aSecondConfirmWhileTheTopUpIsUnderWayMakesNoSecondOrder() throws Exception {
+        signUp("连点");
+        Activity form = exchangeForm(bounty(1), "话费10元");
+        View root = root(form);
+        assertTrue(shows(root, "手机号"));
+        type(root, R.id.et_account, "13800138000");
+        TextView ok = form.findViewById(R.id.tv_ok);
+
+        ok.performClick();
+        // real time past the 500 ms throttleFirst window, with the main looper not running, so that
+        // the first order's answer is not delivered before the second tap
+        Thread.sleep(600);
+        ok.performClick();
+        assertTrue(TestSupport.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 30000));
+        TestSupport.runUntil(() -> false, 1000);
+        assertEquals(100.0 - 10.0, balance("COUPON"), 0.001);
+    }
+
+    @Test
     public void qqCoinTakesAQqNumber() {
         signUp("Q币");
         Activity form = exchangeForm(bounty(1), "Q币10个");
