@@ -279,4 +279,16 @@ public class BackgroundTest {
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aFinishedDownloadTheUserRemovedShowsNothing() {
+        long id = DownloadUtil.download(app, "http://cdn.ixmedor.com/app/ixmedor-2.apk", "ixmedor-2.apk");
+        // the user removes it from the system's downloads before the system tells it finished
+        ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(id);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
