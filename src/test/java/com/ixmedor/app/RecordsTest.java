@@ -35,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -155,6 +157,45 @@ public class RecordsTest {
             return shown != null && shown != all && shown.getView() != null
                     && TestSupport.texts(shown.getView()).toString().contains("第S20261219");
         }, 30000));
+    }
+
+    /** 13 at odds of 1.95 is 25.349999... in double; the win shows 25.35 in the records and the details. */
+    @Test
+    public void aWonBetOf13AtOdds195ShowsTheWholeCent() throws ReflectiveOperationException {
+        server.fixSimulatedResult(1);
+        SimulateTest.serverTime(server, 22, 20, 0, 2);
+        SimulateTest.signUp(server, "记录丁");
+        SimulateTest.syncServerTime();
+        SimulateActivity room = SimulateTest.openRoom();
+        assertTrue(showsPart(room, "投注中"));
+        // the room offers fixed stakes only: 13 on up goes out as the room sends a bet
+        Field gameId = SimulateActivity.class.getDeclaredField("gameId");
+        Field roomId = SimulateActivity.class.getDeclaredField("roomId");
+        gameId.setAccessible(true);
+        roomId.setAccessible(true);
+        Map<String, String> params = new HashMap<>();
+        params.put("indexGameId", (String) gameId.get(room));
+        params.put("type", "OPPONENT_UPDOWN");
+        params.put("value", "1");
+        params.put("roomId", (String) roomId.get(room));
+        params.put("bet", "13");
+        assertEquals("0", ApiClient.getInstance(1).getService().bet(SessionUtils.getToken(),
+                SessionUtils.buildJsonBodyFromMap(params)).blockingFirst().get("code"));
+        room.finish();
+        SimulateTest.serverTime(server, 22, 20, 2, 2);
+
+        Intent intent = new Intent(App.getContext(), GuessOrderActivity.class);
+        intent.putExtra("order_path", "simulate/order_list");
+        Activity records = Robolectric.buildActivity(GuessOrderActivity.class, intent).setup().get();
+        assertTrue(showsPart(records, "第S20261222"));
+        ExpandableListView list = findList(records);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertTrue(showsPart(records, "上涨 13.00金币"));
+        assertEquals("中奖25.35金币", ((TextView) list.getChildAt(1).findViewById(R.id.status)).getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        Activity detail = TestSupport.startNext(records);
+        assertTrue(showsPart(detail, "投注总额：13.00金币"));
+        assertEquals("获得25.35金币", ((TextView) detail.findViewById(R.id.tv_gold)).getText().toString());
     }
 
     private static ExpandableListView findList(Activity activity) {
