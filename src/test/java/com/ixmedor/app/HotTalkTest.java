@@ -21,6 +21,7 @@ import com.ixmedor.app.ui.activity.hottalk.HeadlineConversationActivity;
 import com.ixmedor.app.ui.activity.hottalk.NewsHotActivity;
 import com.ixmedor.app.ui.activity.hottalk.SSEActivity;
 import com.ixmedor.app.ui.fragment.DiscussFragment;
+import com.ixmedor.server.StubServer;
 import com.ixvevio.charting.model.dataSeries.IXyDataSeriesValues;
 import com.ixvevio.charting.visuals.IxveVioSurface;
 import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries;
@@ -39,8 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 
 import io.rong.imkit.fragment.ConversationFragment;
@@ -193,6 +199,30 @@ public class HotTalkTest {
         @SuppressWarnings("unchecked")
         IXyDataSeriesValues<java.util.Date, Double> values = (IXyDataSeriesValues<java.util.Date, Double>) mountain.getDataSeries();
         assertEquals(first, values.getYValues().get(0), 0.001);
+    }
+
+    /** Opened in the lunch break, the minute axis goes from 11:30 on to 13:01 and ends at 15:00. */
+    @Test
+    public void inTheLunchBreakTheMinuteAxisSkipsToTheAfternoon() {
+        StubServer server = TestSupport.server();
+        // the minute line holds the morning: 121 minutes, 09:30 to 11:30
+        server.setTime(ZonedDateTime.of(2026, 12, 16, 12, 0, 0, 0, ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+        try {
+            SSEActivity screen = start(SSEActivity.class, new Intent());
+            IRenderableSeries mountain = ((IxveVioSurface) screen.findViewById(R.id.chart)).getRenderableSeries().get(0);
+            assertTrue(TestSupport.runUntil(() -> mountain.getDataSeries().getCount() == 241, 30000));
+            @SuppressWarnings("unchecked")
+            List<Date> times = ((IXyDataSeriesValues<Date, Double>) mountain.getDataSeries()).getXValues();
+            SimpleDateFormat minute = new SimpleDateFormat("HH:mm", Locale.ROOT);
+            for (Date time : times) {
+                String at = minute.format(time);
+                assertTrue(at + " is in the lunch break", at.compareTo("11:30") <= 0 || at.compareTo("13:00") >= 0);
+            }
+            assertEquals("13:01", minute.format(times.get(121)));
+            assertEquals("15:00", minute.format(times.get(240)));
+        } finally {
+            server.setTime(System.currentTimeMillis());
+        }
     }
 
     @Test
