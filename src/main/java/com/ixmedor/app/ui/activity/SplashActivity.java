@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
         tipsView = (TextView) findViewById(R.id.splash_tips);
         // Tapping the tips text retries through the same message as the first load. loadData()
         // makes the text unclickable, so loads cannot overlap.
-        tipsView.setOnClickListener(SplashActivityClickListener5600.create(this));
+        tipsView.setOnClickListener(SplashTipsRetryClickListener.create(this));
 
         md5 = DBManager.getInstance().queryMd5File();
         if (md5 == null) {
@@ -499,7 +499,7 @@ public class SplashActivity extends BaseActivity {
                     })
                     .a(0.8f)
                     .b(getString(R.string.cancle), null)
-                    .a(getString(R.string.ok), SplashActivityClickListener5700.create(this))
+                    .a(getString(R.string.ok), SplashExitConfirmClickListener.create(this))
                     .b();
             return true;
         }

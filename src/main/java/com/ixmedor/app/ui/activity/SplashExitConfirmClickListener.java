@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener bound to one SplashActivity; a click on the exit dialog's confirm button closes it.
  */
-final class SplashActivityClickListener5700 implements View.OnClickListener {
+final class SplashExitConfirmClickListener implements View.OnClickListener {
   private final SplashActivity activity;
 
-  private SplashActivityClickListener5700(SplashActivity activity) {
+  private SplashExitConfirmClickListener(SplashActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SplashActivity activity) {
-    return new SplashActivityClickListener5700(activity);
+    return new SplashExitConfirmClickListener(activity);
   }
 
   @Override

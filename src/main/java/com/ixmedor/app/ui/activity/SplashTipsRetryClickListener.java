@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Click listener bound to one SplashActivity; each click on the tips text starts another load.
  */
-final class SplashActivityClickListener5600 implements View.OnClickListener {
+final class SplashTipsRetryClickListener implements View.OnClickListener {
   private final SplashActivity activity;
 
-  private SplashActivityClickListener5600(SplashActivity activity) {
+  private SplashTipsRetryClickListener(SplashActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SplashActivity activity) {
-    return new SplashActivityClickListener5600(activity);
+    return new SplashTipsRetryClickListener(activity);
   }
 
   @Override
