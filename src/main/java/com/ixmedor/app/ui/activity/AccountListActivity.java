@@ -55,7 +55,7 @@ public class AccountListActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        findViewById(R.id.bar_back).setOnClickListener(AccountListActivityClickListener5800.create(this));
+        findViewById(R.id.bar_back).setOnClickListener(AccountListBackClickListener.create(this));
         findViewById(R.id.retry_refresh).setOnClickListener(view -> loadPage(true));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

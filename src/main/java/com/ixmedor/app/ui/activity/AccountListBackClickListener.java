@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The title bar's back button of AccountListActivity: closes the page.
  */
-final class AccountListActivityClickListener5800 implements View.OnClickListener {
+final class AccountListBackClickListener implements View.OnClickListener {
   private final AccountListActivity activity;
 
-  private AccountListActivityClickListener5800(AccountListActivity activity) {
+  private AccountListBackClickListener(AccountListActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AccountListActivity activity) {
-    return new AccountListActivityClickListener5800(activity);
+    return new AccountListBackClickListener(activity);
   }
 
   @Override
