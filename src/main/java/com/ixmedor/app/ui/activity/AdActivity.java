@@ -23,7 +23,7 @@ public class AdActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        findViewById(R.id.btn_ad_join).setOnClickListener(AdActivityClickListener4900.create(this));
+        findViewById(R.id.btn_ad_join).setOnClickListener(AdActivityJoinClickListener.create(this));
     }
 
     /**
