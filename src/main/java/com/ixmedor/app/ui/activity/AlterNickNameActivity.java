@@ -92,14 +92,14 @@ public class AlterNickNameActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(AlterNickNameActivityClickListener5000.create(this));
-        barAction.setOnClickListener(AlterNickNameActivityClickListener5100.create(this));
+        barBack.setOnClickListener(AlterNickNameBackClickListener.create(this));
+        barAction.setOnClickListener(AlterNickNameSubmitClickListener.create(this));
         // Clearing the text fires the change watcher, which then disables the action and hides
         // this icon.
-        clearNickname.setOnClickListener(AlterNickNameActivityClickListener5200.create(this));
+        clearNickname.setOnClickListener(AlterNickNameClearClickListener.create(this));
         // Runs after every edit on the trimmed text, so leading and trailing spaces never count
         // toward the 8-character limit.
-        RxTextView.afterTextChangeEvents(inputNickName).subscribe(AlterNickNameActivityTextChangeConsumer5300.create(this));
+        RxTextView.afterTextChangeEvents(inputNickName).subscribe(AlterNickNameInputTextChangeConsumer.create(this));
     }
 
     final void submitNickname() {
@@ -217,7 +217,7 @@ public class AlterNickNameActivity extends BaseActivity {
                                 // Lets other screens reload. Closing is delayed 500 ms so the
                                 // success message can be seen.
                                 EventBus.getDefault().post(new RefreshData());
-                                new Handler().postDelayed(AlterNickNameActivityRunnable4900.create(AlterNickNameActivity.this), 500);
+                                new Handler().postDelayed(AlterNickNameCloseRunnable.create(AlterNickNameActivity.this), 500);
                             } else {
                                 // On a non-zero code the screen stays open so the user can try
                                 // again.

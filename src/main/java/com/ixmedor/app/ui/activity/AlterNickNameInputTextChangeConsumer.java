@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Checks the nickname after each edit and asks the server whether it is free; each event is a
  * TextViewAfterTextChangeEvent.
  */
-final class AlterNickNameActivityTextChangeConsumer5300 implements Consumer {
+final class AlterNickNameInputTextChangeConsumer implements Consumer {
   private final AlterNickNameActivity activity;
 
-  private AlterNickNameActivityTextChangeConsumer5300(AlterNickNameActivity activity) {
+  private AlterNickNameInputTextChangeConsumer(AlterNickNameActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(AlterNickNameActivity activity) {
-    return new AlterNickNameActivityTextChangeConsumer5300(activity);
+    return new AlterNickNameInputTextChangeConsumer(activity);
   }
 
   @Override

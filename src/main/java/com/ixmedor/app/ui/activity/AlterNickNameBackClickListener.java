@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the nickname editor.
  */
-final class AlterNickNameActivityClickListener5000 implements View.OnClickListener {
+final class AlterNickNameBackClickListener implements View.OnClickListener {
   private final AlterNickNameActivity activity;
 
-  private AlterNickNameActivityClickListener5000(AlterNickNameActivity activity) {
+  private AlterNickNameBackClickListener(AlterNickNameActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlterNickNameActivity activity) {
-    return new AlterNickNameActivityClickListener5000(activity);
+    return new AlterNickNameBackClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the clear icon: empties the nickname field and its tip.
  */
-final class AlterNickNameActivityClickListener5200 implements View.OnClickListener {
+final class AlterNickNameClearClickListener implements View.OnClickListener {
   private final AlterNickNameActivity activity;
 
-  private AlterNickNameActivityClickListener5200(AlterNickNameActivity activity) {
+  private AlterNickNameClearClickListener(AlterNickNameActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlterNickNameActivity activity) {
-    return new AlterNickNameActivityClickListener5200(activity);
+    return new AlterNickNameClearClickListener(activity);
   }
 
   @Override

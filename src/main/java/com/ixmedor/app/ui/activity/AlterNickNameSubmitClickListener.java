@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the title bar's OK: submits the new nickname.
  */
-final class AlterNickNameActivityClickListener5100 implements View.OnClickListener {
+final class AlterNickNameSubmitClickListener implements View.OnClickListener {
   private final AlterNickNameActivity activity;
 
-  private AlterNickNameActivityClickListener5100(AlterNickNameActivity activity) {
+  private AlterNickNameSubmitClickListener(AlterNickNameActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlterNickNameActivity activity) {
-    return new AlterNickNameActivityClickListener5100(activity);
+    return new AlterNickNameSubmitClickListener(activity);
   }
 
   @Override
