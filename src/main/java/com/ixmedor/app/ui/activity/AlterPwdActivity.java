@@ -89,22 +89,22 @@ public class AlterPwdActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(AlterPwdActivityClickListener5000.create(this));
-        barAction.setOnClickListener(AlterPwdActivityClickListener5100.create(this));
-        oldPwdEye.setOnClickListener(AlterPwdActivityClickListener5200.create(this));
-        newPwdEye.setOnClickListener(AlterPwdActivityClickListener5300.create(this));
+        barBack.setOnClickListener(AlterPwdBackClickListener.create(this));
+        barAction.setOnClickListener(AlterPwdSubmitClickListener.create(this));
+        oldPwdEye.setOnClickListener(AlterPwdOldPwdEyeClickListener.create(this));
+        newPwdEye.setOnClickListener(AlterPwdNewPwdEyeClickListener.create(this));
 
         // Below 6 trimmed characters the field is invalid but shows no tip while typing. The
         // length tip comes from the focus listener.
-        RxTextView.afterTextChangeEvents(inputOldPwd).subscribe(AlterPwdActivityTextChangeConsumer5400.create(this));
+        RxTextView.afterTextChangeEvents(inputOldPwd).subscribe(AlterPwdOldPwdTextChangeConsumer.create(this));
         // Shows the minimum-length tip when the field loses focus holding 1 to 5 characters. The
         // next edit replaces it.
-        inputOldPwd.setOnFocusChangeListener(AlterPwdActivityFocusChangeListener5500.create(this));
+        inputOldPwd.setOnFocusChangeListener(AlterPwdOldPwdFocusChangeListener.create(this));
 
         // Same rules as the old password field, applied to the new one.
-        RxTextView.afterTextChangeEvents(inputNewPwd).subscribe(AlterPwdActivityTextChangeConsumer5600.create(this));
+        RxTextView.afterTextChangeEvents(inputNewPwd).subscribe(AlterPwdNewPwdTextChangeConsumer.create(this));
         // Same focus rule as the old password field.
-        inputNewPwd.setOnFocusChangeListener(AlterPwdActivityFocusChangeListener5700.create(this));
+        inputNewPwd.setOnFocusChangeListener(AlterPwdNewPwdFocusChangeListener.create(this));
     }
 
     final void onOldPwdTextChange(TextViewAfterTextChangeEvent e) {
@@ -215,7 +215,7 @@ public class AlterPwdActivity extends BaseActivity {
                             // refresh, and the screen closes after 1 s.
                             SessionUtils.saveUserInfo(o);
                             EventBus.getDefault().post(new RefreshData());
-                            new Handler().postDelayed(AlterPwdActivityRunnable4900.create(AlterPwdActivity.this), 1000);
+                            new Handler().postDelayed(AlterPwdCloseRunnable.create(AlterPwdActivity.this), 1000);
                         } else {
                             progressHud.showErrorWithStatus(o.getMessage());
                             LogUtils.logError(o.getMessage()+o.getCode());

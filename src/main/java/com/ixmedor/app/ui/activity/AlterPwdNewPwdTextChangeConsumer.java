@@ -7,15 +7,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Checks the new password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class AlterPwdActivityTextChangeConsumer5600 implements Consumer {
+final class AlterPwdNewPwdTextChangeConsumer implements Consumer {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityTextChangeConsumer5600(AlterPwdActivity activity) {
+  private AlterPwdNewPwdTextChangeConsumer(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(AlterPwdActivity activity) {
-    return new AlterPwdActivityTextChangeConsumer5600(activity);
+    return new AlterPwdNewPwdTextChangeConsumer(activity);
   }
 
   @Override

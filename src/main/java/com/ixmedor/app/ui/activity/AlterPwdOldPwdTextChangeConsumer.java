@@ -7,15 +7,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Checks the old password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class AlterPwdActivityTextChangeConsumer5400 implements Consumer {
+final class AlterPwdOldPwdTextChangeConsumer implements Consumer {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityTextChangeConsumer5400(AlterPwdActivity activity) {
+  private AlterPwdOldPwdTextChangeConsumer(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(AlterPwdActivity activity) {
-    return new AlterPwdActivityTextChangeConsumer5400(activity);
+    return new AlterPwdOldPwdTextChangeConsumer(activity);
   }
 
   @Override

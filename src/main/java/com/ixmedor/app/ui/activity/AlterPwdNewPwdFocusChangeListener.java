@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the new password: shows the too-short tip when the focus leaves it.
  */
-final class AlterPwdActivityFocusChangeListener5700 implements View.OnFocusChangeListener {
+final class AlterPwdNewPwdFocusChangeListener implements View.OnFocusChangeListener {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityFocusChangeListener5700(AlterPwdActivity activity) {
+  private AlterPwdNewPwdFocusChangeListener(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(AlterPwdActivity activity) {
-    return new AlterPwdActivityFocusChangeListener5700(activity);
+    return new AlterPwdNewPwdFocusChangeListener(activity);
   }
 
   @Override

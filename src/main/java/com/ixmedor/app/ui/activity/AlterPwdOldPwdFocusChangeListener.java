@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the old password: shows the too-short tip when the focus leaves it.
  */
-final class AlterPwdActivityFocusChangeListener5500 implements View.OnFocusChangeListener {
+final class AlterPwdOldPwdFocusChangeListener implements View.OnFocusChangeListener {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityFocusChangeListener5500(AlterPwdActivity activity) {
+  private AlterPwdOldPwdFocusChangeListener(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(AlterPwdActivity activity) {
-    return new AlterPwdActivityFocusChangeListener5500(activity);
+    return new AlterPwdOldPwdFocusChangeListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the old password's eye icon: shows or hides that password.
  */
-final class AlterPwdActivityClickListener5200 implements View.OnClickListener {
+final class AlterPwdOldPwdEyeClickListener implements View.OnClickListener {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityClickListener5200(AlterPwdActivity activity) {
+  private AlterPwdOldPwdEyeClickListener(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlterPwdActivity activity) {
-    return new AlterPwdActivityClickListener5200(activity);
+    return new AlterPwdOldPwdEyeClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the new password's eye icon: shows or hides that password.
  */
-final class AlterPwdActivityClickListener5300 implements View.OnClickListener {
+final class AlterPwdNewPwdEyeClickListener implements View.OnClickListener {
   private final AlterPwdActivity activity;
 
-  private AlterPwdActivityClickListener5300(AlterPwdActivity activity) {
+  private AlterPwdNewPwdEyeClickListener(AlterPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlterPwdActivity activity) {
-    return new AlterPwdActivityClickListener5300(activity);
+    return new AlterPwdNewPwdEyeClickListener(activity);
   }
 
   @Override
