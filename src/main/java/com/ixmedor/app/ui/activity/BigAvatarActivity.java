@@ -52,7 +52,7 @@ public class BigAvatarActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(BigAvatarActivityClickListener5000.create(this));
+        barBack.setOnClickListener(BigAvatarBackClickListener.create(this));
     }
 
     @Override
