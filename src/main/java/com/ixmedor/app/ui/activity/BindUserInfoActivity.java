@@ -120,7 +120,7 @@ public class BindUserInfoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(BindUserInfoActivityClickListener5300.create(this));
+        barBack.setOnClickListener(BindUserInfoBackClickListener.create(this));
         barAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

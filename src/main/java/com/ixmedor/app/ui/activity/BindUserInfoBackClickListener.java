@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the phone input screen.
  */
-final class BindUserInfoActivityClickListener5300 implements View.OnClickListener {
+final class BindUserInfoBackClickListener implements View.OnClickListener {
   private final BindUserInfoActivity activity;
 
-  private BindUserInfoActivityClickListener5300(BindUserInfoActivity activity) {
+  private BindUserInfoBackClickListener(BindUserInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(BindUserInfoActivity activity) {
-    return new BindUserInfoActivityClickListener5300(activity);
+    return new BindUserInfoBackClickListener(activity);
   }
 
   @Override
