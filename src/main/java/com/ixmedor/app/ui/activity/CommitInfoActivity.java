@@ -115,14 +115,14 @@ public class CommitInfoActivity extends BaseActivity {
     private String phoneNumber;
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(CommitInfoActivityClickListener5500.create(this));
+        barBack.setOnClickListener(CommitInfoBackClickListener.create(this));
         // A resend happens only while the timer view is enabled. The same timer instance is
         // restarted for each resend.
-        bindPhoneTimer.setOnClickListener(CommitInfoActivityClickListener5600.create(this));
+        bindPhoneTimer.setOnClickListener(CommitInfoResendCodeClickListener.create(this));
         //提交修改
-        bindOk.setOnClickListener(CommitInfoActivityClickListener5700.create(this));
+        bindOk.setOnClickListener(CommitInfoSubmitClickListener.create(this));
         //密码显隐
-        bindPwdEye.setOnClickListener(CommitInfoActivityClickListener5800.create(this));
+        bindPwdEye.setOnClickListener(CommitInfoPasswordEyeClickListener.create(this));
 
         //校验码的校验
         RxTextView.afterTextChangeEvents(bindCode).subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
@@ -159,7 +159,7 @@ public class CommitInfoActivity extends BaseActivity {
         });
         // The short-code tip appears only when focus leaves a non-empty code under 4 characters.
         // The next edit of the field clears it again.
-        bindCode.setOnFocusChangeListener(CommitInfoActivityFocusChangeListener5900.create(this));
+        bindCode.setOnFocusChangeListener(CommitInfoCodeFocusChangeListener.create(this));
 
         //密码正则校验
         RxTextView.afterTextChangeEvents(bindInputPassword).subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
@@ -202,7 +202,7 @@ public class CommitInfoActivity extends BaseActivity {
                 }
             }
         });
-        bindInputPassword.setOnFocusChangeListener(CommitInfoActivityFocusChangeListener6000.create(this));
+        bindInputPassword.setOnFocusChangeListener(CommitInfoPasswordFocusChangeListener.create(this));
     }
 
     final void resendVerifyCode() {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the password eye icon: shows or hides the password.
  */
-final class CommitInfoActivityClickListener5800 implements View.OnClickListener {
+final class CommitInfoPasswordEyeClickListener implements View.OnClickListener {
   private final CommitInfoActivity activity;
 
-  private CommitInfoActivityClickListener5800(CommitInfoActivity activity) {
+  private CommitInfoPasswordEyeClickListener(CommitInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(CommitInfoActivity activity) {
-    return new CommitInfoActivityClickListener5800(activity);
+    return new CommitInfoPasswordEyeClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the code field: shows the too-short tip when the focus leaves it.
  */
-final class CommitInfoActivityFocusChangeListener5900 implements View.OnFocusChangeListener {
+final class CommitInfoCodeFocusChangeListener implements View.OnFocusChangeListener {
   private final CommitInfoActivity activity;
 
-  private CommitInfoActivityFocusChangeListener5900(CommitInfoActivity activity) {
+  private CommitInfoCodeFocusChangeListener(CommitInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(CommitInfoActivity activity) {
-    return new CommitInfoActivityFocusChangeListener5900(activity);
+    return new CommitInfoCodeFocusChangeListener(activity);
   }
 
   @Override

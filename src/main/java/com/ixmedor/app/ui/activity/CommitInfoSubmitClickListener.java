@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the OK button: submits the phone, code and password.
  */
-final class CommitInfoActivityClickListener5700 implements View.OnClickListener {
+final class CommitInfoSubmitClickListener implements View.OnClickListener {
   private final CommitInfoActivity activity;
 
-  private CommitInfoActivityClickListener5700(CommitInfoActivity activity) {
+  private CommitInfoSubmitClickListener(CommitInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(CommitInfoActivity activity) {
-    return new CommitInfoActivityClickListener5700(activity);
+    return new CommitInfoSubmitClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the password field: shows the too-short tip when the focus leaves it.
  */
-final class CommitInfoActivityFocusChangeListener6000 implements View.OnFocusChangeListener {
+final class CommitInfoPasswordFocusChangeListener implements View.OnFocusChangeListener {
   private final CommitInfoActivity activity;
 
-  private CommitInfoActivityFocusChangeListener6000(CommitInfoActivity activity) {
+  private CommitInfoPasswordFocusChangeListener(CommitInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(CommitInfoActivity activity) {
-    return new CommitInfoActivityFocusChangeListener6000(activity);
+    return new CommitInfoPasswordFocusChangeListener(activity);
   }
 
   @Override
