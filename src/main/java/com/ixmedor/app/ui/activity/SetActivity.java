@@ -162,11 +162,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(SetActivityClickListener5400.create(this));
-        exitAccount.setOnClickListener(SetActivityClickListener5500.create(this));
-        aboutUs.setOnClickListener(SetActivityClickListener5600.create(this));
+        barBack.setOnClickListener(SetActivityBackClickListener.create(this));
+        exitAccount.setOnClickListener(SetActivityLogoutClickListener.create(this));
+        aboutUs.setOnClickListener(SetActivityAboutUsClickListener.create(this));
         // 检查是否最新版本
-        rl_check_upgrade.setOnClickListener(SetActivityClickListenerSingleton5700.getInstance());
+        rl_check_upgrade.setOnClickListener(SetActivityUpgradeClickListenerSingleton.getInstance());
 
         userBindWechat.setOnClickListener(this);
         userBindQq.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 })
                 .a(0.8f)
                 .b(getString(R.string.cancle), null)
-                .a(getString(R.string.ok), SetActivityClickListener5800.create(this))
+                .a(getString(R.string.ok), SetActivityBindPhoneConfirmClickListener.create(this))
                 .b();
     }
 
@@ -325,7 +325,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 })
                 .a(0.8f)
                 .b(getString(R.string.cancle), null)
-                .a(getString(R.string.ok), SetActivityClickListener5900.create(this))
+                .a(getString(R.string.ok), SetActivityLogoutConfirmClickListener.create(this))
                 .b();
     }
 

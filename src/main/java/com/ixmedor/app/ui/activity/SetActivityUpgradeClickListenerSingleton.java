@@ -8,10 +8,10 @@ import com.tencent.bugly.beta.Beta;
  * Click listener of the "check upgrade" row: asks the upgrade service for a newer version. It
  * holds no activity, so one instance serves every screen.
  */
-final class SetActivityClickListenerSingleton5700 implements View.OnClickListener {
-  private static final SetActivityClickListenerSingleton5700 INSTANCE = new SetActivityClickListenerSingleton5700();
+final class SetActivityUpgradeClickListenerSingleton implements View.OnClickListener {
+  private static final SetActivityUpgradeClickListenerSingleton INSTANCE = new SetActivityUpgradeClickListenerSingleton();
 
-  private SetActivityClickListenerSingleton5700() {
+  private SetActivityUpgradeClickListenerSingleton() {
   }
 
   public static View.OnClickListener getInstance() {

@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Click listener of the "about us" row: opens the about page.
  */
-final class SetActivityClickListener5600 implements View.OnClickListener {
+final class SetActivityAboutUsClickListener implements View.OnClickListener {
   private final SetActivity activity;
 
-  private SetActivityClickListener5600(SetActivity activity) {
+  private SetActivityAboutUsClickListener(SetActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SetActivity activity) {
-    return new SetActivityClickListener5600(activity);
+    return new SetActivityAboutUsClickListener(activity);
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener of the logout dialog's OK button: unbinds the push alias, signs out and clears
  * the session.
  */
-final class SetActivityClickListener5900 implements View.OnClickListener {
+final class SetActivityLogoutConfirmClickListener implements View.OnClickListener {
   private final SetActivity activity;
 
-  private SetActivityClickListener5900(SetActivity activity) {
+  private SetActivityLogoutConfirmClickListener(SetActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SetActivity activity) {
-    return new SetActivityClickListener5900(activity);
+    return new SetActivityLogoutConfirmClickListener(activity);
   }
 
   @Override

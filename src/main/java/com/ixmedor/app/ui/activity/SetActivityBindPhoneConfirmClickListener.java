@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener of the dialog's OK button shown when the password is changed without a bound
  * phone: opens phone binding.
  */
-final class SetActivityClickListener5800 implements View.OnClickListener {
+final class SetActivityBindPhoneConfirmClickListener implements View.OnClickListener {
   private final SetActivity activity;
 
-  private SetActivityClickListener5800(SetActivity activity) {
+  private SetActivityBindPhoneConfirmClickListener(SetActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SetActivity activity) {
-    return new SetActivityClickListener5800(activity);
+    return new SetActivityBindPhoneConfirmClickListener(activity);
   }
 
   @Override
