@@ -122,7 +122,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(SetPwdActivityClickListener5000.create(this));
+        barBack.setOnClickListener(SetPwdBackClickListener.create(this));
         funOk.setOnClickListener(this);
         pwdEye.setOnClickListener(this);
         pwdSetTimer.setOnClickListener(this);
@@ -130,15 +130,15 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         // Only a trimmed length of exactly 4 sets codeValid to true. The tip is cleared on every
         // edit; the length hint appears only on focus loss.
         RxTextView.afterTextChangeEvents(pwdInputCode)
-                .subscribe(SetPwdActivityTextChangeConsumer5100.create(this));
+                .subscribe(SetPwdCodeTextChangeConsumer.create(this));
         // The min-length hint is shown only when the field loses focus with 1 to 3 characters, not
         // while the user is still typing.
-        pwdInputCode.setOnFocusChangeListener(SetPwdActivityFocusChangeListener5200.create(this));
-        pwdInputpassword.setOnFocusChangeListener(SetPwdActivityFocusChangeListener5300.create(this));
+        pwdInputCode.setOnFocusChangeListener(SetPwdCodeFocusChangeListener.create(this));
+        pwdInputpassword.setOnFocusChangeListener(SetPwdPasswordFocusChangeListener.create(this));
         // A password counts as valid only if it has a trimmed length of 6 to 20 and also matches
         // the allowed-character pattern.
         RxTextView.afterTextChangeEvents(pwdInputpassword)
-                .subscribe(SetPwdActivityTextChangeConsumer5400.create(this));
+                .subscribe(SetPwdPasswordTextChangeConsumer.create(this));
 
     }
 
@@ -281,7 +281,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
                             progressHud.showSuccessWithStatus("密码重置成功");
                             // The 1000 ms delay lets the success message show before the login
                             // screen opens and this one finishes.
-                            new Handler().postDelayed(SetPwdActivityRunnable4900.create(SetPwdActivity.this), 1000);
+                            new Handler().postDelayed(SetPwdOpenLoginRunnable.create(SetPwdActivity.this), 1000);
                         } else {
                             // Non-zero codes are handed to ErrorCode with the server message for
                             // display in the HUD.

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the reset screen.
  */
-final class SetPwdActivityClickListener5000 implements View.OnClickListener {
+final class SetPwdBackClickListener implements View.OnClickListener {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityClickListener5000(SetPwdActivity activity) {
+  private SetPwdBackClickListener(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SetPwdActivity activity) {
-    return new SetPwdActivityClickListener5000(activity);
+    return new SetPwdBackClickListener(activity);
   }
 
   @Override

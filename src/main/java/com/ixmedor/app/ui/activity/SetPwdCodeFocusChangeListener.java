@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the code field: shows the too-short tip when the focus leaves it.
  */
-final class SetPwdActivityFocusChangeListener5200 implements View.OnFocusChangeListener {
+final class SetPwdCodeFocusChangeListener implements View.OnFocusChangeListener {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityFocusChangeListener5200(SetPwdActivity activity) {
+  private SetPwdCodeFocusChangeListener(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(SetPwdActivity activity) {
-    return new SetPwdActivityFocusChangeListener5200(activity);
+    return new SetPwdCodeFocusChangeListener(activity);
   }
 
   @Override

@@ -5,21 +5,21 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Checks the verification code after each edit; each event is a TextViewAfterTextChangeEvent.
+ * Checks the new password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class SetPwdActivityTextChangeConsumer5100 implements Consumer {
+final class SetPwdPasswordTextChangeConsumer implements Consumer {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityTextChangeConsumer5100(SetPwdActivity activity) {
+  private SetPwdPasswordTextChangeConsumer(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(SetPwdActivity activity) {
-    return new SetPwdActivityTextChangeConsumer5100(activity);
+    return new SetPwdPasswordTextChangeConsumer(activity);
   }
 
   @Override
   public void accept(Object o) throws Exception {
-    activity.onCodeTextChange((TextViewAfterTextChangeEvent) o);
+    activity.onPasswordTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

@@ -3,15 +3,15 @@ package com.ixmedor.app.ui.activity;
 /**
  * Runs once the reset succeeded: opens the login screen and closes the reset screen.
  */
-final class SetPwdActivityRunnable4900 implements Runnable {
+final class SetPwdOpenLoginRunnable implements Runnable {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityRunnable4900(SetPwdActivity activity) {
+  private SetPwdOpenLoginRunnable(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(SetPwdActivity activity) {
-    return new SetPwdActivityRunnable4900(activity);
+    return new SetPwdOpenLoginRunnable(activity);
   }
 
   @Override

@@ -5,21 +5,21 @@ import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Checks the new password after each edit; each event is a TextViewAfterTextChangeEvent.
+ * Checks the verification code after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class SetPwdActivityTextChangeConsumer5400 implements Consumer {
+final class SetPwdCodeTextChangeConsumer implements Consumer {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityTextChangeConsumer5400(SetPwdActivity activity) {
+  private SetPwdCodeTextChangeConsumer(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(SetPwdActivity activity) {
-    return new SetPwdActivityTextChangeConsumer5400(activity);
+    return new SetPwdCodeTextChangeConsumer(activity);
   }
 
   @Override
   public void accept(Object o) throws Exception {
-    activity.onPasswordTextChange((TextViewAfterTextChangeEvent) o);
+    activity.onCodeTextChange((TextViewAfterTextChangeEvent) o);
   }
 }

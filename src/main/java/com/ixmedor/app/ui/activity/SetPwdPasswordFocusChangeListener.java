@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Focus listener of the password field: shows the too-short tip when the focus leaves it.
  */
-final class SetPwdActivityFocusChangeListener5300 implements View.OnFocusChangeListener {
+final class SetPwdPasswordFocusChangeListener implements View.OnFocusChangeListener {
   private final SetPwdActivity activity;
 
-  private SetPwdActivityFocusChangeListener5300(SetPwdActivity activity) {
+  private SetPwdPasswordFocusChangeListener(SetPwdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnFocusChangeListener create(SetPwdActivity activity) {
-    return new SetPwdActivityFocusChangeListener5300(activity);
+    return new SetPwdPasswordFocusChangeListener(activity);
   }
 
   @Override
