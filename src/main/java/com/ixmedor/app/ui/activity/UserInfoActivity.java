@@ -72,8 +72,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(UserInfoActivityClickListener5100.create(this));
-        userAvatar.setOnClickListener(UserInfoActivityClickListener5200.create(this));
+        barBack.setOnClickListener(UserInfoBackClickListener.create(this));
+        userAvatar.setOnClickListener(UserInfoAvatarClickListener.create(this));
 
         alterAvatarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseActivity {
                 navigateToForResult(UserInfoActivity.this, PhotoPickerActivity.class, null, 10001);
             }
         });
-        alterNicknameLayout.setOnClickListener(UserInfoActivityClickListener5300.create(this));
+        alterNicknameLayout.setOnClickListener(UserInfoNicknameClickListener.create(this));
     }
 
     /**

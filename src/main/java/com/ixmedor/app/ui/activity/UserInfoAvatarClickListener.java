@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the avatar: shows it full screen.
  */
-final class UserInfoActivityClickListener5200 implements View.OnClickListener {
+final class UserInfoAvatarClickListener implements View.OnClickListener {
   private final UserInfoActivity activity;
 
-  private UserInfoActivityClickListener5200(UserInfoActivity activity) {
+  private UserInfoAvatarClickListener(UserInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(UserInfoActivity activity) {
-    return new UserInfoActivityClickListener5200(activity);
+    return new UserInfoAvatarClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the nickname row: opens the nickname editor.
  */
-final class UserInfoActivityClickListener5300 implements View.OnClickListener {
+final class UserInfoNicknameClickListener implements View.OnClickListener {
   private final UserInfoActivity activity;
 
-  private UserInfoActivityClickListener5300(UserInfoActivity activity) {
+  private UserInfoNicknameClickListener(UserInfoActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(UserInfoActivity activity) {
-    return new UserInfoActivityClickListener5300(activity);
+    return new UserInfoNicknameClickListener(activity);
   }
 
   @Override
