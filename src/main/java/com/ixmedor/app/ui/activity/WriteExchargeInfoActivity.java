@@ -82,7 +82,7 @@ public class WriteExchargeInfoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         RxView.clicks(barBack)
-                .subscribe(WriteExchargeInfoActivityConsumer4900.create(this));
+                .subscribe(WriteExchargeInfoBackConsumer.create(this));
 
     }
 

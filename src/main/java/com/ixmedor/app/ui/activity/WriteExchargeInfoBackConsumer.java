@@ -2,15 +2,15 @@ package com.ixmedor.app.ui.activity;
 
 import io.reactivex.functions.Consumer;
 
-final class WriteExchargeInfoActivityConsumer4900 implements Consumer {
+final class WriteExchargeInfoBackConsumer implements Consumer {
   private final WriteExchargeInfoActivity activity;
 
-  private WriteExchargeInfoActivityConsumer4900(WriteExchargeInfoActivity activity) {
+  private WriteExchargeInfoBackConsumer(WriteExchargeInfoActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(WriteExchargeInfoActivity activity) {
-    return new WriteExchargeInfoActivityConsumer4900(activity);
+    return new WriteExchargeInfoBackConsumer(activity);
   }
 
   @Override
