@@ -70,7 +70,7 @@ public class FinanceRobotActivity extends BaseActivity {
 
         TextView tvShareChat = shareView.findViewById(R.id.tv_share_chat);
         TextView tvShareTimeline = shareView.findViewById(R.id.tv_share_timeLine);
-        tvShareChat.setOnClickListener(CancelShareClickListener.create(this));
+        tvShareChat.setOnClickListener(ChatShareClickListener.create(this));
         tvShareTimeline.setOnClickListener(TimelineShareClickListener.create(this));
 
         barBack.setOnClickListener(BackClickListener.create(this));

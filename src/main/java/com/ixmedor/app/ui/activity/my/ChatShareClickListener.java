@@ -2,15 +2,15 @@ package com.ixmedor.app.ui.activity.my;
 
 import android.view.View;
 
-final class CancelShareClickListener implements View.OnClickListener {
+final class ChatShareClickListener implements View.OnClickListener {
   private final FinanceRobotActivity activity;
 
-  private CancelShareClickListener(FinanceRobotActivity activity) {
+  private ChatShareClickListener(FinanceRobotActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(FinanceRobotActivity activity) {
-    return new CancelShareClickListener(activity);
+    return new ChatShareClickListener(activity);
   }
 
   /**
