@@ -27,7 +27,7 @@ import com.ixmedor.app.ui.fragment.ConsultingFragment;
 import com.ixmedor.app.ui.fragment.MyFragment;
 import com.ixmedor.app.ui.fragment.PlayShareFragment;
 import com.ixmedor.app.ui.fragment.QuotationFragment;
-import com.ixmedor.app.utils.AppUtils2;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.app.utils.TimeUtils;
@@ -68,7 +68,7 @@ public class MainScreenTest {
     /** The version the intro pages were last shown for is this one, so the splash goes to the main screen. */
     private static void introSeen() {
         SpUtils.putInt(App.getContext(), "app_version_code",
-                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
+                AppUtils.getVersionCode(App.getContext(), App.getContext().getPackageName()));
     }
 
     /** Today's ad card has been shown already. */
@@ -187,7 +187,7 @@ public class MainScreenTest {
         assertNotNull(intent);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(guide.isFinishing());
-        assertEquals(AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()),
+        assertEquals(AppUtils.getVersionCode(App.getContext(), App.getContext().getPackageName()),
                 SpUtils.getInt(App.getContext(), "app_version_code", 0));
     }
 

@@ -16,7 +16,7 @@ import com.ixmedor.app.bean.Token;
 import com.ixmedor.app.bean.UserInfo;
 import com.ixmedor.app.ui.activity.MainActivity;
 import com.ixmedor.app.ui.activity.SplashActivity;
-import com.ixmedor.app.utils.AppUtils2;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.server.StubServer;
@@ -134,7 +134,7 @@ public final class TestSupport {
     public static Activity startOnPlayTab() {
         // the intro pages were seen for this version, and the day's ad card too
         SpUtils.putInt(App.getContext(), "app_version_code",
-                AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()));
+                AppUtils.getVersionCode(App.getContext(), App.getContext().getPackageName()));
         SpUtils.putString(App.getContext(), "ad_show_date", "2026-12-15");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));

@@ -15,7 +15,6 @@ import com.ixmedor.app.bean.AdressBean;
 import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.ChannelUtils;
 import com.ixmedor.app.utils.SessionUtils;
-import com.ixmedor.app.utils.AppUtils2;
 import com.wilddog.wilddogauth.WilddogAuth;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -100,7 +99,7 @@ public class IntService extends IntentService {
 
     private void uploadVersionCode() {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("version", String.valueOf(AppUtils2.getVersionCode(AppUtils.getContext(), AppUtils.getContext().getPackageName())));
+        params.put("version", String.valueOf(AppUtils.getVersionCode(AppUtils.getContext(), AppUtils.getContext().getPackageName())));
         ApiClient
                 .getInstance(1)
                 .getService().uploadVersion(SessionUtils.getToken(), SessionUtils.buildJsonBodyFromMap(params))

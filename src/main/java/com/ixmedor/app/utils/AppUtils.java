@@ -1,8 +1,11 @@
 package com.ixmedor.app.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +15,7 @@ import android.widget.Toast;
 import com.ixmedor.app.App;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -195,5 +199,27 @@ public class AppUtils {
       chunkedList.add(bag);
     }
     return chunkedList;
+  }
+
+  /**
+   * The versionCode of an installed package, or 0 when it is not installed.
+   */
+  public static int getVersionCode(Context context, String packageName) {
+    try {
+      return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+      return 0;
+    }
+  }
+
+  /**
+   * Hands a downloaded apk to the system installer.
+   */
+  public static void installApk(Context context, String apkPath) {
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 }

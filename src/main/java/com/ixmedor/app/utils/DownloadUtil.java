@@ -57,7 +57,7 @@ public class DownloadUtil {
                             //以.apk结尾时进行安装
                             if(localUri.endsWith("apk")) {
                                 String filePath=localUri.trim().substring("file://".length());
-                                AppUtils2.installApk(context,filePath);
+                                AppUtils.installApk(context,filePath);
                             }
                              else{
                                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();

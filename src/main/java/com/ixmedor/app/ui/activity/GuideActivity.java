@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ixmedor.app.App;
 import com.ixmedor.app.R;
 import com.ixmedor.app.ui.base.BaseActivity;
-import com.ixmedor.app.utils.AppUtils2;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.ScreenUtils;
 import com.ixmedor.app.utils.SpUtils;
 
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity {
                         // repeated IDLE from jumping twice.
                         if (viewpage.getCurrentItem() == adapter.getCount() - 1 && !idle) {// 是最后一页,并且是空闲状态,防止重复跳转
                             // 记录已经加载过引导页，下次不必再次加载
-                            int versionCode = AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName());
+                            int versionCode = AppUtils.getVersionCode(App.getContext(), App.getContext().getPackageName());
                             // Storing the current version code under this key records that this
                             // version's guide has been seen.
                             SpUtils.putInt(App.getContext(), "app_version_code", versionCode);

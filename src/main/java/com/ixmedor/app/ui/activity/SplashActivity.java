@@ -41,7 +41,7 @@ import com.ixmedor.app.db.T_s_vip_privilege;
 import com.ixmedor.app.db.T_s_vip_privilege_relation;
 import com.ixmedor.app.service.CommonService;
 import com.ixmedor.app.ui.base.BaseActivity;
-import com.ixmedor.app.utils.AppUtils2;
+import com.ixmedor.app.utils.AppUtils;
 import com.ixmedor.app.utils.JsonUtils;
 import com.ixmedor.app.utils.SessionUtils;
 import com.ixmedor.app.utils.SpUtils;
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
         try {
             if ("loadTemplateFileFinish".equals(param)) {
                 //检测更新
-                if (AppUtils2.getVersionCode(App.getContext(), App.getContext().getPackageName()) > SpUtils.getInt(App.getContext(), "app_version_code", 0)) {
+                if (AppUtils.getVersionCode(App.getContext(), App.getContext().getPackageName()) > SpUtils.getInt(App.getContext(), "app_version_code", 0)) {
                     SpUtils.remove(App.getContext(), "app_version_code");
                     // The one-second delay keeps the completion text visible before the screen
                     // changes.
