@@ -411,11 +411,11 @@ public class IndexGuessActivity extends BaseActivity {
 
 				// A snapshot that carries an id replaces gameInfo as a whole. One with only a
 				// status is merged into the existing gameInfo, and close is copied only when it is
-				// non-zero. A snapshot with neither is ignored, so openPoint and the status
-				// handling below are not touched.
+				// non-zero. A snapshot with neither, or one with only a status before any gameInfo,
+				// is ignored, so openPoint and the status handling below are not touched.
 				if (!TextUtils.isEmpty(newGame.getId())) { // 初始化
 					gameInfo = newGame;
-				} else if (!TextUtils.isEmpty(newGame.getStatus())) { // 更新
+				} else if (!TextUtils.isEmpty(newGame.getStatus()) && gameInfo != null) { // 更新
 					gameInfo.setStatus(newGame.getStatus());
 					if (newGame.getClose() != 0) {
 						gameInfo.setClose(newGame.getClose());
