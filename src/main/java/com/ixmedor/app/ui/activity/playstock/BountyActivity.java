@@ -148,10 +148,10 @@ public class BountyActivity extends BaseActivity {
 
         // The recharge button and the balance area both open the same recharge screen.
         RxView.clicks(rechargeGold).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(BountyConsumerOne.create(this));
+                .subscribe(BountyRechargeGoldConsumer.create(this));
 
         RxView.clicks(goldBalance).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(BountyConsumerTwo.create(this));
+                .subscribe(BountyGoldBalanceConsumer.create(this));
     }
 
     final void openGoldRecharge() {

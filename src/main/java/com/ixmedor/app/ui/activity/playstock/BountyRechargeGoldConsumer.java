@@ -2,15 +2,15 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
-final class BountyConsumerOne implements Consumer {
+final class BountyRechargeGoldConsumer implements Consumer {
   private final BountyActivity activity;
 
-  private BountyConsumerOne(BountyActivity activity) {
+  private BountyRechargeGoldConsumer(BountyActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BountyActivity activity) {
-    return new BountyConsumerOne(activity);
+    return new BountyRechargeGoldConsumer(activity);
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.ixmedor.app.ui.activity.playstock;
 
 import io.reactivex.functions.Consumer;
 
-final class BountyConsumerTwo implements Consumer {
+final class BountyGoldBalanceConsumer implements Consumer {
   private final BountyActivity activity;
 
-  private BountyConsumerTwo(BountyActivity activity) {
+  private BountyGoldBalanceConsumer(BountyActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(BountyActivity activity) {
-    return new BountyConsumerTwo(activity);
+    return new BountyGoldBalanceConsumer(activity);
   }
 
   @Override
