@@ -170,8 +170,8 @@ public class DanmuCommentActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        exitFullScreen.setOnClickListener(DanmuCommentFirstClickListener.create(this));
-        sendMessage.setOnClickListener(DanmuCommentSecondClickListener.create(this));
+        exitFullScreen.setOnClickListener(DanmuCommentExitFullScreenClickListener.create(this));
+        sendMessage.setOnClickListener(DanmuCommentSendClickListener.create(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -189,7 +189,7 @@ public class DanmuCommentActivity extends BaseActivity {
             }
         });
         //错误刷新
-        retryRefresh.setOnClickListener(DanmuCommentThirdClickListener.create(this));
+        retryRefresh.setOnClickListener(DanmuCommentRetryClickListener.create(this));
 
         commentAdapter.setItemClickListener(new ChatCommentAdapter.ItemClickListener() {
             @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the exit-full-screen button: shrinks the comment list away and closes it.
  */
-final class DanmuCommentFirstClickListener implements View.OnClickListener {
+final class DanmuCommentExitFullScreenClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
 
-  private DanmuCommentFirstClickListener(DanmuCommentActivity activity) {
+  private DanmuCommentExitFullScreenClickListener(DanmuCommentActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class DanmuCommentFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {
-    return new DanmuCommentFirstClickListener(activity);
+    return new DanmuCommentExitFullScreenClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the retry button: loads the comments again from the first page.
  */
-final class DanmuCommentThirdClickListener implements View.OnClickListener {
+final class DanmuCommentRetryClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
 
-  private DanmuCommentThirdClickListener(DanmuCommentActivity activity) {
+  private DanmuCommentRetryClickListener(DanmuCommentActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class DanmuCommentThirdClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {
-    return new DanmuCommentThirdClickListener(activity);
+    return new DanmuCommentRetryClickListener(activity);
   }
 }

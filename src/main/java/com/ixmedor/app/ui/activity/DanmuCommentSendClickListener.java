@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the send button: reads the typed comment.
  */
-final class DanmuCommentSecondClickListener implements View.OnClickListener {
+final class DanmuCommentSendClickListener implements View.OnClickListener {
   private final DanmuCommentActivity activity;
 
-  private DanmuCommentSecondClickListener(DanmuCommentActivity activity) {
+  private DanmuCommentSendClickListener(DanmuCommentActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class DanmuCommentSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(DanmuCommentActivity activity) {
-    return new DanmuCommentSecondClickListener(activity);
+    return new DanmuCommentSendClickListener(activity);
   }
 }
