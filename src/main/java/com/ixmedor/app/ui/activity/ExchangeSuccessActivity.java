@@ -46,9 +46,9 @@ public class ExchangeSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(ExchangeSuccessFirstClickListener.create(this));
+        barBack.setOnClickListener(ExchangeSuccessBackClickListener.create(this));
         // Opens the info screen without finishing this one, so back returns here.
-        tvDone.setOnClickListener(ExchangeSuccessSecondClickListener.create(this));
+        tvDone.setOnClickListener(ExchangeSuccessDoneClickListener.create(this));
     }
 
     final void openExchangeInfo() {

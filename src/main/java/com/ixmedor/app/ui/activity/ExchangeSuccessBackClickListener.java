@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back bar's click listener: finishes the screen.
  */
-final class ExchangeSuccessFirstClickListener implements View.OnClickListener {
+final class ExchangeSuccessBackClickListener implements View.OnClickListener {
   private final ExchangeSuccessActivity activity;
 
-  private ExchangeSuccessFirstClickListener(ExchangeSuccessActivity activity) {
+  private ExchangeSuccessBackClickListener(ExchangeSuccessActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ExchangeSuccessFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ExchangeSuccessActivity activity) {
-    return new ExchangeSuccessFirstClickListener(activity);
+    return new ExchangeSuccessBackClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The done button's click listener: opens the exchange info screen.
  */
-final class ExchangeSuccessSecondClickListener implements View.OnClickListener {
+final class ExchangeSuccessDoneClickListener implements View.OnClickListener {
   private final ExchangeSuccessActivity activity;
 
-  private ExchangeSuccessSecondClickListener(ExchangeSuccessActivity activity) {
+  private ExchangeSuccessDoneClickListener(ExchangeSuccessActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ExchangeSuccessSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ExchangeSuccessActivity activity) {
-    return new ExchangeSuccessSecondClickListener(activity);
+    return new ExchangeSuccessDoneClickListener(activity);
   }
 }
