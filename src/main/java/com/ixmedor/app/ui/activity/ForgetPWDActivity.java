@@ -83,13 +83,13 @@ public class ForgetPWDActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(ForgetPwdFirstClickListener.create(this));
+        barBack.setOnClickListener(ForgetPwdBackClickListener.create(this));
 
         // Setting empty text runs afterTextChanged again, which disables sendCode and hides this
         // icon.
-        clearPhone.setOnClickListener(ForgetPwdSecondClickListener.create(this));
+        clearPhone.setOnClickListener(ForgetPwdClearPhoneClickListener.create(this));
 
-        sendCode.setOnClickListener(ForgetPwdThirdClickListener.create(this));
+        sendCode.setOnClickListener(ForgetPwdSendCodeClickListener.create(this));
 
         phoneNum.addTextChangedListener(new TextWatcher() {
             @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the "send code" button: opens the reset screen for the entered phone number.
  */
-final class ForgetPwdThirdClickListener implements View.OnClickListener {
+final class ForgetPwdSendCodeClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
 
-  private ForgetPwdThirdClickListener(ForgetPWDActivity activity) {
+  private ForgetPwdSendCodeClickListener(ForgetPWDActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ForgetPwdThirdClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {
-    return new ForgetPwdThirdClickListener(activity);
+    return new ForgetPwdSendCodeClickListener(activity);
   }
 }

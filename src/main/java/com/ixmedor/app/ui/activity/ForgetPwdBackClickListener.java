@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the screen.
  */
-final class ForgetPwdFirstClickListener implements View.OnClickListener {
+final class ForgetPwdBackClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
 
-  private ForgetPwdFirstClickListener(ForgetPWDActivity activity) {
+  private ForgetPwdBackClickListener(ForgetPWDActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ForgetPwdFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {
-    return new ForgetPwdFirstClickListener(activity);
+    return new ForgetPwdBackClickListener(activity);
   }
 }

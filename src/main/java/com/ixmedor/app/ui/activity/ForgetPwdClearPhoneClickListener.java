@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the phone field's clear icon: empties the field and its tip.
  */
-final class ForgetPwdSecondClickListener implements View.OnClickListener {
+final class ForgetPwdClearPhoneClickListener implements View.OnClickListener {
   private final ForgetPWDActivity activity;
 
-  private ForgetPwdSecondClickListener(ForgetPWDActivity activity) {
+  private ForgetPwdClearPhoneClickListener(ForgetPWDActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ForgetPwdSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ForgetPWDActivity activity) {
-    return new ForgetPwdSecondClickListener(activity);
+    return new ForgetPwdClearPhoneClickListener(activity);
   }
 }
