@@ -160,8 +160,8 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
 
     @Override
     protected void initListeners() {
-        leftArrow.setOnClickListener(GoldRechargeFirstClickListener.create(this));
-        barTitle.setOnClickListener(GoldRechargeSecondClickListener.create(this));
+        leftArrow.setOnClickListener(GoldRechargeBackClickListener.create(this));
+        barTitle.setOnClickListener(GoldRechargeTitleClickListener.create(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -173,7 +173,7 @@ public class GoldRechargeActivity extends BaseActivity implements RechargeNumDia
             }
         });
         goldAdapter.setItemClickListener(GoldRechargeItemSelectListener.create(this));
-        retryRefresh.setOnClickListener(GoldRechargeThirdClickListener.create(this));
+        retryRefresh.setOnClickListener(GoldRechargeRetryClickListener.create(this));
     }
 
     final void onItemSelect(View view, int position) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The retry button of the recharge screen: loads the packs again.
  */
-final class GoldRechargeThirdClickListener implements View.OnClickListener {
+final class GoldRechargeRetryClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
 
-  private GoldRechargeThirdClickListener(GoldRechargeActivity activity) {
+  private GoldRechargeRetryClickListener(GoldRechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class GoldRechargeThirdClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {
-    return new GoldRechargeThirdClickListener(activity);
+    return new GoldRechargeRetryClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The bar title of the recharge screen: closes it, like the back arrow.
  */
-final class GoldRechargeSecondClickListener implements View.OnClickListener {
+final class GoldRechargeTitleClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
 
-  private GoldRechargeSecondClickListener(GoldRechargeActivity activity) {
+  private GoldRechargeTitleClickListener(GoldRechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class GoldRechargeSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {
-    return new GoldRechargeSecondClickListener(activity);
+    return new GoldRechargeTitleClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back arrow of the recharge screen: closes it.
  */
-final class GoldRechargeFirstClickListener implements View.OnClickListener {
+final class GoldRechargeBackClickListener implements View.OnClickListener {
   private final GoldRechargeActivity activity;
 
-  private GoldRechargeFirstClickListener(GoldRechargeActivity activity) {
+  private GoldRechargeBackClickListener(GoldRechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class GoldRechargeFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(GoldRechargeActivity activity) {
-    return new GoldRechargeFirstClickListener(activity);
+    return new GoldRechargeBackClickListener(activity);
   }
 }
