@@ -152,8 +152,8 @@ public class GuessOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(GuessOrderDetailFirstClickListener.create(this));
+        barBack.setOnClickListener(GuessOrderDetailBackClickListener.create(this));
         // 进入竞猜界面
-        btnGoGuess.setOnClickListener(GuessOrderDetailSecondClickListener.create(this));
+        btnGoGuess.setOnClickListener(GuessOrderDetailGoGuessClickListener.create(this));
     }
 }

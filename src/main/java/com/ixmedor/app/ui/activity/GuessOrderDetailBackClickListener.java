@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button of a bet's details: closes the screen.
  */
-final class GuessOrderDetailFirstClickListener implements View.OnClickListener {
+final class GuessOrderDetailBackClickListener implements View.OnClickListener {
   private final GuessOrderDetailActivity activity;
 
-  private GuessOrderDetailFirstClickListener(GuessOrderDetailActivity activity) {
+  private GuessOrderDetailBackClickListener(GuessOrderDetailActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class GuessOrderDetailFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(GuessOrderDetailActivity activity) {
-    return new GuessOrderDetailFirstClickListener(activity);
+    return new GuessOrderDetailBackClickListener(activity);
   }
 }

@@ -8,10 +8,10 @@ import com.ixmedor.app.ui.activity.playstock.IndexGuessActivity;
 /**
  * The button of a bet's details that goes back to the game: opens the real room.
  */
-final class GuessOrderDetailSecondClickListener implements View.OnClickListener {
+final class GuessOrderDetailGoGuessClickListener implements View.OnClickListener {
   private final GuessOrderDetailActivity activity;
 
-  private GuessOrderDetailSecondClickListener(GuessOrderDetailActivity activity) {
+  private GuessOrderDetailGoGuessClickListener(GuessOrderDetailActivity activity) {
     this.activity = activity;
   }
 
@@ -21,6 +21,6 @@ final class GuessOrderDetailSecondClickListener implements View.OnClickListener 
   }
 
   public static View.OnClickListener create(GuessOrderDetailActivity activity) {
-    return new GuessOrderDetailSecondClickListener(activity);
+    return new GuessOrderDetailGoGuessClickListener(activity);
   }
 }
