@@ -94,8 +94,8 @@ public class ImageCropActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        cropImageCancel.setOnClickListener(ImageCropFirstClickListener.create(this));
-        cropImageOk.setOnClickListener(ImageCropSecondClickListener.create(this));
+        cropImageCancel.setOnClickListener(ImageCropCancelClickListener.create(this));
+        cropImageOk.setOnClickListener(ImageCropOkClickListener.create(this));
     }
 
     final void cancelCrop() {

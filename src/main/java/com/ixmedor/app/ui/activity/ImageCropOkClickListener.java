@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the crop screen's OK text: saves the framed part and returns it.
  */
-final class ImageCropSecondClickListener implements View.OnClickListener {
+final class ImageCropOkClickListener implements View.OnClickListener {
   private final ImageCropActivity activity;
 
-  private ImageCropSecondClickListener(ImageCropActivity activity) {
+  private ImageCropOkClickListener(ImageCropActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ImageCropSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ImageCropActivity activity) {
-    return new ImageCropSecondClickListener(activity);
+    return new ImageCropOkClickListener(activity);
   }
 }

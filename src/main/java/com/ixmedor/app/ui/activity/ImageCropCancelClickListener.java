@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the crop screen's cancel text: closes it without a picture.
  */
-final class ImageCropFirstClickListener implements View.OnClickListener {
+final class ImageCropCancelClickListener implements View.OnClickListener {
   private final ImageCropActivity activity;
 
-  private ImageCropFirstClickListener(ImageCropActivity activity) {
+  private ImageCropCancelClickListener(ImageCropActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class ImageCropFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ImageCropActivity activity) {
-    return new ImageCropFirstClickListener(activity);
+    return new ImageCropCancelClickListener(activity);
   }
 }
