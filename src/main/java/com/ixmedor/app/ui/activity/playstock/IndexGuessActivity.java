@@ -796,7 +796,7 @@ public class IndexGuessActivity extends BaseActivity {
 				loadingDialog.show();
 			}
 			//房间分配超时时间15S
-			new Handler().postDelayed(IndexGuessRunnableOne.create(this), 15000L);
+			new Handler().postDelayed(IndexGuessLoadingTimeoutRunnable.create(this), 15000L);
 		}
 
 	}
@@ -824,10 +824,10 @@ public class IndexGuessActivity extends BaseActivity {
 						SessionUtils.buildJsonBodyFromMap(params)
 				).compose(bindToLifecycle())
 				.subscribeOn(Schedulers.io())
-				.subscribe(IndexGuessDataConsumer.getInstance(), IndexGuessErrorConsumerTwo.getInstance());
+				.subscribe(IndexGuessDataConsumer.getInstance(), IndexGuessEnterErrorConsumer.getInstance());
 
 		//房间分配超时时间15S
-		new Handler().postDelayed(IndexGuessRunnableThree.create(this), 15000L);
+		new Handler().postDelayed(IndexGuessEnterTimeoutRunnable.create(this), 15000L);
 	}
 
 	static void onEnterResult(BaseData data) {
@@ -852,7 +852,7 @@ public class IndexGuessActivity extends BaseActivity {
 						SessionUtils.buildJsonBodyFromMap(params)
 				).compose(bindToLifecycle())
 				.subscribeOn(Schedulers.io())
-				.subscribe(IndexGuessDataConsumerTwo.create(this), IndexGuessErrorConsumerThree.getInstance());
+				.subscribe(IndexGuessExitResultConsumer.create(this), IndexGuessExitErrorConsumer.getInstance());
 	}
 
 	final void onExitResult(BaseData data) {
@@ -2387,7 +2387,7 @@ public class IndexGuessActivity extends BaseActivity {
 					})
 					.a(0.8f).a(false)
 					.b("暂不充值", null)
-					.a("前往充值", IndexGuessClickOne.create(this)).b();
+					.a("前往充值", IndexGuessLowBalanceRechargeClickListener.create(this)).b();
 		}
 
 	}
@@ -2421,8 +2421,8 @@ public class IndexGuessActivity extends BaseActivity {
 						}
 					})
 					.a(0.8f).a(false)
-					.b("暂不充值", IndexGuessClickTwo.create(this))
-					.a("前往充值", IndexGuessClickThree.create(this)).b();
+					.b("暂不充值", IndexGuessRepeatBetDeclineClickListener.create(this))
+					.a("前往充值", IndexGuessRepeatBetRechargeClickListener.create(this)).b();
 		}
 
 	}
@@ -2440,7 +2440,7 @@ public class IndexGuessActivity extends BaseActivity {
 			// Polling starts immediately and then waits two minutes after each run finishes. It
 			// only runs while the user has no phone number, and results are handled on the main
 			// thread.
-			pollingFuture = scheduler.scheduleWithFixedDelay(IndexGuessRunnableTwo.create(this), /*初始化之后的延时*/0,
+			pollingFuture = scheduler.scheduleWithFixedDelay(IndexGuessBindNotifyPollRunnable.create(this), /*初始化之后的延时*/0,
 					/*循环间隔*/2, TimeUnit.MINUTES);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2451,7 +2451,7 @@ public class IndexGuessActivity extends BaseActivity {
 		if (currentUser != null && TextUtils.isEmpty(currentUser.getMobilePhoneNumber())) {
 			ApiClient.getInstance(1).getService().getBindNotify(SessionUtils.getToken(), true)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(IndexGuessMapConsumer.create(this), IndexGuessErrorConsumerOne.getInstance());
+					.subscribe(IndexGuessMapConsumer.create(this), IndexGuessBindNotifyErrorConsumer.getInstance());
 		}
 	}
 
@@ -2510,8 +2510,8 @@ public class IndexGuessActivity extends BaseActivity {
 									}
 								})
 								.a(0.8f)
-								.b("我知道了", IndexGuessClickFour.create(this))
-								.a("去绑号领奖", IndexGuessClickFive.create(this)).b();
+								.b("我知道了", IndexGuessBindPromptDismissClickListener.create(this))
+								.a("去绑号领奖", IndexGuessBindPhoneClickListener.create(this)).b();
 			}
 		}
 	}

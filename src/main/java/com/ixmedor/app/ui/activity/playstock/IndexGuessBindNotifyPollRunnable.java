@@ -3,15 +3,15 @@ package com.ixmedor.app.ui.activity.playstock;
 /**
  * The two-minute poll asking whether the user should be reminded to bind a phone.
  */
-final class IndexGuessRunnableTwo implements Runnable {
+final class IndexGuessBindNotifyPollRunnable implements Runnable {
   private final IndexGuessActivity activity;
 
-  private IndexGuessRunnableTwo(IndexGuessActivity activity) {
+  private IndexGuessBindNotifyPollRunnable(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(IndexGuessActivity activity) {
-    return new IndexGuessRunnableTwo(activity);
+    return new IndexGuessBindNotifyPollRunnable(activity);
   }
 
   @Override

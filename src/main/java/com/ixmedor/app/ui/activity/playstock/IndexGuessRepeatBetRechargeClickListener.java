@@ -5,17 +5,17 @@ import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import android.view.View;
 
 /**
- * The short-balance dialog's recharge button: opens the gold recharge screen.
+ * The repeat-bet recharge dialog's recharge button: opens the gold recharge screen.
  */
-final class IndexGuessClickOne implements View.OnClickListener {
+final class IndexGuessRepeatBetRechargeClickListener implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
-  private IndexGuessClickOne(IndexGuessActivity activity) {
+  private IndexGuessRepeatBetRechargeClickListener(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(IndexGuessActivity activity) {
-    return new IndexGuessClickOne(activity);
+    return new IndexGuessRepeatBetRechargeClickListener(activity);
   }
 
   @Override

@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Prints a failed bind-phone reminder request.
  */
-final class IndexGuessErrorConsumerOne implements Consumer {
+final class IndexGuessBindNotifyErrorConsumer implements Consumer {
   /**
    * Holds no fields and needs no activity, so one shared instance serves every subscriber; the
    * value must be a Throwable.
    */
-  private static final IndexGuessErrorConsumerOne INSTANCE = new IndexGuessErrorConsumerOne();
+  private static final IndexGuessBindNotifyErrorConsumer INSTANCE = new IndexGuessBindNotifyErrorConsumer();
 
-  private IndexGuessErrorConsumerOne() {
+  private IndexGuessBindNotifyErrorConsumer() {
   }
 
   public static Consumer getInstance() {

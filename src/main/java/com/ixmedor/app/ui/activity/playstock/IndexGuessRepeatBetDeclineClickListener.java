@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The repeat-bet recharge dialog's decline button: turns repeat betting off.
  */
-final class IndexGuessClickTwo implements View.OnClickListener {
+final class IndexGuessRepeatBetDeclineClickListener implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
-  private IndexGuessClickTwo(IndexGuessActivity activity) {
+  private IndexGuessRepeatBetDeclineClickListener(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(IndexGuessActivity activity) {
-    return new IndexGuessClickTwo(activity);
+    return new IndexGuessRepeatBetDeclineClickListener(activity);
   }
 
   @Override

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Prints a failed request to enter a room.
  */
-final class IndexGuessErrorConsumerTwo implements Consumer {
-  private static final IndexGuessErrorConsumerTwo INSTANCE = new IndexGuessErrorConsumerTwo();
+final class IndexGuessEnterErrorConsumer implements Consumer {
+  private static final IndexGuessEnterErrorConsumer INSTANCE = new IndexGuessEnterErrorConsumer();
 
-  private IndexGuessErrorConsumerTwo() {
+  private IndexGuessEnterErrorConsumer() {
   }
 
   public static Consumer getInstance() {

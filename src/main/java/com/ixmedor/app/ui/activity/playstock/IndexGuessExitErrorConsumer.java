@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Prints a failed request to leave the room.
  */
-final class IndexGuessErrorConsumerThree implements Consumer {
+final class IndexGuessExitErrorConsumer implements Consumer {
   /**
    * Eagerly created singleton; it has no fields, so sharing it across threads needs no locking.
    */
-  private static final IndexGuessErrorConsumerThree INSTANCE = new IndexGuessErrorConsumerThree();
+  private static final IndexGuessExitErrorConsumer INSTANCE = new IndexGuessExitErrorConsumer();
 
-  private IndexGuessErrorConsumerThree() {
+  private IndexGuessExitErrorConsumer() {
   }
 
   public static Consumer getInstance() {

@@ -3,15 +3,15 @@ package com.ixmedor.app.ui.activity.playstock;
 /**
  * Dismisses the room-allocation loading dialog 15 s after the request to enter.
  */
-final class IndexGuessRunnableThree implements Runnable {
+final class IndexGuessEnterTimeoutRunnable implements Runnable {
   private final IndexGuessActivity activity;
 
-  private IndexGuessRunnableThree(IndexGuessActivity activity) {
+  private IndexGuessEnterTimeoutRunnable(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(IndexGuessActivity activity) {
-    return new IndexGuessRunnableThree(activity);
+    return new IndexGuessEnterTimeoutRunnable(activity);
   }
 
   @Override

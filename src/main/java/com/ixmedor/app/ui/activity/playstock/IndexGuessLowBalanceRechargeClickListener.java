@@ -5,17 +5,17 @@ import com.ixmedor.app.ui.activity.GoldRechargeActivity;
 import android.view.View;
 
 /**
- * The repeat-bet recharge dialog's recharge button: opens the gold recharge screen.
+ * The short-balance dialog's recharge button: opens the gold recharge screen.
  */
-final class IndexGuessClickThree implements View.OnClickListener {
+final class IndexGuessLowBalanceRechargeClickListener implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
-  private IndexGuessClickThree(IndexGuessActivity activity) {
+  private IndexGuessLowBalanceRechargeClickListener(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(IndexGuessActivity activity) {
-    return new IndexGuessClickThree(activity);
+    return new IndexGuessLowBalanceRechargeClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The bind-phone prompt's bind button: no more reminders today, and the bind screen opens.
  */
-final class IndexGuessClickFive implements View.OnClickListener {
+final class IndexGuessBindPhoneClickListener implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
-  private IndexGuessClickFive(IndexGuessActivity activity) {
+  private IndexGuessBindPhoneClickListener(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(IndexGuessActivity activity) {
-    return new IndexGuessClickFive(activity);
+    return new IndexGuessBindPhoneClickListener(activity);
   }
 
   /**

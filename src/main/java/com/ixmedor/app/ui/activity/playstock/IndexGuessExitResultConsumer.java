@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Receives the answer to the request to leave the room and lets the activity stop listening to the
  * user's record.
  */
-final class IndexGuessDataConsumerTwo implements Consumer {
+final class IndexGuessExitResultConsumer implements Consumer {
   private final IndexGuessActivity activity;
 
-  private IndexGuessDataConsumerTwo(IndexGuessActivity activity) {
+  private IndexGuessExitResultConsumer(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(IndexGuessActivity activity) {
-    return new IndexGuessDataConsumerTwo(activity);
+    return new IndexGuessExitResultConsumer(activity);
   }
 
   @Override

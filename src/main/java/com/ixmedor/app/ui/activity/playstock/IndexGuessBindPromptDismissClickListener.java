@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The bind-phone prompt's dismiss button: no more reminders today.
  */
-final class IndexGuessClickFour implements View.OnClickListener {
+final class IndexGuessBindPromptDismissClickListener implements View.OnClickListener {
   private final IndexGuessActivity activity;
 
-  private IndexGuessClickFour(IndexGuessActivity activity) {
+  private IndexGuessBindPromptDismissClickListener(IndexGuessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(IndexGuessActivity activity) {
-    return new IndexGuessClickFour(activity);
+    return new IndexGuessBindPromptDismissClickListener(activity);
   }
 
   @Override
