@@ -193,10 +193,10 @@ public class LeftPickNumDialog extends RxDialogFragment {
         if (listener == null) {
             listener = (NumberChangeListener) getActivity();
         }
-        numberPicker1.setOnValueChangedListener(LeftPickNumFirstValueListener.lambdaFactory$(this));
-        numberPicker2.setOnValueChangedListener(LeftPickNumSecondValueListener.lambdaFactory$(this));
-        numberPicker3.setOnValueChangedListener(LeftPickNumThirdValueListener.lambdaFactory$(this));
-        numberPicker4.setOnValueChangedListener(LeftPickNumFourthValueListener.lambdaFactory$(this));
+        numberPicker1.setOnValueChangedListener(LeftPickNumFirstDigitValueListener.lambdaFactory$(this));
+        numberPicker2.setOnValueChangedListener(LeftPickNumSecondDigitValueListener.lambdaFactory$(this));
+        numberPicker3.setOnValueChangedListener(LeftPickNumThirdDigitValueListener.lambdaFactory$(this));
+        numberPicker4.setOnValueChangedListener(LeftPickNumFourthDigitValueListener.lambdaFactory$(this));
         numberPicker5.setOnValueChangedListener(LeftPickNumFifthValueListener.lambdaFactory$(this));
         numberPicker6.setOnValueChangedListener(LeftPickNumSixthValueListener.lambdaFactory$(this));
 

@@ -6,15 +6,15 @@ import android.widget.NumberPicker;
  * Value listener of the second digit wheel: keeps the wheel on the value scrolled to (i1 is the
  * new value).
  */
-final class LeftPickNumSecondValueListener implements NumberPicker.OnValueChangeListener {
+final class LeftPickNumSecondDigitValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
 
-  private LeftPickNumSecondValueListener(LeftPickNumDialog arg$1) {
+  private LeftPickNumSecondDigitValueListener(LeftPickNumDialog arg$1) {
     this.arg$1 = arg$1;
   }
 
   public static NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
-    return new LeftPickNumSecondValueListener(dialog);
+    return new LeftPickNumSecondDigitValueListener(dialog);
   }
 
   @Override

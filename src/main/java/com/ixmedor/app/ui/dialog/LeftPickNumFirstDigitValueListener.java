@@ -6,15 +6,15 @@ import android.widget.NumberPicker;
  * Value listener of the first digit wheel: keeps the wheel on the value scrolled to (i1 is the
  * new value).
  */
-final class LeftPickNumFirstValueListener implements NumberPicker.OnValueChangeListener {
+final class LeftPickNumFirstDigitValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
 
-  private LeftPickNumFirstValueListener(LeftPickNumDialog arg$1) {
+  private LeftPickNumFirstDigitValueListener(LeftPickNumDialog arg$1) {
     this.arg$1 = arg$1;
   }
 
   public static NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
-    return new LeftPickNumFirstValueListener(dialog);
+    return new LeftPickNumFirstDigitValueListener(dialog);
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.widget.NumberPicker;
  * Value listener of the fourth digit wheel: keeps the wheel on the value scrolled to (i1 is the
  * new value).
  */
-final class LeftPickNumFourthValueListener implements NumberPicker.OnValueChangeListener {
+final class LeftPickNumFourthDigitValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
 
-  private LeftPickNumFourthValueListener(LeftPickNumDialog arg$1) {
+  private LeftPickNumFourthDigitValueListener(LeftPickNumDialog arg$1) {
     this.arg$1 = arg$1;
   }
 
   public static android.widget.NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
-    return new LeftPickNumFourthValueListener(dialog);
+    return new LeftPickNumFourthDigitValueListener(dialog);
   }
 
   @Override
