@@ -233,23 +233,23 @@ public class LoginActivity extends WXEntryActivity {
      * 绑定监听器
      */
     protected void bindListeners() {
-        loginRegister.setOnClickListener(LoginFirstClickListener.create(this));
+        loginRegister.setOnClickListener(LoginSwitchModeClickListener.create(this));
         btnFunc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSubmit();
             }
         });
-        loginNumClear.setOnClickListener(LoginSecondClickListener.create(this));
+        loginNumClear.setOnClickListener(LoginClearPhoneClickListener.create(this));
 
-        loginPasswordEye.setOnClickListener(LoginThirdClickListener.create(this));
+        loginPasswordEye.setOnClickListener(LoginPasswordEyeClickListener.create(this));
         loginForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(LoginActivity.this, ForgetPWDActivity.class));
             }
         });
-        registerNumClear.setOnClickListener(LoginFourthClickListener.create(this));
+        registerNumClear.setOnClickListener(LoginClearRegisterPhoneClickListener.create(this));
         registerAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,10 +272,10 @@ public class LoginActivity extends WXEntryActivity {
                 .subscribe(LoginTextChangeConsumer.create(this));
         loginPhoneNum.setOnFocusChangeListener(LoginFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(loginPassword)
-                .subscribe(LoginSecondTextChangeConsumer.create(this));
-        loginPassword.setOnFocusChangeListener(LoginSecondFocusChangeListener.create(this));
+                .subscribe(LoginPasswordTextChangeConsumer.create(this));
+        loginPassword.setOnFocusChangeListener(LoginPasswordFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerPhoneNum)
-                .subscribe(LoginThirdTextChangeConsumer.create(this));
+                .subscribe(LoginRegisterPhoneTextChangeConsumer.create(this));
     }
 
     final void loginWithQQ() {

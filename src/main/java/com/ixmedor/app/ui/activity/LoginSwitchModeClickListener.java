@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener of the "我要注册/我要登录" text: switches the login screen between its login and register
  * modes.
  */
-final class LoginFirstClickListener implements View.OnClickListener {
+final class LoginSwitchModeClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginFirstClickListener(LoginActivity activity) {
+  private LoginSwitchModeClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class LoginFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginFirstClickListener(activity);
+    return new LoginSwitchModeClickListener(activity);
   }
 }

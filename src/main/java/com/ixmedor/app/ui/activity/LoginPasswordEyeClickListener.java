@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the password eye icon: shows or hides the password.
  */
-final class LoginThirdClickListener implements View.OnClickListener {
+final class LoginPasswordEyeClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginThirdClickListener(LoginActivity activity) {
+  private LoginPasswordEyeClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginThirdClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginThirdClickListener(activity);
+    return new LoginPasswordEyeClickListener(activity);
   }
 }

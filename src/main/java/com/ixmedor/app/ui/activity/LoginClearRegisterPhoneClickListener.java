@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the register phone field's clear icon: empties the field and its tip.
  */
-final class LoginFourthClickListener implements View.OnClickListener {
+final class LoginClearRegisterPhoneClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginFourthClickListener(LoginActivity activity) {
+  private LoginClearRegisterPhoneClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginFourthClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginFourthClickListener(activity);
+    return new LoginClearRegisterPhoneClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the login phone field's clear icon: empties the field and its tip.
  */
-final class LoginSecondClickListener implements View.OnClickListener {
+final class LoginClearPhoneClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginSecondClickListener(LoginActivity activity) {
+  private LoginClearPhoneClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginSecondClickListener(activity);
+    return new LoginClearPhoneClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Checks the password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class LoginSecondTextChangeConsumer implements Consumer {
+final class LoginPasswordTextChangeConsumer implements Consumer {
   private final LoginActivity activity;
 
-  private LoginSecondTextChangeConsumer(LoginActivity activity) {
+  private LoginPasswordTextChangeConsumer(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginSecondTextChangeConsumer implements Consumer {
   }
 
   public static Consumer create(LoginActivity activity) {
-    return new LoginSecondTextChangeConsumer(activity);
+    return new LoginPasswordTextChangeConsumer(activity);
   }
 }

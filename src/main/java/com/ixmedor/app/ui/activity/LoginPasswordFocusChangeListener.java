@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Focus listener of the password field: shows the too-short tip when the focus leaves it.
  */
-final class LoginSecondFocusChangeListener implements View.OnFocusChangeListener {
+final class LoginPasswordFocusChangeListener implements View.OnFocusChangeListener {
   private final LoginActivity activity;
 
-  private LoginSecondFocusChangeListener(LoginActivity activity) {
+  private LoginPasswordFocusChangeListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginSecondFocusChangeListener implements View.OnFocusChangeListener
   }
 
   public static View.OnFocusChangeListener create(LoginActivity activity) {
-    return new LoginSecondFocusChangeListener(activity);
+    return new LoginPasswordFocusChangeListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Checks the register phone number after each edit and asks the server whether it is taken.
  */
-final class LoginThirdTextChangeConsumer implements Consumer {
+final class LoginRegisterPhoneTextChangeConsumer implements Consumer {
   private final LoginActivity activity;
 
-  private LoginThirdTextChangeConsumer(LoginActivity activity) {
+  private LoginRegisterPhoneTextChangeConsumer(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginThirdTextChangeConsumer implements Consumer {
   }
 
   public static Consumer create(LoginActivity activity) {
-    return new LoginThirdTextChangeConsumer(activity);
+    return new LoginRegisterPhoneTextChangeConsumer(activity);
   }
 }
