@@ -184,24 +184,24 @@ public class NumPayActivity extends BaseActivity implements View.OnClickListener
         dreamBuyAgreement.setOnClickListener(this);
         tvPay.setOnClickListener(this);
         // 追期数+1
-        RxView.clicks(llAdd1).map(NumPayFunctionOne.create(this)).subscribe(NumPayIntegerConsumerOne.create(this));
+        RxView.clicks(llAdd1).map(NumPayTermAddCountFunction.create(this)).subscribe(NumPayTermAddConsumer.create(this));
         // 倍数+1
-        RxView.clicks(llAdd2).map(NumPayFunctionTwo.create(this)).subscribe(NumPayIntegerConsumerTwo.create(this));
+        RxView.clicks(llAdd2).map(NumPayMultipleAddCountFunction.create(this)).subscribe(NumPayMultipleAddConsumer.create(this));
         // 追期数-1
-        RxView.clicks(llSub1).map(NumPayFunctionThree.create(this)).subscribe(NumPayIntegerConsumerThree.create(this));
+        RxView.clicks(llSub1).map(NumPayTermSubCountFunction.create(this)).subscribe(NumPayTermSubConsumer.create(this));
         // 倍数-1
-        RxView.clicks(llSub2).map(NumPayFunctionFour.create(this)).subscribe(NumPayIntegerConsumerFour.create(this));
-        etTerm.setOnEditorActionListener(NumPayEditorActionOne.create(this));
-        etMultiple.setOnEditorActionListener(NumPayEditorActionTwo.create(this));
+        RxView.clicks(llSub2).map(NumPayMultipleSubCountFunction.create(this)).subscribe(NumPayMultipleSubConsumer.create(this));
+        etTerm.setOnEditorActionListener(NumPayTermEditorActionListener.create(this));
+        etMultiple.setOnEditorActionListener(NumPayMultipleEditorActionListener.create(this));
         // 输入前把光标移到末尾
-        RxTextView.beforeTextChangeEvents(etTerm).subscribe(NumPayBeforeTextConsumerOne.create(this));
-        RxTextView.beforeTextChangeEvents(etMultiple).subscribe(NumPayBeforeTextConsumerTwo.create(this));
+        RxTextView.beforeTextChangeEvents(etTerm).subscribe(NumPayTermCursorToEndConsumer.create(this));
+        RxTextView.beforeTextChangeEvents(etMultiple).subscribe(NumPayMultipleCursorToEndConsumer.create(this));
         // 追期数限制在1到150之间
-        RxTextView.afterTextChangeEvents(etTerm).map(NumPayAfterTextFunctionOne.getInstance())
-                .subscribe(NumPayTextConsumerOne.create(this));
+        RxTextView.afterTextChangeEvents(etTerm).map(NumPayTermClampFunction.getInstance())
+                .subscribe(NumPayTermTextConsumer.create(this));
         // 倍数限制在1到50之间
-        RxTextView.afterTextChangeEvents(etMultiple).map(NumPayAfterTextFunctionTwo.getInstance())
-                .subscribe(NumPayTextConsumerTwo.create(this));
+        RxTextView.afterTextChangeEvents(etMultiple).map(NumPayMultipleClampFunction.getInstance())
+                .subscribe(NumPayMultipleTextConsumer.create(this));
 
     }
 
@@ -266,7 +266,7 @@ public class NumPayActivity extends BaseActivity implements View.OnClickListener
         } else {
             new AlertDialog.Builder(this).setTitle("确认删除")
                     .setMessage("选号最小购买数量为1，是否删除选号")
-                    .setPositiveButton("确定", NumPayDialogClickTwo.create(this))
+                    .setPositiveButton("确定", NumPayTermDeleteConfirmClickListener.create(this))
                     .setNegativeButton("取消", null).show();
         }
     }
@@ -290,7 +290,7 @@ public class NumPayActivity extends BaseActivity implements View.OnClickListener
         } else {
             new AlertDialog.Builder(this).setTitle("确认删除")
                     .setMessage("选号最小倍投为1，是否删除选号")
-                    .setPositiveButton("确定", NumPayDialogClickOne.create(this))
+                    .setPositiveButton("确定", NumPayMultipleDeleteConfirmClickListener.create(this))
                     .setNegativeButton("取消", null).show();
         }
     }

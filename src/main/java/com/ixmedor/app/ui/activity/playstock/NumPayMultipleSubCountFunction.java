@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tap on "multiple -1" to the multiple entered now (0 at the minimum).
  */
-final class NumPayFunctionFour implements Function {
+final class NumPayMultipleSubCountFunction implements Function {
   private final NumPayActivity activity;
 
-  private NumPayFunctionFour(NumPayActivity activity) {
+  private NumPayMultipleSubCountFunction(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Function create(NumPayActivity activity) {
-    return new NumPayFunctionFour(activity);
+    return new NumPayMultipleSubCountFunction(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tap on "periods -1" to the periods entered now (0 at the minimum).
  */
-final class NumPayFunctionThree implements Function {
+final class NumPayTermSubCountFunction implements Function {
   private final NumPayActivity activity;
 
-  private NumPayFunctionThree(NumPayActivity activity) {
+  private NumPayTermSubCountFunction(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Function create(NumPayActivity activity) {
-    return new NumPayFunctionThree(activity);
+    return new NumPayTermSubCountFunction(activity);
   }
 
   @Override

@@ -4,21 +4,21 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Done on the multiple field: hides the keyboard and refills an empty field with 1.
+ * Done on the periods field: hides the keyboard and refills an empty field with 1.
  */
-final class NumPayEditorActionTwo implements TextView.OnEditorActionListener {
+final class NumPayTermEditorActionListener implements TextView.OnEditorActionListener {
   private final NumPayActivity activity;
 
-  private NumPayEditorActionTwo(NumPayActivity activity) {
+  private NumPayTermEditorActionListener(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static TextView.OnEditorActionListener create(NumPayActivity activity) {
-    return new NumPayEditorActionTwo(activity);
+    return new NumPayTermEditorActionListener(activity);
   }
 
   @Override
   public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-    return activity.onCountEditorAction(view, i, activity.etMultiple);
+    return activity.onCountEditorAction(view, i, activity.etTerm);
   }
 }

@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tap on "multiple +1" to the multiple entered now.
  */
-final class NumPayFunctionTwo implements Function {
+final class NumPayMultipleAddCountFunction implements Function {
   private final NumPayActivity activity;
 
-  private NumPayFunctionTwo(NumPayActivity activity) {
+  private NumPayMultipleAddCountFunction(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Function create(NumPayActivity activity) {
-    return new NumPayFunctionTwo(activity);
+    return new NumPayMultipleAddCountFunction(activity);
   }
 
   @Override

@@ -3,17 +3,17 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the multiple-at-minimum dialog: drops the picks and closes the checkout.
+ * Positive button of the periods-at-minimum dialog: drops the picks and closes the checkout.
  */
-final class NumPayDialogClickOne implements DialogInterface.OnClickListener {
+final class NumPayTermDeleteConfirmClickListener implements DialogInterface.OnClickListener {
   private final NumPayActivity activity;
 
-  private NumPayDialogClickOne(NumPayActivity activity) {
+  private NumPayTermDeleteConfirmClickListener(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(NumPayActivity activity) {
-    return new NumPayDialogClickOne(activity);
+    return new NumPayTermDeleteConfirmClickListener(activity);
   }
 
   @Override

@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Writes the kept multiple text back and recomputes the share and gold labels.
+ * Takes the periods entered and steps them down by one, or offers to drop the picks at 1.
  */
-final class NumPayTextConsumerTwo implements Consumer {
+final class NumPayTermSubConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayTextConsumerTwo(NumPayActivity activity) {
+  private NumPayTermSubConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayTextConsumerTwo(activity);
+    return new NumPayTermSubConsumer(activity);
   }
 
   @Override
   public void accept(Object value) throws Exception {
-    activity.onMultipleText((String) value);
+    activity.subTerm((Integer) value);
   }
 }

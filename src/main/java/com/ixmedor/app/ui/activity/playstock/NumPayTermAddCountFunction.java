@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 /**
  * Maps a tap on "periods +1" to the periods entered now.
  */
-final class NumPayFunctionOne implements Function {
+final class NumPayTermAddCountFunction implements Function {
   private final NumPayActivity activity;
 
-  private NumPayFunctionOne(NumPayActivity activity) {
+  private NumPayTermAddCountFunction(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Function create(NumPayActivity activity) {
-    return new NumPayFunctionOne(activity);
+    return new NumPayTermAddCountFunction(activity);
   }
 
   @Override

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 /**
  * Maps the periods text after an edit to its value kept within 1 to 150 ("" stays "").
  */
-final class NumPayAfterTextFunctionOne implements Function {
-  private static final NumPayAfterTextFunctionOne INSTANCE = new NumPayAfterTextFunctionOne();
+final class NumPayTermClampFunction implements Function {
+  private static final NumPayTermClampFunction INSTANCE = new NumPayTermClampFunction();
 
-  private NumPayAfterTextFunctionOne() {
+  private NumPayTermClampFunction() {
   }
 
   public static Function getInstance() {

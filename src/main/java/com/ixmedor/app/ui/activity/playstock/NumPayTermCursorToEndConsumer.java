@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Before an edit of the periods field: moves the cursor to the end.
  */
-final class NumPayBeforeTextConsumerOne implements Consumer {
+final class NumPayTermCursorToEndConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayBeforeTextConsumerOne(NumPayActivity activity) {
+  private NumPayTermCursorToEndConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayBeforeTextConsumerOne(activity);
+    return new NumPayTermCursorToEndConsumer(activity);
   }
 
   @Override

@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes the multiple entered and steps it up by one, up to 50.
+ * Takes the periods entered and steps them up by one (periods stay fixed at 1).
  */
-final class NumPayIntegerConsumerTwo implements Consumer {
+final class NumPayTermAddConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayIntegerConsumerTwo(NumPayActivity activity) {
+  private NumPayTermAddConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayIntegerConsumerTwo(activity);
+    return new NumPayTermAddConsumer(activity);
   }
 
   @Override
   public void accept(Object value) throws Exception {
-    activity.addMultiple((Integer) value);
+    activity.addTerm((Integer) value);
   }
 }

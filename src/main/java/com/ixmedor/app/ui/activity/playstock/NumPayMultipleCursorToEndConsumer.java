@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Before an edit of the multiple field: moves the cursor to the end.
  */
-final class NumPayBeforeTextConsumerTwo implements Consumer {
+final class NumPayMultipleCursorToEndConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayBeforeTextConsumerTwo(NumPayActivity activity) {
+  private NumPayMultipleCursorToEndConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayBeforeTextConsumerTwo(activity);
+    return new NumPayMultipleCursorToEndConsumer(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Writes the kept periods text back and recomputes the share and gold labels.
  */
-final class NumPayTextConsumerOne implements Consumer {
+final class NumPayTermTextConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayTextConsumerOne(NumPayActivity activity) {
+  private NumPayTermTextConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayTextConsumerOne(activity);
+    return new NumPayTermTextConsumer(activity);
   }
 
   @Override

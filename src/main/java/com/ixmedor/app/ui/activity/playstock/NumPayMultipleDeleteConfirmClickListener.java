@@ -3,17 +3,17 @@ package com.ixmedor.app.ui.activity.playstock;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the periods-at-minimum dialog: drops the picks and closes the checkout.
+ * Positive button of the multiple-at-minimum dialog: drops the picks and closes the checkout.
  */
-final class NumPayDialogClickTwo implements DialogInterface.OnClickListener {
+final class NumPayMultipleDeleteConfirmClickListener implements DialogInterface.OnClickListener {
   private final NumPayActivity activity;
 
-  private NumPayDialogClickTwo(NumPayActivity activity) {
+  private NumPayMultipleDeleteConfirmClickListener(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(NumPayActivity activity) {
-    return new NumPayDialogClickTwo(activity);
+    return new NumPayMultipleDeleteConfirmClickListener(activity);
   }
 
   @Override

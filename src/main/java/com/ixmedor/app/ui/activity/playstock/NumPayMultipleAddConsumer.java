@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes the multiple entered and steps it down by one, or offers to drop the picks at 1.
+ * Takes the multiple entered and steps it up by one, up to 50.
  */
-final class NumPayIntegerConsumerFour implements Consumer {
+final class NumPayMultipleAddConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayIntegerConsumerFour(NumPayActivity activity) {
+  private NumPayMultipleAddConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayIntegerConsumerFour(activity);
+    return new NumPayMultipleAddConsumer(activity);
   }
 
   @Override
   public void accept(Object value) throws Exception {
-    activity.subMultiple((Integer) value);
+    activity.addMultiple((Integer) value);
   }
 }

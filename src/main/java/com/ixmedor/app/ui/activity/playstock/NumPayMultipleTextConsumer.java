@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity.playstock;
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes the periods entered and steps them up by one (periods stay fixed at 1).
+ * Writes the kept multiple text back and recomputes the share and gold labels.
  */
-final class NumPayIntegerConsumerOne implements Consumer {
+final class NumPayMultipleTextConsumer implements Consumer {
   private final NumPayActivity activity;
 
-  private NumPayIntegerConsumerOne(NumPayActivity activity) {
+  private NumPayMultipleTextConsumer(NumPayActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(NumPayActivity activity) {
-    return new NumPayIntegerConsumerOne(activity);
+    return new NumPayMultipleTextConsumer(activity);
   }
 
   @Override
   public void accept(Object value) throws Exception {
-    activity.addTerm((Integer) value);
+    activity.onMultipleText((String) value);
   }
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 /**
  * Maps the multiple text after an edit to its value kept within 1 to 50 ("" stays "").
  */
-final class NumPayAfterTextFunctionTwo implements Function {
-  private static final NumPayAfterTextFunctionTwo INSTANCE = new NumPayAfterTextFunctionTwo();
+final class NumPayMultipleClampFunction implements Function {
+  private static final NumPayMultipleClampFunction INSTANCE = new NumPayMultipleClampFunction();
 
-  private NumPayAfterTextFunctionTwo() {
+  private NumPayMultipleClampFunction() {
   }
 
   public static Function getInstance() {
