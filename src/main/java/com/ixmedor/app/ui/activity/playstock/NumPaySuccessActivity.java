@@ -80,10 +80,10 @@ public class NumPaySuccessActivity extends BaseActivity implements IWeiboHandler
   }
 
   @Override protected void initListeners() {
-    barBack.setOnClickListener(NumPaySuccessClickOne.create(this));
-    tvShare.setOnClickListener(NumPaySuccessClickTwo.create(this));
-    barAction.setOnClickListener(NumPaySuccessClickThree.create(this));
-    btnOk.setOnClickListener(NumPaySuccessClickFour.create(this));
+    barBack.setOnClickListener(NumPaySuccessBackClickListener.create(this));
+    tvShare.setOnClickListener(NumPaySuccessShareClickListener.create(this));
+    barAction.setOnClickListener(NumPaySuccessBarShareClickListener.create(this));
+    btnOk.setOnClickListener(NumPaySuccessOkClickListener.create(this));
   }
 
   final void closeAndClearNums() {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of OK: clears the picks and opens the purchase records.
  */
-final class NumPaySuccessClickFour implements View.OnClickListener {
+final class NumPaySuccessOkClickListener implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
-  private NumPaySuccessClickFour(NumPaySuccessActivity activity) {
+  private NumPaySuccessOkClickListener(NumPaySuccessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(NumPaySuccessActivity activity) {
-    return new NumPaySuccessClickFour(activity);
+    return new NumPaySuccessOkClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the bar's back button: clears the picks and closes the screen.
  */
-final class NumPaySuccessClickOne implements View.OnClickListener {
+final class NumPaySuccessBackClickListener implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
-  private NumPaySuccessClickOne(NumPaySuccessActivity activity) {
+  private NumPaySuccessBackClickListener(NumPaySuccessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(NumPaySuccessActivity activity) {
-    return new NumPaySuccessClickOne(activity);
+    return new NumPaySuccessBackClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the bar's action: opens the share sheet.
  */
-final class NumPaySuccessClickThree implements View.OnClickListener {
+final class NumPaySuccessBarShareClickListener implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
-  private NumPaySuccessClickThree(NumPaySuccessActivity activity) {
+  private NumPaySuccessBarShareClickListener(NumPaySuccessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(NumPaySuccessActivity activity) {
-    return new NumPaySuccessClickThree(activity);
+    return new NumPaySuccessBarShareClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the share button: opens the share sheet.
  */
-final class NumPaySuccessClickTwo implements View.OnClickListener {
+final class NumPaySuccessShareClickListener implements View.OnClickListener {
   private final NumPaySuccessActivity activity;
 
-  private NumPaySuccessClickTwo(NumPaySuccessActivity activity) {
+  private NumPaySuccessShareClickListener(NumPaySuccessActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(NumPaySuccessActivity activity) {
-    return new NumPaySuccessClickTwo(activity);
+    return new NumPaySuccessShareClickListener(activity);
   }
 
   @Override
