@@ -212,10 +212,10 @@ public class OrderDetailActivity extends BaseActivity {
   }
 
   @Override protected void initListeners() {
-    barBack.setOnClickListener(OrderDetailClickOne.create(this));
+    barBack.setOnClickListener(OrderDetailBackClickListener.create(this));
     // This screen is not finished, so back returns here.
-    btnGoDream.setOnClickListener(OrderDetailClickTwo.create(this));
-    tvWinBallDetail.setOnClickListener(OrderDetailClickThree.create(this));
+    btnGoDream.setOnClickListener(OrderDetailGoDreamClickListener.create(this));
+    tvWinBallDetail.setOnClickListener(OrderDetailWinBallDetailClickListener.create(this));
   }
 
   final void showWinBallDetail() {

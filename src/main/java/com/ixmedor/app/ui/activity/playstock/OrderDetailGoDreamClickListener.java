@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Click listener of "go dream": opens the number picker.
  */
-final class OrderDetailClickTwo implements View.OnClickListener {
+final class OrderDetailGoDreamClickListener implements View.OnClickListener {
   private final OrderDetailActivity activity;
 
-  private OrderDetailClickTwo(OrderDetailActivity activity) {
+  private OrderDetailGoDreamClickListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(OrderDetailActivity activity) {
-    return new OrderDetailClickTwo(activity);
+    return new OrderDetailGoDreamClickListener(activity);
   }
 
   @Override
