@@ -190,9 +190,9 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoGridAdapte
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(PhotoPickerFirstClickListener.create(this));
+        barBack.setOnClickListener(PhotoPickerBackClickListener.create(this));
         photoAdapter.setOnPhotoGridClickListener(this);
-        switchDirectory.setOnClickListener(PhotoPickerSecondClickListener.create(this));
+        switchDirectory.setOnClickListener(PhotoPickerSwitchDirectoryClickListener.create(this));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the picker.
  */
-final class PhotoPickerFirstClickListener implements View.OnClickListener {
+final class PhotoPickerBackClickListener implements View.OnClickListener {
   private final PhotoPickerActivity activity;
 
-  private PhotoPickerFirstClickListener(PhotoPickerActivity activity) {
+  private PhotoPickerBackClickListener(PhotoPickerActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class PhotoPickerFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(PhotoPickerActivity activity) {
-    return new PhotoPickerFirstClickListener(activity);
+    return new PhotoPickerBackClickListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the directory switch: opens or closes the directory list.
  */
-final class PhotoPickerSecondClickListener implements View.OnClickListener {
+final class PhotoPickerSwitchDirectoryClickListener implements View.OnClickListener {
   private final PhotoPickerActivity activity;
 
-  private PhotoPickerSecondClickListener(PhotoPickerActivity activity) {
+  private PhotoPickerSwitchDirectoryClickListener(PhotoPickerActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class PhotoPickerSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(PhotoPickerActivity activity) {
-    return new PhotoPickerSecondClickListener(activity);
+    return new PhotoPickerSwitchDirectoryClickListener(activity);
   }
 }
