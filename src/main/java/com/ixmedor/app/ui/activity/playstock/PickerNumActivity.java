@@ -365,11 +365,11 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initListeners() {
-        ivBack.setOnClickListener(PickerNumClickOne.create(this));
-        ivMenu.setOnClickListener(PickerNumClickTwo.create(this));
+        ivBack.setOnClickListener(PickerNumBackClickListener.create(this));
+        ivMenu.setOnClickListener(PickerNumMenuClickListener.create(this));
         machinePickerNum.setOnClickListener(this);
         handPickerNum.setOnClickListener(this);
-        pickerNumOk.setOnClickListener(PickerNumClickThree.create(this));
+        pickerNumOk.setOnClickListener(PickerNumGoToPaymentClickListener.create(this));
         //历史列表的item单击事件
         historyAdapter.setClickListener(PickerNumCallback.create(this));
         ivExpand.setOnClickListener(new View.OnClickListener() {
@@ -520,7 +520,7 @@ public class PickerNumActivity extends BaseActivity implements View.OnClickListe
         //活动规则
         tvRule.setOnClickListener(PickerPopupClickListener.create(this, pw));
         //中奖记录
-        tvWinRecord.setOnClickListener(PickerPopupSecondClickListener.create(this, pw));
+        tvWinRecord.setOnClickListener(PickerPopupWinRecordClickListener.create(this, pw));
 
     }
 

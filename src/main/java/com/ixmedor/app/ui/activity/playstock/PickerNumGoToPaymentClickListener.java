@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of "选好了": goes on to payment with the picked lines.
  */
-final class PickerNumClickThree implements View.OnClickListener {
+final class PickerNumGoToPaymentClickListener implements View.OnClickListener {
   private final PickerNumActivity activity;
 
-  private PickerNumClickThree(PickerNumActivity activity) {
+  private PickerNumGoToPaymentClickListener(PickerNumActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(PickerNumActivity activity) {
-    return new PickerNumClickThree(activity);
+    return new PickerNumGoToPaymentClickListener(activity);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the picker screen's menu icon: opens the menu popup (rules, win records).
  */
-final class PickerNumClickTwo implements View.OnClickListener {
+final class PickerNumMenuClickListener implements View.OnClickListener {
   private final PickerNumActivity activity;
 
-  private PickerNumClickTwo(PickerNumActivity activity) {
+  private PickerNumMenuClickListener(PickerNumActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(PickerNumActivity activity) {
-    return new PickerNumClickTwo(activity);
+    return new PickerNumMenuClickListener(activity);
   }
 
   @Override

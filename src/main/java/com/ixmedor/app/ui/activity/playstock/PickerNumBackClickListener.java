@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener of the picker screen's back arrow: closes the screen.
  */
-final class PickerNumClickOne implements View.OnClickListener {
+final class PickerNumBackClickListener implements View.OnClickListener {
   private final PickerNumActivity activity;
 
-  private PickerNumClickOne(PickerNumActivity activity) {
+  private PickerNumBackClickListener(PickerNumActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(PickerNumActivity activity) {
-    return new PickerNumClickOne(activity);
+    return new PickerNumBackClickListener(activity);
   }
 
   @Override
