@@ -68,10 +68,10 @@ public class QuotationFragment extends BaseFragment {
         barTitle.setVisibility(View.VISIBLE);
         barTitle.setText("行情");
         setupWebView(webView, getResources().getString(R.string.market_center));
-        ivLeftarrow.setOnClickListener(QuotationFirstClickListener.create(this));
+        ivLeftarrow.setOnClickListener(QuotationBackClickListener.create(this));
         barRightIcon.setVisibility(View.VISIBLE);
         barRightIcon.setImageResource(R.drawable.hangqing_search);
-        barRightIcon.setOnClickListener(QuotationSecondClickListener.create(this));
+        barRightIcon.setOnClickListener(QuotationSearchClickListener.create(this));
     }
 
     void onLeftArrowClick(View v) {
