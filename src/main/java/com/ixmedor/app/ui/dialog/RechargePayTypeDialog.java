@@ -76,14 +76,14 @@ public class RechargePayTypeDialog extends DialogFragment {
     private void bindClicks() {
         RxView.clicks(wechatPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(RechargePayTypeFirstConsumer.create(this));
+                .subscribe(RechargePayTypeWechatConsumer.create(this));
         RxView.clicks(llAliPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(RechargePayTypeSecondConsumer.create(this));
+                .subscribe(RechargePayTypeAlipayConsumer.create(this));
         // Cancel always closes, whether or not an order is present.
         RxView.clicks(payCancle)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(RechargePayTypeThirdConsumer.create(this));
+                .subscribe(RechargePayTypeCancelConsumer.create(this));
     }
 
     final void onFirstPayType() {

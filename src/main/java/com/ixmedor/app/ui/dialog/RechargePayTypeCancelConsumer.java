@@ -3,20 +3,20 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * A tap on WeChat Pay: onFirstPayType posts the WECHAT choice with the order id.
+ * A tap on cancel: closes the pay-type sheet.
  */
-final class RechargePayTypeFirstConsumer implements Consumer {
+final class RechargePayTypeCancelConsumer implements Consumer {
   private final RechargePayTypeDialog dialog;
 
-  private RechargePayTypeFirstConsumer(RechargePayTypeDialog dialog) {
+  private RechargePayTypeCancelConsumer(RechargePayTypeDialog dialog) {
     this.dialog = dialog;
   }
 
   public static Consumer create(RechargePayTypeDialog dialog) {
-    return new RechargePayTypeFirstConsumer(dialog);
+    return new RechargePayTypeCancelConsumer(dialog);
   }
 
   @Override public void accept(Object value) throws Exception {
-    dialog.onFirstPayType();
+    dialog.dismiss();
   }
 }

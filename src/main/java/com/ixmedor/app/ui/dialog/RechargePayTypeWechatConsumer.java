@@ -3,20 +3,20 @@ package com.ixmedor.app.ui.dialog;
 import io.reactivex.functions.Consumer;
 
 /**
- * A tap on cancel: closes the pay-type sheet.
+ * A tap on WeChat Pay: onFirstPayType posts the WECHAT choice with the order id.
  */
-final class RechargePayTypeThirdConsumer implements Consumer {
+final class RechargePayTypeWechatConsumer implements Consumer {
   private final RechargePayTypeDialog dialog;
 
-  private RechargePayTypeThirdConsumer(RechargePayTypeDialog dialog) {
+  private RechargePayTypeWechatConsumer(RechargePayTypeDialog dialog) {
     this.dialog = dialog;
   }
 
   public static Consumer create(RechargePayTypeDialog dialog) {
-    return new RechargePayTypeThirdConsumer(dialog);
+    return new RechargePayTypeWechatConsumer(dialog);
   }
 
   @Override public void accept(Object value) throws Exception {
-    dialog.dismiss();
+    dialog.onFirstPayType();
   }
 }
