@@ -52,8 +52,8 @@ public class RechargeSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(RechargeSuccessFirstClickListener.create(this));
-        rechargeOk.setOnClickListener(RechargeSuccessSecondClickListener.create(this));
+        barBack.setOnClickListener(RechargeSuccessBackClickListener.create(this));
+        rechargeOk.setOnClickListener(RechargeSuccessOkClickListener.create(this));
     }
 
     final void onFirstClick(View v) {

@@ -6,10 +6,10 @@ import android.view.View;
  * The OK button of the success screen: opens order management, posts RefreshData and closes it
  * (onSecondClick).
  */
-final class RechargeSuccessSecondClickListener implements View.OnClickListener {
+final class RechargeSuccessOkClickListener implements View.OnClickListener {
   private final RechargeSuccessActivity activity;
 
-  private RechargeSuccessSecondClickListener(RechargeSuccessActivity activity) {
+  private RechargeSuccessOkClickListener(RechargeSuccessActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeSuccessSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeSuccessActivity activity) {
-    return new RechargeSuccessSecondClickListener(activity);
+    return new RechargeSuccessOkClickListener(activity);
   }
 }

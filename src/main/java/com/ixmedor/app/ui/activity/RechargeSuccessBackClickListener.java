@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button of the success screen: posts RefreshData and closes it (onFirstClick).
  */
-final class RechargeSuccessFirstClickListener implements View.OnClickListener {
+final class RechargeSuccessBackClickListener implements View.OnClickListener {
   private final RechargeSuccessActivity activity;
 
-  private RechargeSuccessFirstClickListener(RechargeSuccessActivity activity) {
+  private RechargeSuccessBackClickListener(RechargeSuccessActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class RechargeSuccessFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeSuccessActivity activity) {
-    return new RechargeSuccessFirstClickListener(activity);
+    return new RechargeSuccessBackClickListener(activity);
   }
 }
