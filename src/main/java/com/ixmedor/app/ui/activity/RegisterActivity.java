@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initListeners() {
-        barBack.setOnClickListener(RegisterFirstClickListener.create(this));
+        barBack.setOnClickListener(RegisterBackClickListener.create(this));
         registerTimer.setOnClickListener(this);
         passwordEye.setOnClickListener(this);
         txNicknameClear.setOnClickListener(this);
@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // user is still typing.
         inputVerifyCode.setOnFocusChangeListener(RegisterFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerInputPassword)
-                .subscribe(RegisterSecondTextChangeConsumer.create(this));
-        registerInputPassword.setOnFocusChangeListener(RegisterSecondFocusChangeListener.create(this));
+                .subscribe(RegisterPasswordTextChangeConsumer.create(this));
+        registerInputPassword.setOnFocusChangeListener(RegisterPasswordFocusChangeListener.create(this));
         RxTextView.afterTextChangeEvents(registerInputNickName)
                 .subscribe(RegisterActivityTextChangeConsumer.create(this));
     }

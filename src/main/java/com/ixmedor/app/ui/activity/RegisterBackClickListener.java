@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener of the title bar's back button: closes the sign-up screen.
  */
-final class RegisterFirstClickListener implements View.OnClickListener {
+final class RegisterBackClickListener implements View.OnClickListener {
   private final RegisterActivity activity;
 
-  private RegisterFirstClickListener(RegisterActivity activity) {
+  private RegisterBackClickListener(RegisterActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class RegisterFirstClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RegisterActivity activity) {
-    return new RegisterFirstClickListener(activity);
+    return new RegisterBackClickListener(activity);
   }
 }

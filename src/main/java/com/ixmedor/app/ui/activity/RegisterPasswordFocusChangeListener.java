@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Focus listener of the password field: shows the too-short tip when the focus leaves it.
  */
-final class RegisterSecondFocusChangeListener implements View.OnFocusChangeListener {
+final class RegisterPasswordFocusChangeListener implements View.OnFocusChangeListener {
   private final RegisterActivity activity;
 
-  private RegisterSecondFocusChangeListener(RegisterActivity activity) {
+  private RegisterPasswordFocusChangeListener(RegisterActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class RegisterSecondFocusChangeListener implements View.OnFocusChangeListe
   }
 
   public static View.OnFocusChangeListener create(RegisterActivity activity) {
-    return new RegisterSecondFocusChangeListener(activity);
+    return new RegisterPasswordFocusChangeListener(activity);
   }
 }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Checks the password after each edit; each event is a TextViewAfterTextChangeEvent.
  */
-final class RegisterSecondTextChangeConsumer implements Consumer {
+final class RegisterPasswordTextChangeConsumer implements Consumer {
   private final RegisterActivity activity;
 
-  private RegisterSecondTextChangeConsumer(RegisterActivity activity) {
+  private RegisterPasswordTextChangeConsumer(RegisterActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class RegisterSecondTextChangeConsumer implements Consumer {
   }
 
   public static Consumer create(RegisterActivity activity) {
-    return new RegisterSecondTextChangeConsumer(activity);
+    return new RegisterPasswordTextChangeConsumer(activity);
   }
 }
