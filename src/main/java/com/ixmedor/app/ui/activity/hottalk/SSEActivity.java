@@ -239,7 +239,7 @@ public class SSEActivity extends BaseActivity implements Handler.Callback {
         // in onResume.
         Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
                 .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(SseSecondConsumer.create(this));
+                .subscribe(SseMinuteLinePollConsumer.create(this));
     }
 
     final void pollMinuteLine() {

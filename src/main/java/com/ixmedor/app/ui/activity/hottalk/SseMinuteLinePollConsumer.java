@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Subscriber of the 3 s quote timer: each tick asks the quote feed for the minute line.
  */
-final class SseSecondConsumer implements Consumer {
+final class SseMinuteLinePollConsumer implements Consumer {
   private final SSEActivity activity;
 
-  private SseSecondConsumer(SSEActivity activity) {
+  private SseMinuteLinePollConsumer(SSEActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class SseSecondConsumer implements Consumer {
   }
 
   public static Consumer create(SSEActivity activity) {
-    return new SseSecondConsumer(activity);
+    return new SseMinuteLinePollConsumer(activity);
   }
 }
