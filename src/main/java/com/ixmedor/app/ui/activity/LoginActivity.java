@@ -266,8 +266,8 @@ public class LoginActivity extends WXEntryActivity {
                 CustomWeChatSSoProxy.login(App.getContext(), wechatListener);
             }
         });
-        qqDoor.setOnClickListener(LoginFifthClickListener.create(this));
-        weiboDoor.setOnClickListener(LoginSixthClickListener.create(this));
+        qqDoor.setOnClickListener(LoginQQClickListener.create(this));
+        weiboDoor.setOnClickListener(LoginWeiboClickListener.create(this));
         RxTextView.afterTextChangeEvents(loginPhoneNum)
                 .subscribe(LoginTextChangeConsumer.create(this));
         loginPhoneNum.setOnFocusChangeListener(LoginFocusChangeListener.create(this));

@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener of the QQ door: starts the QQ sign-in.
+ * Click listener of the Weibo door: starts the Weibo sign-in.
  */
-final class LoginFifthClickListener implements View.OnClickListener {
+final class LoginWeiboClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginFifthClickListener(LoginActivity activity) {
+  private LoginWeiboClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    activity.loginWithQQ();
+    activity.loginWithWeibo();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginFifthClickListener(activity);
+    return new LoginWeiboClickListener(activity);
   }
 }

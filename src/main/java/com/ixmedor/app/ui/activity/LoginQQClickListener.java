@@ -3,21 +3,21 @@ package com.ixmedor.app.ui.activity;
 import android.view.View;
 
 /**
- * Click listener of the Weibo door: starts the Weibo sign-in.
+ * Click listener of the QQ door: starts the QQ sign-in.
  */
-final class LoginSixthClickListener implements View.OnClickListener {
+final class LoginQQClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginSixthClickListener(LoginActivity activity) {
+  private LoginQQClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    activity.loginWithWeibo();
+    activity.loginWithQQ();
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginSixthClickListener(activity);
+    return new LoginQQClickListener(activity);
   }
 }
