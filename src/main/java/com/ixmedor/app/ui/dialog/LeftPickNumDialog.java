@@ -197,8 +197,8 @@ public class LeftPickNumDialog extends RxDialogFragment {
         numberPicker2.setOnValueChangedListener(LeftPickNumSecondDigitValueListener.lambdaFactory$(this));
         numberPicker3.setOnValueChangedListener(LeftPickNumThirdDigitValueListener.lambdaFactory$(this));
         numberPicker4.setOnValueChangedListener(LeftPickNumFourthDigitValueListener.lambdaFactory$(this));
-        numberPicker5.setOnValueChangedListener(LeftPickNumFifthValueListener.lambdaFactory$(this));
-        numberPicker6.setOnValueChangedListener(LeftPickNumSixthValueListener.lambdaFactory$(this));
+        numberPicker5.setOnValueChangedListener(LeftPickNumFifthDigitValueListener.lambdaFactory$(this));
+        numberPicker6.setOnValueChangedListener(LeftPickNumSixthDigitValueListener.lambdaFactory$(this));
 
     }
 

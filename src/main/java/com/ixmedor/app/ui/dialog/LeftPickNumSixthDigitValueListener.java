@@ -3,22 +3,22 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Value listener of the fifth digit wheel: keeps the wheel on the value scrolled to (i1 is the
+ * Value listener of the sixth digit wheel: keeps the wheel on the value scrolled to (i1 is the
  * new value).
  */
-final class LeftPickNumFifthValueListener implements NumberPicker.OnValueChangeListener {
+final class LeftPickNumSixthDigitValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
 
-  private LeftPickNumFifthValueListener(LeftPickNumDialog arg$1) {
+  private LeftPickNumSixthDigitValueListener(LeftPickNumDialog arg$1) {
     this.arg$1 = arg$1;
   }
 
   public static android.widget.NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
-    return new LeftPickNumFifthValueListener(dialog);
+    return new LeftPickNumSixthDigitValueListener(dialog);
   }
 
   @Override
   public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-    this.arg$1.numberPicker5.setValue(i1);
+    this.arg$1.numberPicker6.setValue(i1);
   }
 }

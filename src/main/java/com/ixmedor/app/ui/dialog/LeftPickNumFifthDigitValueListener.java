@@ -3,22 +3,22 @@ package com.ixmedor.app.ui.dialog;
 import android.widget.NumberPicker;
 
 /**
- * Value listener of the sixth digit wheel: keeps the wheel on the value scrolled to (i1 is the
+ * Value listener of the fifth digit wheel: keeps the wheel on the value scrolled to (i1 is the
  * new value).
  */
-final class LeftPickNumSixthValueListener implements NumberPicker.OnValueChangeListener {
+final class LeftPickNumFifthDigitValueListener implements NumberPicker.OnValueChangeListener {
   private final LeftPickNumDialog arg$1;
 
-  private LeftPickNumSixthValueListener(LeftPickNumDialog arg$1) {
+  private LeftPickNumFifthDigitValueListener(LeftPickNumDialog arg$1) {
     this.arg$1 = arg$1;
   }
 
   public static android.widget.NumberPicker.OnValueChangeListener lambdaFactory$(LeftPickNumDialog dialog) {
-    return new LeftPickNumSixthValueListener(dialog);
+    return new LeftPickNumFifthDigitValueListener(dialog);
   }
 
   @Override
   public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-    this.arg$1.numberPicker6.setValue(i1);
+    this.arg$1.numberPicker5.setValue(i1);
   }
 }
