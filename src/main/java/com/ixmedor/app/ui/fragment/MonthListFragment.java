@@ -224,7 +224,7 @@ public class MonthListFragment extends BaseFragment {
                 } else {
                     loadMemberInfo(rankUids, true);
                 }
-            } else if (rankItems.isEmpty() || rankItems.get(0).getType() != 1) {
+            } else if (rankItems.isEmpty()) {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             }

@@ -179,19 +179,19 @@ public class MonthMoniListFragment extends BaseFragment {
     private void showRankList(ListModel result) {
         if (result != null) {
             List<ListModel.RankListBean> list = result.getRankList();
+            // Keep only the history header row, if present, so new rows and the nearby rows
+            // below replace the earlier ones
+            if (businessList!=null && businessList.size()>0){
+                ListBusinesEntity listBusinesEntity = businessList.remove(0);
+                businessList.clear();
+                if (listBusinesEntity.getType() == 1){
+                    businessList.add(0, listBusinesEntity);
+                }
+            }
             if (list != null && !list.isEmpty()) {
                 mEmptyView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 List<String> ids = new ArrayList<>();
-
-                // Keep only the history header row, if present
-                if (businessList!=null && businessList.size()>0){
-                    ListBusinesEntity listBusinesEntity = businessList.remove(0);
-                    businessList.clear();
-                    if (listBusinesEntity.getType() == 1){
-                        businessList.add(0, listBusinesEntity);
-                    }
-                }
 
                 // The first three rows get distinct flags, and only the first also gets flagType
                 // 3.
@@ -228,20 +228,9 @@ public class MonthMoniListFragment extends BaseFragment {
                     loadUserInfo(ids, true);
                 }
 
-            } else {
-                // Only the history header row, if present, is kept on this path, so the nearby
-                // rows below are appended after it.
-                if (businessList!=null && businessList.size()>0){
-                    ListBusinesEntity listBusinesEntity = businessList.remove(0);
-                    businessList.clear();
-                    if (listBusinesEntity.getType() == 1){
-                        businessList.add(0, listBusinesEntity);
-                    }
-                }
-                if (businessList.isEmpty()) {
-                    mEmptyView.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
-                }
+            } else if (businessList.isEmpty()) {
+                mEmptyView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
             }
 
 
