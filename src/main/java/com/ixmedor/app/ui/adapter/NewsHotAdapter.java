@@ -27,13 +27,6 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private OnTopicClickListener listener = null;
 
     private List<NewsHotList.TopicDTO> topics;
-    /**
-     * These counters are shared by all holders and never reset; the today and yesterday headers go
-     * to the first topic of that day in list order.
-     */
-    private int todayCount = 0;
-    private int yesterdayCount = 0;
-
     public NewsHotAdapter(List<NewsHotList.TopicDTO> topics) {
         this.topics = topics;
     }
@@ -73,6 +66,9 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return topics != null && topics.size() > 0 ? topics.size() : 0;
     }
 
+    /**
+     * The today and yesterday headers go to the first topic of that day in list order.
+     */
     private boolean isFirstOfDay(NewsHotList.TopicDTO topic) {
         LocalDate day = topic.getCreatedAt().toLocalDate();
         for (NewsHotList.TopicDTO other : topics) {
@@ -84,7 +80,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Non-static so bind can read and update the adapter's day counters.
+     * Non-static so bind can ask the adapter which topic is the first of its day.
      */
     public class NewsHotViewHolder extends RecyclerView.ViewHolder {
 
@@ -124,14 +120,12 @@ public class NewsHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 topBottomLines.setVisibility(View.VISIBLE);
                 topLineText.setVisibility(View.INVISIBLE);
 
-                todayCount++;
                 dateText.setText("今日");
             } else if (topic.getCreatedAt().toLocalDate().equals(LocalDate.now().minusDays(1)) && isFirstOfDay(topic)) {
                 dateLayout.setVisibility(View.VISIBLE);
                 topBottomLines.setVisibility(View.VISIBLE);
                 topLineText.setVisibility(View.INVISIBLE);
                 dateText.setText("昨日");
-                yesterdayCount++;
             } else if (!topic.getCreatedAt().toLocalDate().equals(LocalDate.now()) && !topic.getCreatedAt().toLocalDate().equals(LocalDate.now().minusDays(1))) {
                 dateLayout.setVisibility(View.VISIBLE);
                 topBottomLines.setVisibility(View.INVISIBLE);
