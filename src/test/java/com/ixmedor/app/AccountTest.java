@@ -414,26 +414,28 @@ public class AccountTest {
         assertEquals(phone, SessionUtils.getUserInfo().getMobilePhoneNumber());
     }
 
+    /** Logs in by taps on the login screen; true once the screen closes. */
+    private static boolean logsIn(Activity screen, String phone, String password) {
+        type(screen, R.id.login_phone_num, phone);
+        type(screen, R.id.login_password, password);
+        screen.findViewById(R.id.btn_func).performClick();
+        return TestSupport.runUntil(screen::isFinishing, 30000);
+    }
+
     /** A login screen that was closed takes no part in a later login. */
     @Test
     public void aLoginScreenThatIsGoneIgnoresTheNextLogin() {
         String phone = signUp(newPhone(), "abc123", "再登录");
         SessionUtils.clearTokens();
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
-        type(first.get(), R.id.login_phone_num, phone);
-        type(first.get(), R.id.login_password, "abc123");
-        first.get().findViewById(R.id.btn_func).performClick();
-        assertTrue(TestSupport.runUntil(first.get()::isFinishing, 30000));
+        assertTrue(logsIn(first.get(), phone, "abc123"));
         assertNotNull(shadowOf(first.get()).getNextStartedActivity());
         first.pause().stop().destroy();
 
         // a later login on a new screen: only that screen goes on to the main screen
         SessionUtils.clearTokens();
         Activity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(second, R.id.login_phone_num, phone);
-        type(second, R.id.login_password, "abc123");
-        second.findViewById(R.id.btn_func).performClick();
-        assertTrue(TestSupport.runUntil(second::isFinishing, 30000));
+        assertTrue(logsIn(second, phone, "abc123"));
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(first.get()).getNextStartedActivity());
     }
