@@ -3,6 +3,7 @@ package com.ixmedor.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +261,33 @@ public class PlayTest {
         Intent intent = enterIndexGuess(TestSupport.startOnPlayTab());
         assertEquals(SimulateActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("fromPlayShares", false));
+    }
+
+    @Test
+    public void leavingThePlayTabDropsItsDueGuideAndGameEntry() {
+        serverTime(10, 0, 2);
+        signUp("玩家离");
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        Activity main = TestSupport.startOnPlayTab();
+        assertTrue(TestSupport.runUntil(() -> SpUtils.getInt(App.getContext(), "guideSteps", 100) == 0, 30000));
+        // back on the Play tab, the new user's info comes again and sets the guide 800 ms off
+        SpUtils.putInt(App.getContext(), "guideSteps", 100);
+        View bar = main.findViewById(R.id.bottomBar);
+        bar.findViewById(R.id.tab_quotation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.findViewById(R.id.tab_play).performClick();
+        assertTrue(TestSupport.runUntil(() -> SpUtils.getInt(App.getContext(), "guideSteps", 100) == 0, 30000));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+
+        // the user taps the index guess and leaves for the Quotation tab before the time is in
+        main.findViewById(R.id.rl_index_guess).performClick();
+        bar.findViewById(R.id.tab_quotation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ApiClient.getInstance(1).getService().getServerTime().blockingFirst();
+        TestSupport.runUntil(() -> false, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

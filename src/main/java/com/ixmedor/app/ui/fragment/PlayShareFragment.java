@@ -51,6 +51,8 @@ import com.ixmedor.app.utils.SpUtils;
 import com.ixmedor.app.utils.TimeUtils;
 import com.ixmedor.app.utils.ToastUtils;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,6 +102,9 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
      * Created on the first index-guess tap and reused on every later tap.
      */
     ProgressDialog progressDialog;
+
+    /** Runs the delayed guide; what it still holds is dropped with the view. */
+    private final Handler guideHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -173,8 +178,8 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                             int guideSteps = SpUtils.getInt(App.getContext(), "guideSteps", 0);
                             if (guideSteps <= 0) {
                                 // showGuide measures bountyLayout's on-screen position when it
-                                // runs, 800 ms from here.
-                                new Handler().postDelayed(() -> showGuide(), 800);
+                                // runs, 800 ms from here, if the view still stands.
+                                guideHandler.postDelayed(() -> showGuide(), 800);
                             }
                         }
                     }
@@ -213,6 +218,12 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                 });
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        guideHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -471,7 +482,7 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                     if (progressDialog == null)
                         progressDialog = new ProgressDialog(getContext());
                     // The dialog can be cancelled by touch or back, but the time request below
-                    // still runs and can still start the game.
+                    // still runs and can still start the game, until the fragment is destroyed.
                     if (progressDialog != null && !progressDialog.isShowing()) {
                         progressDialog.setMessage("进入游戏中...");
                         progressDialog.setCanceledOnTouchOutside(true);
@@ -482,6 +493,7 @@ public class PlayShareFragment extends BaseFragment implements View.OnClickListe
                             .getServerTime()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(time -> {
                                 // Dismissed first on both the success and the error path.
                                 progressDialog.dismiss();
