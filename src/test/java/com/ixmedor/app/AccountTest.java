@@ -331,6 +331,24 @@ public class AccountTest {
         }, 30000));
     }
 
+    @Test
+    public void takesTheAvatarWithTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.list_photo);
+        assertTrue(TestSupport.runUntil(() -> photos.getChildCount() == 1, 30000));
+        TestSupport.refusingFileUris(() -> photos.getChildAt(0).performClick());
+
+        // the camera is to write the shot into the picker's file, which the picker then has cropped
+        Intent capture = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent cropping = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ImageCropActivity.class.getName(), cropping.getComponent().getClassName());
+        assertEquals(output.getLastPathSegment(), new File(cropping.getStringExtra("srcPath")).getName());
+    }
+
     /** The phone's media store, with the pictures of the cursor. */
     private static final class MediaStoreWith extends ContentProvider {
         private final Cursor pictures;

@@ -257,7 +257,7 @@ public class BackgroundTest {
     public void aFinishedApkDownloadIsHandedToTheInstaller() {
         long id = DownloadUtil.download(app, "http://cdn.ixmedor.com/app/ixmedor-2.apk", "ixmedor-2.apk");
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.refusingFileUris(() -> shadowOf(Looper.getMainLooper()).idle());
 
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);

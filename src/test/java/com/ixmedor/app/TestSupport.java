@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.wilddog.client.WilddogSync;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,6 +168,16 @@ public final class TestSupport {
         });
         assertTrue(path, runUntil(() -> value[0] != null, 30000));
         return String.format(Locale.ROOT, "%.2f", ((Number) value[0]).doubleValue());
+    }
+
+    /** Runs the step as Android 7 and later run an app of this target: a file:// Uri that leaves the app throws. */
+    public static void refusingFileUris(Runnable step) {
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            step.run();
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

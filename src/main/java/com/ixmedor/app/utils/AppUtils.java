@@ -6,7 +6,9 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -218,8 +220,18 @@ public class AppUtils {
    */
   public static void installApk(Context context, String apkPath) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setDataAndType(shareableUri(context, new File(apkPath)), "application/vnd.android.package-archive");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     context.startActivity(intent);
+  }
+
+  /**
+   * A Uri of one of the app's files that another app may open: from Android 7 on, where a file://
+   * Uri may not leave the app, a content Uri of the manifest's FileProvider.
+   */
+  public static Uri shareableUri(Context context, File file) {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+        : Uri.fromFile(file);
   }
 }

@@ -45,7 +45,7 @@ public class CameraHelper {
         }
         cameraPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.shareableUri(activity, file));
         return intent;
     }
 
