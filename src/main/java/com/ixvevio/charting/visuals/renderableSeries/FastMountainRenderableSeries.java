@@ -59,8 +59,8 @@ public class FastMountainRenderableSeries<TX extends Comparable<TX>, TY extends 
         // per update.
         currentRenderPassData.zeroLineCoord = getYZeroCoord(yCoordinateCalculator);
         currentRenderPassData.isDigitalLine = isDigitalLine();
-        // Gaps are never closed for mountains, whatever the NaN draw mode is.
-        currentRenderPassData.closeGaps = false;
+        // Gaps at NaN values are closed only in ClosedLines mode, as for lines.
+        currentRenderPassData.closeGaps = getDrawNaNAs() == LineDrawMode.ClosedLines;
     }
 
     @Override
