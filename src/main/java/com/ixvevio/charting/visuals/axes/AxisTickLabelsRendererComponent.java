@@ -87,7 +87,7 @@ abstract class AxisTickLabelsRendererComponent extends AxisRendererComponent
         setMeasuredDimensions(0, 0);
     }
 
-    public void arrange(final int left, final int top, final IAxis axis)
+    public void arrange(final int width, final int height, final IAxis axis)
     {
         labelsToDraw.clear();
 
@@ -95,7 +95,7 @@ abstract class AxisTickLabelsRendererComponent extends AxisRendererComponent
 
         if (labelsCount > 0)
         {
-            placeTickLabels(left, top, axis);
+            placeTickLabels(width, height, axis);
 
             if (axis.getIsLabelCullingEnabled())
             {

@@ -42,7 +42,7 @@ abstract class AxisTicksRendererComponent extends AxisRendererComponent
         internalMeasure(maxTickLineSize);
     }
 
-    public void arrange(final int left, final int top, final IAxis axis)
+    public void arrange(final int width, final int height, final IAxis axis)
     {
         majorTickLineStyle = axis.getMajorTickLineStyle();
         minorTickLineStyle = axis.getMinorTickLineStyle();
@@ -57,8 +57,8 @@ abstract class AxisTicksRendererComponent extends AxisRendererComponent
         minorTickValues.clear();
 
         // Uses the lengths computed in measure, so measure must run before arrange.
-        updateTicks(majorTickValues, majorTickCoordinates, majorTickLength, left, top, axisOffset);
-        updateTicks(minorTickValues, minorTickCoordinates, minorTickLength, left, top, axisOffset);
+        updateTicks(majorTickValues, majorTickCoordinates, majorTickLength, width, height, axisOffset);
+        updateTicks(minorTickValues, minorTickCoordinates, minorTickLength, width, height, axisOffset);
     }
 
     protected abstract void internalMeasure(final float maxTickLineSize);
